@@ -1,0 +1,11 @@
+package app.attachment
+
+import sa.Completable
+
+/**
+ * Opens a web component with the given positional parameters.
+ */
+interface WebComponentRouter {
+
+	fun open(component: WebComponent, parameters: List<String>): Completable
+}

@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Runtime exception with no message and no cause.
+ */
+class AppRuntimeException : RuntimeException()

@@ -1,0 +1,17 @@
+package app.base
+
+import appupdate.UpdateState
+import com.google.android.play.core.install.InstallState
+import l1.Async
+import l1.MavericksState
+import l1.Uninitialized
+
+/**
+ * All values start Uninitialized until their source first emits.
+ */
+data class GlobalState(
+    val polling: Async<Boolean> = Uninitialized,
+    val lock: Async<Boolean> = Uninitialized,
+    val appUpdateState: Async<UpdateState> = Uninitialized,
+    val startAppUpdate: Async<InstallState> = Uninitialized,
+) : MavericksState

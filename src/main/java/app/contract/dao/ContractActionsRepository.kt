@@ -1,0 +1,13 @@
+package app.contract.dao
+
+import app.util.Optional
+import de.miritra.brarator.contract.ContractActions
+import java.util.UUID
+import sa.Observable
+
+interface ContractActionsRepository {
+    /**
+     * A null contractId yields an empty Optional instead of an error.
+     */
+    fun observeActions(contractId: UUID?): Observable<Optional<ContractActions>>
+}

@@ -1,0 +1,23 @@
+package app.contract.dao
+
+import app.util.Optional
+import app.util.asOptional
+import de.miritra.brarator.contract.ContractActions
+import java.util.UUID
+import rx.schedulers.Schedulers
+import sa.Observable
+
+class ContractActionsRepositoryImpl(
+    private val dao: ContractActionsSource
+) : ContractActionsRepository {
+    override fun observeActions(contractId: UUID?): Observable<Optional<ContractActions>> = run {
+        // A null id emits one empty Optional without querying the DAO.
+        if (contractId == null) {
+            Observable.just(null.asOptional<ContractActions>())
+        } else {
+            // Only the first row of each emitted list is kept. The query is subscribed on the io
+            // scheduler.
+            dao.getActions(contractId).map { list -> list.firstOrNull().asOptional() }.subscribeOn(Schedulers.io())
+        }
+    }
+}

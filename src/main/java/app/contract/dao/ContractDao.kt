@@ -1,0 +1,30 @@
+package app.contract.dao
+
+import app.sync4.UuidSynchronizedDao
+import de.miritra.brarator.contract.Contract
+import java.util.UUID
+import sa.Observable
+
+interface ContractDao : UuidSynchronizedDao<Contract> {
+
+    fun getContract(id: UUID): Observable<Contract>
+    /**
+     * List queries return ContractListItem rows rather than full Contract objects.
+     */
+    fun getAllContracts(): Observable<List<ContractListItem>>
+    fun count(): Observable<Int>
+
+    fun getPendingContracts(): Observable<List<ContractListItem>>
+    fun getActiveContracts(): Observable<List<ContractListItem>>
+    fun getExpiredContracts(): Observable<List<ContractListItem>>
+    fun getUpcomingContracts(): Observable<List<ContractListItem>>
+
+    fun getAddress(id: UUID): Observable<ContractAddress>
+
+    /**
+     * Unlike the other list queries, this one emits SavingsAgreementItem rows selected by contract
+     * type id.
+     */
+    fun getContractsByType(typeId: UUID): Observable<List<SavingsAgreementItem>>
+    fun countContractsByType(typeId: UUID): Observable<Int>
+}

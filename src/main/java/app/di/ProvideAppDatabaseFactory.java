@@ -1,0 +1,39 @@
+package app.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import de.miritra.brarator.persistence.database.AppDatabase;
+
+import checks.Preconditions;
+import app.contract.dao.PropertyGroupConverter;
+import document.DocumentPropertiesConverter;
+import app.enquiry.AttachmentListConverter;
+import app.enquiry.LocalFileListConverter;
+import app.enquiry.ReplyListConverter;
+import factory.Factory;
+import provider.Provider;
+import upload.UploaderJobRepository;
+
+public final class ProvideAppDatabaseFactory implements Factory {
+
+  public static AppDatabase provideAppDatabase(Context context,
+      AttachmentListConverter attachmentListConverter,
+      PropertyGroupConverter propertyGroupConverter,
+      LocalFileListConverter localFileListConverter, ReplyListConverter replyListConverter,
+      DocumentPropertiesConverter documentPropertiesConverter,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<UploaderJobRepository> uploaderJobRepositoryProvider) {
+    // Builds the database through DatabaseModule and fails at injection time if it comes back
+    // null; the two providers are handed through unresolved so the 14 to 15 migration can use them
+    // later.
+    return Preconditions.requireNonNull(DatabaseModule
+                                            .buildDatabase(context, attachmentListConverter,
+                                                           propertyGroupConverter,
+                                                           localFileListConverter,
+                                                           replyListConverter,
+                                                           documentPropertiesConverter,
+                                                           sharedPreferencesProvider,
+                                                           uploaderJobRepositoryProvider));
+  }
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+import checks.Preconditions;
+import app.contract.dao.ContractActionsSource;
+import de.miritra.brarator.persistence.database.AppDatabase;
+import factory.Factory;
+
+public final class ProvideContractActionsSourceFactory implements Factory {
+
+  public static ContractActionsSource provideContractActionsSource(AppDatabase db) {
+    // Takes the contract actions source from the database; a null result fails at injection time.
+    return Preconditions.requireNonNull(DatabaseModule.getContractActionsSource(db));
+  }
+}

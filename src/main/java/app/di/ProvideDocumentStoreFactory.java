@@ -1,0 +1,14 @@
+package app.di;
+
+import checks.Preconditions;
+import de.miritra.brarator.persistence.database.AppDatabase;
+import document.DocumentStore;
+import factory.Factory;
+
+public final class ProvideDocumentStoreFactory implements Factory {
+
+  public static DocumentStore provideDocumentStore(AppDatabase db) {
+    // Takes the document store from the database; a null result fails at injection time.
+    return Preconditions.requireNonNull(DatabaseModule.getDocumentStore(db));
+  }
+}

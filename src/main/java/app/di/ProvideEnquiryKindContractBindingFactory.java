@@ -1,0 +1,15 @@
+package app.di;
+
+import checks.Preconditions;
+import de.miritra.brarator.persistence.database.AppDatabase;
+import app.enquiry.kind.EnquiryKindContractBinding;
+import factory.Factory;
+
+public final class ProvideEnquiryKindContractBindingFactory implements Factory {
+
+  public static EnquiryKindContractBinding provideEnquiryKindContractBinding(AppDatabase db) {
+    // Takes the enquiry kind contract binding from the database; a null result fails at injection
+    // time.
+    return Preconditions.requireNonNull(DatabaseModule.getEnquiryKindContractBinding(db));
+  }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+import checks.Preconditions;
+import de.miritra.brarator.persistence.database.AppDatabase;
+import app.enquiry.database.EnquiryReasonContractDao;
+import factory.Factory;
+
+public final class ProvideEnquiryReasonContractDaoFactory implements Factory {
+
+  public static EnquiryReasonContractDao provideEnquiryReasonContractDao(AppDatabase db) {
+    // Takes the enquiry reason contract DAO from the database; a null result fails at injection
+    // time.
+    return Preconditions.requireNonNull(DatabaseModule.getEnquiryReasonContractDao(db));
+  }
+}

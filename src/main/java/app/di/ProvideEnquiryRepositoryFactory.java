@@ -1,0 +1,14 @@
+package app.di;
+
+import checks.Preconditions;
+import de.miritra.brarator.persistence.database.AppDatabase;
+import app.enquiry.EnquiryRepository;
+import factory.Factory;
+
+public final class ProvideEnquiryRepositoryFactory implements Factory {
+
+  public static EnquiryRepository provideEnquiryRepository(AppDatabase db) {
+    // Takes the enquiry repository from the database; a null result fails at injection time.
+    return Preconditions.requireNonNull(DatabaseModule.getEnquiryRepository(db));
+  }
+}

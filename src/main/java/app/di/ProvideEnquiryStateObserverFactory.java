@@ -1,0 +1,14 @@
+package app.di;
+
+import checks.Preconditions;
+import de.miritra.brarator.persistence.database.AppDatabase;
+import app.enquiry.EnquiryStateObserver;
+import factory.Factory;
+
+public final class ProvideEnquiryStateObserverFactory implements Factory {
+
+  public static EnquiryStateObserver provideEnquiryStateObserver(AppDatabase db) {
+    // Takes the enquiry state observer from the database; a null result fails at injection time.
+    return Preconditions.requireNonNull(DatabaseModule.getEnquiryStateObserver(db));
+  }
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+import checks.Preconditions;
+import de.miritra.brarator.persistence.database.AppDatabase;
+import app.enquiry.type.EnquiryTypeDao;
+import factory.Factory;
+
+public final class ProvideEnquiryTypeDaoFactory implements Factory {
+
+  public static EnquiryTypeDao provideEnquiryTypeDao(AppDatabase db) {
+    // Takes the enquiry type DAO from the database; a null result fails at injection time.
+    return Preconditions.requireNonNull(DatabaseModule.getEnquiryTypeDao(db));
+  }
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+import checks.Preconditions;
+import de.miritra.brarator.persistence.database.AppDatabase;
+import app.enquiry.type.EnquiryTypeFeature;
+import factory.Factory;
+
+public final class ProvideEnquiryTypeFeatureFactory implements Factory {
+
+  public static EnquiryTypeFeature provideEnquiryTypeFeature(AppDatabase db) {
+    // Takes the enquiry type feature from the database; a null result fails at injection time.
+    return Preconditions.requireNonNull(DatabaseModule.getEnquiryTypeFeature(db));
+  }
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+import checks.Preconditions;
+import de.miritra.brarator.persistence.database.AppDatabase;
+import factory.Factory;
+import app.payout.PayoutRequestDao;
+
+public final class ProvidePayoutRequestDaoFactory implements Factory {
+
+  public static PayoutRequestDao providePayoutRequestDao(AppDatabase db) {
+    // Wraps the DAO lookup so a null result fails at injection time.
+    return Preconditions.requireNonNull(DatabaseModule.getPayoutRequestDao(db));
+  }
+}

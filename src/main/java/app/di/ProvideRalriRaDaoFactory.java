@@ -1,0 +1,14 @@
+package app.di;
+
+import checks.Preconditions;
+import de.miritra.brarator.persistence.database.AppDatabase;
+import ralrira.RalriRaDao;
+import factory.Factory;
+
+public final class ProvideRalriRaDaoFactory implements Factory {
+
+  public static RalriRaDao provideRalriRaDao(AppDatabase db) {
+    // Takes the enquiry category DAO from the database; a null result fails at injection time.
+    return Preconditions.requireNonNull(DatabaseModule.getRalriRaDao(db));
+  }
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+import checks.Preconditions;
+import factory.Factory;
+import app.prefs.SharedPreferencesModelHelper;
+
+public final class ProvideStaticContentStoreFactory implements
+    Factory {
+
+  public static SharedPreferencesModelHelper provideStaticContentStore() {
+    // The static content store gets a new helper on each call; a null result fails here.
+    return Preconditions.requireNonNull(DatabaseModule.staticContentStoreName());
+  }
+}

@@ -1,0 +1,59 @@
+package app.documents
+
+import android.content.Context
+import app.util.AttachmentDownloader
+import app.util.NetworkChecker
+import app.util.Optional
+import app.util.PermissionChecker
+import app.util.getOrNull
+import com.brarator.wohnbauprenzlaufriedrich.R
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksViewModelFactory
+import document.DocumentRepository
+import document.DocumentViewModel
+import java.util.UUID
+import n6.a_2
+import viewmodel.ClassReference
+
+class DocumentsViewModel(
+    state: DocumentCategoryState,
+    documentRepository: DocumentRepository,
+    downloadService: a_2<AttachmentDownloader>,
+    permissionUtils: a_2<PermissionChecker>,
+    networkUtils: a_2<NetworkChecker>,
+    context: Context,
+) : DocumentViewModel<DocumentCategoryState>(
+    state,
+    documentRepository,
+    downloadService,
+    permissionUtils,
+    networkUtils
+) {
+
+    init {
+        // Loading starts once per view model instance. The category may be null, so the localized
+        // default category name is passed alongside it.
+        documentRepository.getDocumentsByCategory(state.category, context.getString(R.string.default_document_category)).execute {
+            // execute delivers every stage into documents, including Loading and Fail, not only
+            // the final list.
+            copy(documents = it)
+        }
+    }
+
+    /**
+     * A null argument keeps the current value. For documentToDownload, a non-null Optional is
+     * unwrapped, so an empty Optional clears it to null while a null Optional leaves it unchanged.
+     */
+    override fun copyState(
+        state: DocumentCategoryState,
+        downloadDocument: Async<Unit>?,
+        storagePermission: Async<Unit>?,
+        documentToDownload: Optional<UUID?>?
+    ) = state.copy(
+        downloadDocument = downloadDocument ?: state.downloadDocument,
+        storagePermission = storagePermission ?: state.storagePermission,
+        documentToDownload = if (documentToDownload != null) documentToDownload.getOrNull() else state.documentToDownload,
+    )
+
+    companion object : MavericksViewModelFactory<DocumentsViewModel, DocumentCategoryState> by ClassReference<DocumentsViewModel, DocumentCategoryState>(DocumentsViewModel::class.java)
+}

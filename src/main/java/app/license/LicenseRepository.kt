@@ -1,0 +1,11 @@
+package app.license
+
+import app.model.License
+import io.reactivex.Observable
+
+interface LicenseRepository {
+    /**
+     * Emits the whole list of licenses as a single item.
+     */
+    fun getLicenses(): Observable<List<License>>
+}

@@ -1,0 +1,11 @@
+package app.license
+
+import app.model.License
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
+
+/**
+ * Stays Uninitialized until the view model's load starts emitting.
+ */
+data class LicensesState(val licenses: Async<List<License>> = Uninitialized) : MavericksState

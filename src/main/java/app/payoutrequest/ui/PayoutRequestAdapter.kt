@@ -1,0 +1,51 @@
+package app.payoutrequest.ui
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import app.binding.ItemPayoutRequestBinding
+import de.miritra.brarator.savings.payoutrequest.PayoutRequest
+import viewholder.BindingViewHolder
+
+/**
+ * Rows are matched by id; a row whose id stays the same but whose fields differ is rebound in
+ * place rather than removed and re-inserted.
+ */
+class PayoutRequestAdapter :
+    ListAdapter<PayoutRequest, BindingViewHolder<ItemPayoutRequestBinding>>(object :
+        DiffUtil.ItemCallback<PayoutRequest>() {
+        /**
+         * Compares with equals, so any field change counts as changed content and the row is
+         * rebound.
+         */
+        override fun areContentsTheSame(oldItem: PayoutRequest, newItem: PayoutRequest): Boolean {
+            return oldItem == newItem
+        }
+
+        override fun areItemsTheSame(oldItem: PayoutRequest, newItem: PayoutRequest): Boolean {
+            return oldItem.id == newItem.id
+        }
+
+    }) {
+
+    init {
+        // Scroll position is restored only once the list is non-empty, so a restore before payouts
+        // arrive is not lost.
+        stateRestorationPolicy = StateRestorationPolicy.PREVENT_WHEN_EMPTY
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemPayoutRequestBinding>, position: Int) {
+        val item = getItem(position)
+        holder.binding.payoutAmountValue.text = item.payoutAmount
+        holder.binding.consumedAmountValue.text = item.consumedAmount
+        holder.binding.beginValue.text = item.begin
+        holder.binding.endValue.text = item.end
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): BindingViewHolder<ItemPayoutRequestBinding> {
+        return BindingViewHolder(parent, ItemPayoutRequestBinding::inflate)
+    }
+}

@@ -1,0 +1,26 @@
+package app.payoutrequest.ui
+
+import app.payout.PayoutRequestRepository
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import viewmodel.ClassReference
+
+class PayoutRequestsViewModel(
+    state: PayoutRequestsState,
+    payoutRequestRepository: PayoutRequestRepository
+) : BaseMvRxViewModel<PayoutRequestsState>(state) {
+
+    companion object : MavericksViewModelFactory<PayoutRequestsViewModel, PayoutRequestsState> by ClassReference(
+        PayoutRequestsViewModel::class.java
+    )
+
+    init {
+        /**
+         * execute stores each stage of the request as an Async in payouts. The load runs once,
+         * when the view model is created.
+         */
+        payoutRequestRepository.getPayoutRequests(state.contractId).execute {
+            copy(payouts = it)
+        }
+    }
+}

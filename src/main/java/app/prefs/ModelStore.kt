@@ -1,0 +1,16 @@
+package app.prefs
+
+import app.util.Optional
+import kotlin.reflect.KClass
+import sa.l_2
+
+/**
+ * Store of models that emits the current value and any later values per class.
+ */
+interface ModelStore {
+
+    /**
+     * Provides current value for given [modelClass] and new values, if they become available
+     */
+    fun <T : Any> observe(modelClass: KClass<T>): l_2<Optional<T>>
+}

@@ -1,0 +1,30 @@
+package app.sync2
+
+import app.sync3.SyncController
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import m1.d_2
+
+class SyncViewModel(
+    state: RequiredResyncState,
+    private val syncRepository: SyncController,
+) : BaseMvRxViewModel<RequiredResyncState>(state) {
+
+    /**
+     * A resync starts as soon as the view model is created.
+     */
+    init {
+        observeSync()
+    }
+
+    /**
+     * Each call starts another resync, and its result replaces whatever the previous call stored
+     * in the resync field.
+     */
+    fun observeSync() {
+        syncRepository.resync().execute { copy(resync = it) }
+    }
+
+    companion object :
+        MavericksViewModelFactory<SyncViewModel, RequiredResyncState> by d_2<SyncViewModel, RequiredResyncState>(SyncViewModel::class.java)
+}

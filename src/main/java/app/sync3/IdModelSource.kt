@@ -1,0 +1,3 @@
+package app.sync3
+
+interface IdModelSource<T : Any> : ModelSource<T, Long>

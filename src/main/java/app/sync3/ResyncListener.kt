@@ -1,0 +1,9 @@
+package app.sync3
+
+import io.reactivex.Completable
+
+interface ResyncListener {
+
+  fun onResyncCompleted(): Completable
+
+}

@@ -1,0 +1,3 @@
+package app.sync3
+
+interface StringModelSource<T : Any> : ModelSource<T, String>

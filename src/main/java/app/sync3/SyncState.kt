@@ -1,0 +1,9 @@
+package app.sync3
+
+enum class SyncState {
+
+  COMPLETED,
+
+  RESYNC_REQUIRED
+
+}

@@ -1,0 +1,11 @@
+package app.sync3
+
+enum class UploadState {
+
+  NEW,
+
+  SCHEDULED,
+
+  ERROR
+
+}

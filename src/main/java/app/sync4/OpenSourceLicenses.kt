@@ -1,0 +1,30 @@
+package app.sync4
+
+import app.licenses.License
+import app.licenses.LicenseProvider
+import app.licenses.TextLicense
+
+internal class OpenSourceLicenses : LicenseProvider {
+
+    /**
+     * Fills itself on construction, so each licenses() call returns a fresh map keyed by artifact
+     * coordinates.
+     */
+    private class LicenseMap : HashMap<String, License>() {
+        init {
+            put("com.google.dagger:dagger", dagger)
+            put("androidx.room:room-runtime", room)
+            put("com.f2prateek.rx.preferences2:rx-preferences", rxPreferences)
+        }
+    }
+
+    override fun licenses(): Map<String, License> = LicenseMap()
+
+    companion object {
+        private val dagger = TextLicense(name = "Dagger 2", text = "Copyright 2012 The Dagger Authors")
+
+        private val room = TextLicense(name = "Room", text = "")
+
+        private val rxPreferences = TextLicense(name = "Rx Preferences", text = "Copyright 2014 Prateek Srivastava")
+    }
+}

@@ -1,0 +1,14 @@
+package app.sync4
+
+/**
+ * Common contract for every dao SyncManager writes to or clears.
+ */
+internal interface SynchronizedDao<T> {
+
+    fun insertAll(models: List<T>)
+
+    fun clear()
+
+    // Without a soft delete of its own, a dao simply clears its table
+    fun softDeleteAll() = clear()
+}

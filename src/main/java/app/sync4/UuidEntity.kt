@@ -1,0 +1,11 @@
+package app.sync4
+
+import java.util.UUID
+
+internal interface UuidEntity {
+
+    /**
+     * The key that removeByUuids matches on.
+     */
+    val id: UUID
+}

@@ -1,0 +1,8 @@
+package app.sync6;
+
+public interface UploaderJobRepository {
+    /**
+     * SyncTask calls this when a NEW item fails with a retryable error.
+     */
+    void schedule();
+}

@@ -1,0 +1,48 @@
+package app.unlock
+
+import app.auth.LoginRepository
+import app.util.Optional
+import app.util.getOrNull
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import viewmodel.ViewModelClassFactory
+
+class PinUnlockViewModel(
+  state: LockState,
+  private val loginRepository: LoginRepository
+) : BaseMvRxViewModel<LockState>(state) {
+
+  private var pinAttempts = 0
+
+  fun clearLoginState() {
+    loginRepository.sync().execute { copy(unlock = it) }
+  }
+
+  fun unlockViaPinCode(pin: String?) {
+    if (pin.isNullOrBlank()) return
+    val unlock = Single.zip(
+        Single.just(pin),
+        loginRepository.clientName.firstOrError(),
+        BiFunction { input: String, correct: Optional<String> -> input == correct.getOrNull() }
+    ).flatMapCompletable {
+      if (!it) {
+        pinAttempts++
+        // from the third failed attempt on, sync is paused before the error is reported
+        when {
+          pinAttempts >= 3 -> loginRepository.setSyncPaused(true)
+              .andThen(Completable.error(AccountLockedException()))
+          else -> Completable.error(WrongPinException())
+        }
+      } else {
+        loginRepository.sync()
+      }
+    }
+    unlock.execute { copy(unlock = it) }
+  }
+
+  companion object : MavericksViewModelFactory<PinUnlockViewModel, LockState> by ViewModelClassFactory(PinUnlockViewModel::class.java)
+
+}

@@ -1,0 +1,93 @@
+package banking
+
+import de.miritra.brarator.bankingdetails.BankingDetailsStatus
+import de.miritra.brarator.bankingdetails.CyveLio
+import de.miritra.brarator.bankingdetails.IbanInformation
+import mb.Schedulers
+import app.sync3.SyncController
+import q8.ConflictException
+import q8.HttpErrorWrapper
+import q8.HttpException
+import q8.HttpExceptionConverter
+import sa.Completable
+import sa.Single
+import ua.CompositeException
+import java.util.UUID
+
+class BankingDetailsRepositoryImpl constructor(
+    private val restService: BankingDetailsApi,
+    private val syncRepository: n6.a_2<SyncController>
+) : BankingDetailsRepository {
+
+
+    override fun checkIban(iban: String): Single<IbanInformation> {
+        return restService
+            .checkIban(iban)
+            .subscribeOn(Schedulers.io())
+            .onErrorResumeNext { mapIbanError(it) }
+    }
+
+    override fun cyveLio(
+        contractId: UUID?,
+        iban: String,
+        accountHolder: String,
+        date: String?,
+        sepaAgreementChecked: Boolean
+    ): Completable {
+        val cyveLio = CyveLio(
+            accountHolder,
+            iban,
+            date,
+            !sepaAgreementChecked
+        )
+
+        // A null contractId updates the general banking details; otherwise only that contract's
+        // details change.
+        val result: Completable = if (contractId != null) {
+            restService.updateContractBankDetails(contractId, cyveLio)
+        } else {
+            restService.updateBankDetails(cyveLio)
+        }
+
+        // The sync runs only after the update completes; a failed update skips it and surfaces the
+        // mapped error.
+        return result
+            .subscribeOn(Schedulers.io())
+            .onErrorResumeNext { mapChangeError(it) }
+            .andThen(syncRepository.get().sync(false).R().v())
+    }
+
+    private fun mapIbanError(throwable: Throwable): Single<IbanInformation> =
+        Single.error(
+            when {
+                // Only a 400 is wrapped for the caller; every other error passes through
+                // unchanged.
+                throwable is HttpException && throwable.code() == 400 -> HttpErrorWrapper(throwable)
+                else -> throwable
+            }
+        )
+
+    // Replaces the error with the first 400/409 HTTP error found, otherwise passes it on unchanged
+    private fun mapChangeError(throwable: Throwable) = (if (throwable is CompositeException) {
+        throwable.exceptions
+    } else {
+        listOf(throwable)
+    }).mapNotNull {
+        when {
+            it is HttpException && it.code() == 400 -> HttpErrorWrapper(it)
+            it is HttpException && it.code() == 409 -> ConflictException(it)
+            // Both HttpException types are handled; the vf one is converted before wrapping so
+            // callers see a single error shape.
+            it is vf.HttpException && it.code() == 400 -> HttpExceptionConverter.convert(it).let { HttpErrorWrapper(it) }
+            it is vf.HttpException && it.code() == 409 -> HttpExceptionConverter.convert(it).let { ConflictException(it) }
+            else -> null
+        }
+    }.takeUnless { it.isEmpty() }?.let {
+        Completable.error(it.first())
+    } ?: Completable.error(throwable)
+
+    override fun getStatus(): Single<BankingDetailsStatus> {
+        return restService.getStatus()
+            .subscribeOn(Schedulers.io())
+    }
+}

@@ -1,0 +1,51 @@
+package categorization
+
+import app.util.Optional
+import app.util.getOrNull
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
+import de.miritra.brarator.enquiry.category.RalriRa
+import de.miritra.brarator.enquiry.kind.EnquiryKind
+import de.miritra.brarator.enquiry.reason.EnquiryReason
+import de.miritra.brarator.enquiry.type.EnquiryType
+import java.util.UUID
+
+data class EnquiryCategorizationInfoState(
+    val contractId: UUID,
+    val categoryId: UUID,
+    val typeId: UUID?,
+    val kindId: UUID?,
+    val reasonId: UUID?,
+    val complete: Boolean,
+    val category: Async<RalriRa> = Uninitialized,
+    val type: Async<Optional<EnquiryType>> = Uninitialized,
+    val kind: Async<Optional<EnquiryKind>> = Uninitialized,
+    val reason: Async<Optional<EnquiryReason>> = Uninitialized,
+) : MavericksState {
+
+    /**
+     * Loaded fields start Uninitialized; only the ids and the complete flag come from the params.
+     */
+    constructor(params: EnquiryCategorizationInfoParams) : this(
+        contractId = params.contractId,
+        categoryId = params.categoryId,
+        typeId = params.typeId,
+        kindId = params.kindId,
+        reasonId = params.reasonId,
+        complete = params.complete,
+    )
+
+    fun getDisplayName(): String? {
+        // The most specific loaded level wins: reason, then kind, then type, then category; each
+        // is null until its load succeeds.
+        return reason()?.getOrNull()?.info ?: kind()?.getOrNull()?.info ?: type()?.getOrNull()?.info ?: category()?.info
+    }
+
+    fun getResolvedComplete(): Boolean? {
+        // Resolves with the same precedence as the display name, returning null if nothing has
+        // loaded yet.
+        return reason()?.getOrNull()?.infoOnly ?: kind()?.getOrNull()?.isInfoOnly ?: type()?.getOrNull()?.infoOnly
+        ?: category()?.isInfoOnly
+    }
+}

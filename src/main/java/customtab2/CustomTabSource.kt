@@ -1,0 +1,12 @@
+package customtab2
+
+import app.util.Optional
+import java.io.File
+import rx.Observable
+
+interface CustomTabSource {
+  /**
+   * Emits an empty Optional when no file exists instead of a null value.
+   */
+  val fileSource: Observable<Optional<File>>
+}

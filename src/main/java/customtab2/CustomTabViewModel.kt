@@ -1,0 +1,19 @@
+package customtab2
+
+import l1.BaseMvRxViewModel
+import l1.MavericksViewModelFactory
+import m1.hiltMavericksViewModelFactory
+
+class CustomTabViewModel(state: CustomTabState, customTabRepository: CustomTabSource) :
+    BaseMvRxViewModel<CustomTabState>(state) {
+
+    init {
+        // Every emission of the source updates the state, so the screen follows later syncs
+        // without a reload.
+        customTabRepository.loadFile().execute { copy(customTab = it) }
+    }
+
+    companion object : MavericksViewModelFactory<CustomTabViewModel, CustomTabState>
+    by hiltMavericksViewModelFactory()
+
+}

@@ -1,0 +1,12 @@
+package de.miritra.brarator.bankingdetails
+
+import moshi.JsonClass
+
+/**
+ * The adapter registered for this class requires update and allows a null or absent message.
+ */
+@JsonClass(generateAdapter = true)
+data class BankingDetailsStatus(
+    val update: Boolean,
+    val message: String?
+)

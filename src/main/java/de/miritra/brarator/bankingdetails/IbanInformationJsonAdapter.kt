@@ -1,0 +1,106 @@
+package de.miritra.brarator.bankingdetails
+
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+import moshiutil.Util
+
+class IbanInformationJsonAdapter(moshi: Moshi) :
+    JsonAdapter<IbanInformation>() {
+
+    /**
+     * Index order here must match the when branches: bic 0, bankName 1, postalCode 2, city 3.
+     */
+    private val options: JsonReader.Options = JsonReader.Options
+        .of(JSON_OPTION_BIC, JSON_OPTION_BANK_NAME, JSON_OPTION_POSTAL_CODE,
+            JSON_OPTION_CITY)
+
+    /**
+     * One non-null string adapter serves all four fields; the name argument only labels it.
+     */
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(),
+            JSON_OPTION_BIC)
+
+    override fun fromJson(reader: JsonReader): IbanInformation {
+        reader.b()
+
+        var bic: String? = null
+        var bankName: String? = null
+        var postalCode: String? = null
+        var city: String? = null
+
+        while (reader.t()) {
+            // Each field rejects an explicit null right away; an unknown name is skipped with its
+            // value.
+            when (reader.l0(options)) {
+                0 -> bic = stringAdapter.fromJson(reader)
+                    ?: throw Util.w(JSON_OPTION_BIC, JSON_OPTION_BIC, reader)
+                1 -> bankName = stringAdapter.fromJson(reader)
+                    ?: throw Util.w(JSON_OPTION_BANK_NAME, JSON_OPTION_BANK_NAME, reader)
+                2 -> postalCode = stringAdapter.fromJson(reader)
+                    ?: throw Util.w(JSON_OPTION_POSTAL_CODE, JSON_OPTION_POSTAL_CODE, reader)
+                3 -> city = stringAdapter.fromJson(reader)
+                    ?: throw Util.w(JSON_OPTION_CITY, JSON_OPTION_CITY, reader)
+                -1 -> {
+                    // Unknown name: skip it together with its value
+                    reader.y0()
+                    reader.z0()
+                }
+            }
+        }
+        reader.g()
+
+        // A field never seen in the object is still null here, so construction throws with that
+        // field's name.
+        return IbanInformation(
+            bic = bic ?: throw Util.n(JSON_OPTION_BIC,
+                JSON_OPTION_BIC, reader),
+            bankName = bankName ?: throw Util.n(JSON_OPTION_BANK_NAME,
+                JSON_OPTION_BANK_NAME, reader),
+            postalCode = postalCode ?: throw Util.n(JSON_OPTION_POSTAL_CODE,
+                JSON_OPTION_POSTAL_CODE, reader),
+            city = city ?: throw Util.n(JSON_OPTION_CITY,
+                JSON_OPTION_CITY, reader)
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        information: IbanInformation?
+    ) {
+        // A null object is rejected; wrap the adapter to allow nulls.
+        if (information == null) {
+            throw NullPointerException(
+                "value_ was null! Wrap in .nullSafe() to write " +
+                        "nullable values."
+            )
+        }
+        // Keys are written in the same order as the constructor parameters.
+        writer.b()
+        writer.E(JSON_OPTION_BIC)
+        stringAdapter.toJson(writer, information.bic)
+        writer.E(JSON_OPTION_BANK_NAME)
+        stringAdapter.toJson(writer, information.bankName)
+        writer.E(JSON_OPTION_POSTAL_CODE)
+        stringAdapter.toJson(writer, information.postalCode)
+        writer.E(JSON_OPTION_CITY)
+        stringAdapter.toJson(writer, information.city)
+        writer.p()
+    }
+
+    override fun toString(): String =
+        buildString(37) {
+            // The capacity 37 is only a size hint for the builder.
+            append("GeneratedJsonAdapter(").append("IbanInformation").append(')')
+        }
+
+    companion object {
+
+        private const val JSON_OPTION_BIC = "bic"
+        private const val JSON_OPTION_BANK_NAME = "bankName"
+        private const val JSON_OPTION_POSTAL_CODE = "postalCode"
+        private const val JSON_OPTION_CITY = "city"
+    }
+}

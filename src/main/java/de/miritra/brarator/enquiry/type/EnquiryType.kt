@@ -1,0 +1,23 @@
+package de.miritra.brarator.enquiry.type
+
+import com.squareup.moshi.JsonClass
+import label.LabeledItem
+import app.sync4.UuidEntity
+import java.util.UUID
+
+@JsonClass(generateAdapter = true)
+data class EnquiryType(
+    override val id: UUID,
+    val categoryId: UUID,
+    override val label: String,
+    val info: String?,
+    val autofill: Boolean,
+    val infoOnly: Boolean
+) : UuidEntity, LabeledItem {
+
+    /**
+     * True only when there is info text and autofill is off; an empty info string still counts as
+     * present.
+     */
+    fun hasInfoWithoutAutofill(): Boolean = info != null && !autofill
+}

@@ -1,0 +1,112 @@
+package de.miritra.brarator.enquiry.type
+
+import android.os.Bundle
+import android.view.View
+import com.brarator.wohnbauprenzlaufriedrich.R
+import app.enquiry.type.EnquiryTypesParams
+import app.enquiry.type.EnquiryTypesState
+import app.enquiry.type.EnquiryTypesViewModel
+import java.util.UUID
+import l1.MavericksView
+import l1.Success
+import l1.asMavericksArgs
+import l1.fragmentViewModel
+import l1.withState
+import list.ItemAdapter
+import list.ItemListFragment
+import list.SimpleItemAdapter
+import navigation.openEnquiryCategorizationInfo
+import navigation.openEnquiryCreate
+import navigation.openEnquiryKinds
+
+/**
+ * Lists the enquiry types of one category and routes a click to info, kind selection or enquiry
+ * creation, based on the chosen type.
+ */
+class EnquiryTypesFragment : ItemListFragment<EnquiryType>(
+    R.string.enquiry_type_header
+), MavericksView, ItemAdapter.OnItemClickListener {
+
+    companion object {
+
+        /**
+         * Both IDs travel as Mavericks args, so the view model receives them when the fragment is
+         * recreated.
+         */
+        fun newInstance(contractId: UUID, categoryId: UUID) =
+            EnquiryTypesFragment().apply {
+                arguments = EnquiryTypesParams(
+                    contractId = contractId,
+                    categoryId = categoryId,
+                ).asMavericksArgs()
+            }
+    }
+
+    private val viewModel: EnquiryTypesViewModel by fragmentViewModel()
+
+    override fun createAdapter(): ItemAdapter<EnquiryType, *> = SimpleItemAdapter(this)
+
+    /**
+     * Only a Success state replaces the list, so loading or failure keeps the current items on
+     * screen.
+     */
+    override fun invalidate() {
+        withState(viewModel) {
+            when (it.types) {
+                is Success -> adapter.submitItems(it.types())
+                else -> Unit
+            }
+        }
+    }
+
+    override fun onViewCreated(
+            view: View,
+            savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // uniqueOnly() delivers each select result once, so the navigation does not run again when
+        // the view is recreated.
+        viewModel.onAsync(
+            EnquiryTypesState::select,
+            uniqueOnly()
+        ) { (params, type, isSelect) ->
+            when {
+                // The info check comes first and wins over isSelect. isUserSelectable is true only
+                // when isSelect is false.
+                type.hasInfoWithoutAutofill() -> {
+                    openEnquiryCategorizationInfo(
+                        params.contractId,
+                        params.categoryId,
+                        type.id,
+                        isUserSelectable = !isSelect,
+                    )
+                }
+
+                isSelect -> {
+                    openEnquiryKinds(
+                        contractId = params.contractId,
+                        categoryId = params.categoryId,
+                        typeId = type.id,
+                    )
+                }
+
+                else -> {
+                    openEnquiryCreate(
+                        contractId = params.contractId,
+                        categoryId = params.categoryId,
+                        typeId = type.id,
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * A click only reports the id to the view model. Navigation follows from the select state
+     * above.
+     */
+    override fun onItemClick(id: UUID) {
+        viewModel.selectType(id)
+    }
+}

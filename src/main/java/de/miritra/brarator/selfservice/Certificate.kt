@@ -1,0 +1,16 @@
+package de.miritra.brarator.selfservice
+
+import app.sync4.UuidEntity
+import labeled.LabeledItem
+import moshi.JsonClass
+import java.util.UUID
+
+/**
+ * Moshi builds the adapter from this class; every field is required when reading JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class Certificate(
+    override val id: UUID,
+    override val label: String,
+    val contractId: UUID
+) : UuidEntity, LabeledItem

@@ -1,0 +1,82 @@
+package de.miritra.brarator.selfservice
+
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+import moshiutil.Util
+import java.util.UUID
+
+class CertificateJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<Certificate>() {
+  /**
+   * Option indices 0, 1 and 2 must match the when branches in fromJson; reordering names breaks
+   * the mapping.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "label",
+      "contractId")
+
+  /**
+   * One UUID adapter serves both id and contractId; the "id" name only appears in error messages.
+   */
+  private val uuidAdapter: JsonAdapter<UUID> = moshi.adapter(UUID::class.java, emptySet(),
+      "id")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "label")
+
+  override fun fromJson(reader: JsonReader): Certificate {
+    var id: UUID? = null
+    var label: String? = null
+    var contractId: UUID? = null
+
+    // A field given as JSON null throws at once rather than being treated as missing.
+    reader.b()
+    while (reader.t()) {
+      when (reader.l0(options)) {
+        0 -> {
+          id = uuidAdapter.fromJson(reader) ?: throw Util.w("id", "id", reader)
+        }
+        1 -> {
+          label = stringAdapter.fromJson(reader) ?: throw Util.w("label", "label",
+              reader)
+        }
+        2 -> {
+          contractId = uuidAdapter.fromJson(reader) ?: throw Util.w("contractId",
+              "contractId", reader)
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.y0()
+          reader.z0()
+        }
+      }
+    }
+    // A field absent from the object is caught only after the object closes, so missing and null
+    // give different errors.
+    reader.g()
+    return Certificate(
+        id = id ?: throw Util.n("id", "id", reader),
+        label = label ?: throw Util.n("label", "label", reader),
+        contractId = contractId ?: throw Util.n("contractId", "contractId", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: Certificate?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.E("id")
+    uuidAdapter.toJson(writer, value_.id)
+    writer.E("label")
+    stringAdapter.toJson(writer, value_.label)
+    writer.E("contractId")
+    uuidAdapter.toJson(writer, value_.contractId)
+    writer.p()
+  }
+
+  override fun toString(): String = buildString(33) {
+      append("GeneratedJsonAdapter(").append("Certificate").append(')') }
+}

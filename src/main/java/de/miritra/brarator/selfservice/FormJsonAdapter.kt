@@ -1,0 +1,99 @@
+package de.miritra.brarator.selfservice
+
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+import moshiutil.Util
+import java.util.UUID
+
+class FormJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<Form>() {
+  /**
+   * Indices 0 to 4 must stay in step with the when branches below.
+   */
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("id", "label", "mimeType", "fileExtension", "contractId")
+
+  private val uuidAdapter: JsonAdapter<UUID> = moshi.adapter(UUID::class.java, emptySet(),
+      "id")
+
+  /**
+   * This one String adapter reads label, mimeType and fileExtension.
+   */
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "label")
+
+  override fun fromJson(reader: JsonReader): Form {
+    var id: UUID? = null
+    var label: String? = null
+    var mimeType: String? = null
+    var fileExtension: String? = null
+    var contractId: UUID? = null
+
+    reader.b()
+    while (reader.t()) {
+      when (reader.l0(options)) {
+        0 -> {
+          id = uuidAdapter.fromJson(reader) ?: throw Util.w("id", "id", reader)
+        }
+        1 -> {
+          label = stringAdapter.fromJson(reader) ?: throw Util.w("label", "label",
+              reader)
+        }
+        2 -> {
+          mimeType = stringAdapter.fromJson(reader) ?: throw Util.w("mimeType",
+              "mimeType", reader)
+        }
+        3 -> {
+          fileExtension = stringAdapter.fromJson(reader) ?: throw Util.w("fileExtension",
+              "fileExtension", reader)
+        }
+        4 -> {
+          contractId = uuidAdapter.fromJson(reader) ?: throw Util.w("contractId",
+              "contractId", reader)
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.y0()
+          reader.z0()
+        }
+      }
+    }
+    // Any of the five fields left unset after the object closes throws with its own name.
+    reader.g()
+    return Form(
+        id = id ?: throw Util.n("id", "id", reader),
+        label = label ?: throw Util.n("label", "label", reader),
+        mimeType = mimeType ?: throw Util.n("mimeType", "mimeType", reader),
+        fileExtension = fileExtension ?:
+            throw Util.n("fileExtension", "fileExtension", reader),
+        contractId = contractId ?: throw Util.n("contractId", "contractId", reader)
+    )
+  }
+
+  /**
+   * Keys are written in the same order as the options list, but reading does not depend on order.
+   */
+  override fun toJson(writer: JsonWriter, value_: Form?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.E("id")
+    uuidAdapter.toJson(writer, value_.id)
+    writer.E("label")
+    stringAdapter.toJson(writer, value_.label)
+    writer.E("mimeType")
+    stringAdapter.toJson(writer, value_.mimeType)
+    writer.E("fileExtension")
+    stringAdapter.toJson(writer, value_.fileExtension)
+    writer.E("contractId")
+    uuidAdapter.toJson(writer, value_.contractId)
+    writer.p()
+  }
+
+  override fun toString(): String = buildString(26) {
+      append("GeneratedJsonAdapter(").append("Form").append(')') }
+}

@@ -1,0 +1,4 @@
+package enquiry.create
+
+/** A generic exception with no [Throwable.message]. */
+class SignalException : RuntimeException()

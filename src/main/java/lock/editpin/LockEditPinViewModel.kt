@@ -1,0 +1,42 @@
+package lock.editpin
+
+import app.util.getOrNull
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import m1.d_2
+import app.auth.LoginRepository
+
+class LockEditPinViewModel(
+    state: LockEditPinState,
+    private val loginRepository: LoginRepository
+) : BaseMvRxViewModel<LockEditPinState>(state) {
+
+    fun checkPin(inputPin: String) {
+        val inputMaybe = Maybe.fromCallable { inputPin }
+        val storedPinMaybe = loginRepository.getClientName().G()
+        // If either Maybe completes empty, zip emits nothing and the check result never becomes
+        // true.
+        Maybe.zip(inputMaybe, storedPinMaybe) { input, correct ->
+            input == correct.getOrNull()
+        }
+            .toObservable()
+            .execute { copy(oldPinValid = it) }
+    }
+
+    fun saveNewPin(pin: String?) = withState {
+        // check password
+        if (it.oldPinValid() != true) {
+            // Silently ignored unless the last check succeeded with true.
+            return@withState
+        }
+        // save new password
+        (pin?.takeIf { newPin -> !newPin.isBlank() && newPin.length >= 4 }?.let { newPin ->
+            loginRepository.setPin(newPin).f(loginRepository.sync())
+        } ?: Completable.error(UnlockTimeException())
+                ).execute { copy(saveNewPin = it) }
+    }
+
+    companion object : MavericksViewModelFactory<LockEditPinViewModel, LockEditPinState> by d_2(LockEditPinViewModel::class.java)
+}

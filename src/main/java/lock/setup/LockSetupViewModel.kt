@@ -1,0 +1,31 @@
+package lock.setup
+
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import app.auth.LoginRepository
+import io.reactivex.Completable
+import viewmodel.ClassBasedViewModelFactory
+
+class LockSetupViewModel(
+    initialState: LockSetupState,
+    private val loginRepository: LoginRepository
+) : MavericksViewModel<LockSetupState>(initialState) {
+
+    fun submitPin(pin: String?) {
+        // Null, blank and shorter than four characters are rejected before any repository call, so
+        // an invalid entry fails with PinSetException instead of reaching setPin.
+        val source = if (pin.isNullOrBlank() || pin.length < 4) {
+            Completable.error(PinSetException())
+        } else {
+            // Sync only starts after setPin completes; if setPin fails, sync never runs and that
+            // error is stored as the failure.
+            loginRepository.setPin(pin).andThen(loginRepository.sync())
+        }
+
+        source.execute { copy(save = it) }
+    }
+
+    // Creation and initial state are delegated to the injecting factory
+    companion object : MavericksViewModelFactory<LockSetupViewModel, LockSetupState>
+        by ClassBasedViewModelFactory(LockSetupViewModel::class.java)
+}

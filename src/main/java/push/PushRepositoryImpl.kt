@@ -1,0 +1,33 @@
+package push
+
+import android.util.Log
+import app.auth.LoginRepository
+import repository.PushRepository
+import sa.b_2
+
+class PushRepositoryImpl(
+    private val restService: PushRestService,
+    private val loginRepository: LoginRepository,
+) : PushRepository {
+    /**
+     * Returns null when nobody is logged in; callers must treat null as "not registered", not as
+     * failure.
+     */
+    override fun registerDevice(token: String, installationId: String): b_2? {
+        if (loginRepository.isLoggedIn.value) {
+            Log.d("PUSH", "Registering push token")
+            return restService.registerDevice(token, installationId)
+        }
+
+        return null
+    }
+
+    override fun reactivatePush(installationId: String, tag: String?): b_2 {
+        return restService.reactivatePush(installationId, tag)
+    }
+
+    override fun deactivatePush(installationId: String, tag: String?): b_2 {
+        // Throws if no username is stored; the username is sent as the Authorization value.
+        return restService.deactivatePush(installationId, loginRepository.getUsername().value!!, tag)
+    }
+}

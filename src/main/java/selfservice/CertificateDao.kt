@@ -1,0 +1,15 @@
+package selfservice
+
+import app.sync4.UuidSynchronizedDao
+import de.miritra.brarator.selfservice.Certificate
+import de.miritra.brarator.selfservice.SelfServiceListItem
+import java.util.UUID
+import sa.l_2
+
+/**
+ * Lists only the certificates tied to the given contract.
+ */
+interface CertificateDao : UuidSynchronizedDao<Certificate> {
+
+    fun selectCertificates(contractId: UUID): l_2<List<SelfServiceListItem>>
+}

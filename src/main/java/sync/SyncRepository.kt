@@ -1,0 +1,159 @@
+package sync
+
+import appupdate.AppUpdateSource
+import de.miritra.brarator.contract.Contract
+import de.miritra.brarator.contract.ContractType
+import de.miritra.brarator.enquiry.EnquiryState
+import de.miritra.brarator.savings.accountactivity.AccountActivity
+import de.miritra.brarator.savings.payoutrequest.PayoutRequest
+import de.miritra.brarator.sync.Changes
+import de.miritra.brarator.translation.Translation
+import app.base.AppVersionInfo
+import java.net.HttpURLConnection
+import app.sync3.SyncCompletedListener
+import app.sync3.SyncData
+import app.sync3.SyncRestService
+import app.auth.LoginRepository
+import n6.Provider
+import q8.DeactivatedException
+import q8.HttpException
+import q8.LoggedOutException
+import sa.Completable
+import sa.Single
+import u2.PrefValue
+import u2.SharedPrefs
+import ua.CompositeException
+import vf.ApiException
+
+class SyncRepository(
+    private val restService: SyncApi,
+    private val sharedPreferences: SharedPrefs,
+    private val applicationUtils: AppVersionInfo,
+    private val loginRepository: Provider<LoginRepository>,
+    private val appUpdateRepository: Provider<AppUpdateSource>,
+) : SyncRestService, SyncCompletedListener {
+    /**
+     * Locale language of the latest request. It is stored only once a sync completes, so after a
+     * failed sync the old value stays and the next request filters again.
+     */
+    private var pendingLanguage: String? = null
+
+    override fun fetchSyncData(
+        lastSyncTimestamp: Long?,
+        forceFullPersonalSync: Boolean,
+    ): Single<SyncData> {
+        return handleRestCall { filterSyncedTypes ->
+            restService.fetchChanges(
+                lastSyncTimestamp = lastSyncTimestamp,
+                filterSyncedTypes = filterSyncedTypes,
+            )
+        }
+    }
+
+    override fun onSyncCompleted(syncData: SyncData): Completable {
+        return Completable.fromAction {
+            saveSyncedLanguage()
+        }
+    }
+
+    fun syncContracts(
+        lastSyncTimestamp: Long?,
+        forceFullPersonalSync: Boolean,
+    ): Single<SyncData> {
+        return handleRestCall {
+            restService.poll(
+                lastSyncTimestamp = lastSyncTimestamp,
+                forceFullPersonalSync = forceFullPersonalSync,
+                filterSyncedTypes = it,
+            )
+        }
+    }
+
+    fun syncEnquiries(lastSyncTimestamp: Long?) =
+        handleRestCall {
+            restService.pollEnquiries(lastSyncTimestamp = lastSyncTimestamp, filterSyncedTypes = it)
+        }
+
+    fun syncPayouts(lastSyncTimestamp: Long?) =
+        handleRestCall {
+            restService.pollDocuments(lastSyncTimestamp = lastSyncTimestamp, filterSyncedTypes = it)
+        }
+
+    /**
+     * Unset until the first completed sync, so the first request is never filtered.
+     */
+    private val syncedLanguage: PrefValue<String> get() = sharedPreferences.getString("synced_language")
+
+    private fun handleRestCall(call: (Boolean) -> Single<Changes>): Single<SyncData> {
+        // Example: stored "de" with locale "en" gives true; no stored value gives false.
+        val currentLanguage = applicationUtils.getLocale().language
+        // True when the language has changed since the last completed sync
+        val filterSyncedTypes =
+            syncedLanguage.isSet && syncedLanguage.get() != currentLanguage
+        pendingLanguage = currentLanguage
+        // The wrapper reuses this same flag, so filtering always matches what the request was
+        // told.
+        return call(filterSyncedTypes)
+            .map { FilteredSyncData(it, filterSyncedTypes) }
+            .onErrorResumeNext { handleRestError(it) }
+    }
+
+    private fun getErrorCode(exception: Throwable): Int? {
+        return when (exception) {
+            is ApiException -> exception.statusCode
+            is HttpException -> exception.statusCode
+            else -> null
+        }
+    }
+
+    private fun handleRestError(exception: Throwable): Single<SyncData> {
+        // A CompositeException is unwrapped so a status code on any inner error is seen. The first
+        // match in list order decides the result.
+        val exceptions =
+            if (exception is CompositeException) {
+                exception.exceptions
+            } else {
+                listOf(exception)
+            }
+        for (e in exceptions) {
+            when (getErrorCode(e)) {
+                // andThen subscribes to the error only after the Completable finishes, so the
+                // paused flag is set before the error is emitted.
+                HttpURLConnection.HTTP_UNAUTHORIZED,
+                HttpURLConnection.HTTP_FORBIDDEN,
+                -> return loginRepository.get().setSyncPaused(false)
+                    .andThen(Single.error(LoggedOutException()))
+
+                // Upgrade required
+                426 -> return appUpdateRepository.get().markUpdateRequired()
+                    .andThen(Single.error(exception))
+
+                // 401, 403 and 501 replace the error with their own exception. 426 rethrows the
+                // original error after marking an update required.
+                HttpURLConnection.HTTP_NOT_IMPLEMENTED ->
+                    return loginRepository.get().setSyncPaused(false)
+                        .andThen(Single.error(DeactivatedException()))
+            }
+        }
+        // Reached when no inner error has a handled code, including errors that getErrorCode maps
+        // to null.
+        return Single.error(exception)
+    }
+
+    private fun saveSyncedLanguage() {
+        // Nothing is stored when no request has run yet.
+        pendingLanguage?.let { syncedLanguage.set(it) }
+    }
+
+    companion object {
+        internal val syncedTypes =
+            setOf(
+                AccountActivity::class,
+                Contract::class,
+                ContractType::class,
+                EnquiryState::class,
+                PayoutRequest::class,
+                Translation::class,
+            )
+    }
+}

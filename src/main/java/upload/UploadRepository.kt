@@ -1,0 +1,19 @@
+package upload
+
+import java.util.UUID
+import sa.Completable
+import sa.Single
+
+/**
+ * Stores which ids still need to be sent to the server and which were already sent.
+ */
+interface UploadRepository {
+
+    fun getPendingIds(): Single<Set<UUID>>
+
+    fun resetPending()
+
+    fun markUploaded(ids: Set<UUID>): Completable
+
+    fun clearIds()
+}
