@@ -3,9 +3,9 @@ package accountactivity
 import de.miritra.brarator.contract.Contract
 import de.miritra.brarator.savings.accountactivity.AccountActivity
 import java.util.UUID
-import l1.Async
-import l1.MavericksState
-import l1.Uninitialized
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * Both fields start Uninitialized, so the view can tell "not requested yet" from loading, success

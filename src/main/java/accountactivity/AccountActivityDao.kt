@@ -3,7 +3,7 @@ package accountactivity
 import de.miritra.brarator.savings.accountactivity.AccountActivity
 import app.sync4.UuidSynchronizedDao
 import java.util.UUID
-import sa.Observable
+import io.reactivex.Observable
 
 /**
  * Dao for account activities.

@@ -2,7 +2,7 @@ package accountactivity
 
 import de.miritra.brarator.savings.accountactivity.AccountActivity
 import java.util.UUID
-import sa.Observable
+import io.reactivex.Observable
 
 /**
  * Repository for observing account activities.

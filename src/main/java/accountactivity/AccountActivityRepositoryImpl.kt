@@ -3,7 +3,7 @@ package accountactivity
 import de.miritra.brarator.savings.accountactivity.AccountActivity
 import java.util.UUID
 import rx.schedulers.a_2
-import sa.Observable
+import io.reactivex.Observable
 
 class AccountActivityRepositoryImpl(
    private val dao: AccountActivityDao

@@ -1,8 +1,8 @@
 package accountactivity
 
 import app.contract.dao.ContractRepository
-import l1.BaseMvRxViewModel
-import l1.MavericksViewModelFactory
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
 import viewmodel.ViewModelFactory
 
 /**

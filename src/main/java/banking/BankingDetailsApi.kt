@@ -3,15 +3,15 @@ package banking
 import de.miritra.brarator.bankingdetails.BankingDetailsStatus
 import de.miritra.brarator.bankingdetails.CyveLio
 import de.miritra.brarator.bankingdetails.IbanInformation
-import sa.Completable
-import sa.Single
-import yf.Body
-import yf.Field
-import yf.FormUrlEncoded
-import yf.GET
-import yf.POST
-import yf.PUT
-import yf.Path
+import io.reactivex.Completable
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
 import java.util.UUID
 
 interface BankingDetailsApi {

@@ -2,8 +2,8 @@ package banking
 
 import de.miritra.brarator.bankingdetails.BankingDetailsStatus
 import de.miritra.brarator.bankingdetails.IbanInformation
-import sa.Completable
-import sa.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.util.UUID
 
 /**

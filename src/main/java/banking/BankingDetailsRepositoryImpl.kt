@@ -3,14 +3,14 @@ package banking
 import de.miritra.brarator.bankingdetails.BankingDetailsStatus
 import de.miritra.brarator.bankingdetails.CyveLio
 import de.miritra.brarator.bankingdetails.IbanInformation
-import mb.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.sync3.SyncController
 import q8.ConflictException
 import q8.HttpErrorWrapper
 import q8.HttpException
 import q8.HttpExceptionConverter
-import sa.Completable
-import sa.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import ua.CompositeException
 import java.util.UUID
 

@@ -2,7 +2,7 @@ package customtab2
 
 import app.util.Optional
 import java.io.File
-import rx.Observable
+import io.reactivex.Observable
 
 interface CustomTabSource {
   /**

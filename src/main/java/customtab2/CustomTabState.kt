@@ -2,9 +2,9 @@ package customtab2
 
 import app.util.Optional
 import java.io.File
-import l1.Async
-import l1.MavericksState
-import l1.Uninitialized
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * Holds the custom tab load result; an empty Optional means no file is available.

@@ -1,7 +1,7 @@
 package customtab2
 
-import l1.BaseMvRxViewModel
-import l1.MavericksViewModelFactory
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
 import m1.hiltMavericksViewModelFactory
 
 class CustomTabViewModel(state: CustomTabState, customTabRepository: CustomTabSource) :

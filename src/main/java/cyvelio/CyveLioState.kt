@@ -2,9 +2,9 @@ package cyvelio
 
 import de.miritra.brarator.bankingdetails.IbanInformation
 import java.util.UUID
-import l1.Async
-import l1.MavericksState
-import l1.Uninitialized
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
 
 data class CyveLioState(
     val contractId: UUID,

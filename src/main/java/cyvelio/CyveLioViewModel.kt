@@ -7,11 +7,11 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import l1.Async
-import l1.BaseMvRxViewModel
-import l1.MavericksViewModelFactory
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
 import m1.ClassReference
-import sa.Completable
+import io.reactivex.Completable
 
 class CyveLioViewModel(
     initialState: CyveLioState,

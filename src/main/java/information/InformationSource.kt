@@ -1,7 +1,7 @@
 package information
 
 import de.miritra.brarator.information.InformationListItem
-import sa.Observable
+import io.reactivex.Observable
 
 /**
  * Streams of counts and lists shown in the information screens, split into current and past news

@@ -3,8 +3,8 @@ package information
 import app.event.dao.EventDao
 import app.news.NewsRepository
 import de.miritra.brarator.information.InformationListItem
-import mb.Schedulers
-import sa.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit

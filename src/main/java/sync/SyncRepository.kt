@@ -18,8 +18,8 @@ import n6.Provider
 import q8.DeactivatedException
 import q8.HttpException
 import q8.LoggedOutException
-import sa.Completable
-import sa.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import u2.PrefValue
 import u2.SharedPrefs
 import ua.CompositeException

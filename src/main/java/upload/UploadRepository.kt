@@ -1,8 +1,8 @@
 package upload
 
 import java.util.UUID
-import sa.Completable
-import sa.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Stores which ids still need to be sent to the server and which were already sent.

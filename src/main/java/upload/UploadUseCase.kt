@@ -3,8 +3,8 @@ package upload
 import app.sync3.UploadState
 import app.sync3.Uploader
 import de.miritra.brarator.read.IdsModel
-import sa.Completable
-import sa.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Provides a generic upload for all classes that read a set of UUIDs.

@@ -1,7 +1,7 @@
 package app.attachment
 
 import app.enquiry.EnquiryRepository2
-import sa.Completable
+import io.reactivex.Completable
 
 class WebComponentNavigator(
     private val repository: EnquiryRepository2,

@@ -1,6 +1,6 @@
 package app.attachment
 
-import sa.Completable
+import io.reactivex.Completable
 
 /**
  * Opens a web component with the given positional parameters.

@@ -83,7 +83,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import mavericks.AssistedViewModelFactory;
+import com.airbnb.mvrx.hilt.AssistedViewModelFactory;
 import mavericks.ViewModelComponentBuilder;
 
 import newsfeed.NewsRepositoryImpl;

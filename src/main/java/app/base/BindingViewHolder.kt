@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import na.BaseBindingViewHolder
-import x0.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BindingViewHolder<T, B: ViewBinding>(
     parent: ViewGroup,

@@ -2,9 +2,9 @@ package app.base
 
 import appupdate.UpdateState
 import com.google.android.play.core.install.InstallState
-import l1.Async
-import l1.MavericksState
-import l1.Uninitialized
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * All values start Uninitialized until their source first emits.

@@ -5,10 +5,10 @@ import androidx.activity.result.IntentSenderRequest
 import app.auth.LoginRepository
 import app.config.ConfigRepository
 import appupdate.AppUpdateRepository
-import l1.BaseMvRxViewModel
-import l1.MavericksViewModelFactory
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
 import m1.ClassReference
-import sa.Observable
+import io.reactivex.Observable
 import sync.SyncController
 
 class MainViewModel(

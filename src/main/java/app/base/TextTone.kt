@@ -1,8 +1,8 @@
 package app.base
 
 import com.brarator.wohnbauprenzlaufriedrich.R
-import k6.Json
-import k6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Adapter generation is off, so the enum is converted by name through the Json annotations.

@@ -30,13 +30,13 @@ import com.google.android.material.textfield.TextInputLayout
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.Locale
-import l1.Async
-import l1.Fail
-import l1.Loading
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
 import q8.ErrorCodeException
-import vf.HttpException
-import y0.WebSettingsCompat
-import y0.WebViewFeature
+import retrofit2.HttpException
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 
 fun Fragment.hideKeyboard() {
     // We need to specifically get window token from the current focus to ensure it's the actual

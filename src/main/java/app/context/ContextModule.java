@@ -2,8 +2,8 @@ package app.context;
 
 import android.content.Context;
 
-import checks.Preconditions;
-import factory.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public final class ContextModule implements Factory {
 

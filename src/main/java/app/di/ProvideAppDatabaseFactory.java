@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 
 import de.miritra.brarator.persistence.database.AppDatabase;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import app.contract.dao.PropertyGroupConverter;
 import document.DocumentPropertiesConverter;
 import app.enquiry.AttachmentListConverter;
 import app.enquiry.LocalFileListConverter;
 import app.enquiry.ReplyListConverter;
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 import upload.UploaderJobRepository;
 

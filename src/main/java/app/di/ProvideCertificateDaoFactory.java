@@ -1,8 +1,8 @@
 package app.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import de.miritra.brarator.persistence.database.AppDatabase;
-import factory.Factory;
+import dagger.internal.Factory;
 import selfservice.CertificateDao;
 
 public final class ProvideCertificateDaoFactory implements Factory {

@@ -1,9 +1,9 @@
 package app.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import app.contact.ContactDao;
 import de.miritra.brarator.persistence.database.AppDatabase;
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class ProvideContactDaoFactory implements Factory {
 

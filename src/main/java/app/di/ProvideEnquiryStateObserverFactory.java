@@ -1,9 +1,9 @@
 package app.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import de.miritra.brarator.persistence.database.AppDatabase;
 import app.enquiry.EnquiryStateObserver;
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class ProvideEnquiryStateObserverFactory implements Factory {
 

@@ -1,8 +1,8 @@
 package app.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import de.miritra.brarator.persistence.database.AppDatabase;
-import factory.Factory;
+import dagger.internal.Factory;
 import app.payout.PayoutRequestDao;
 
 public final class ProvidePayoutRequestDaoFactory implements Factory {

@@ -1,7 +1,7 @@
 package app.di;
 
-import checks.Preconditions;
-import factory.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.prefs.SharedPreferencesModelHelper;
 
 public final class ProvideSavingsStoreFactory implements Factory {

@@ -2,8 +2,8 @@ package app.di;
 
 import android.content.SharedPreferences;
 
-import checks.Preconditions;
-import factory.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import settings.SharedPrefs;
 
 public final class ProvideSettingsFactory implements Factory {

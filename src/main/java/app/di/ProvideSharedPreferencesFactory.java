@@ -3,8 +3,8 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import checks.Preconditions;
-import factory.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public final class ProvideSharedPreferencesFactory implements Factory {
 

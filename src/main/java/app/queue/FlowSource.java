@@ -1,6 +1,6 @@
 package app.queue;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Supplies a stream of values that may emit many times.

@@ -1,6 +1,6 @@
 package app.queue;
 
-import rx.Single;
+import io.reactivex.Single;
 
 /**
  * Supplies a queue asynchronously as a single emitted value.

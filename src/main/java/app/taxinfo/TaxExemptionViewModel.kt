@@ -2,11 +2,11 @@ package app.taxinfo
 
 import app.base.AppRuntimeException
 import app.base.WrappedRuntimeException
-import l1.BaseMvRxViewModel
-import l1.Fail
-import l1.Loading
-import l1.MavericksViewModelFactory
-import l1.Success
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
 import n6.a_2
 import repository.SavingsRepository
 import util.DownloadService

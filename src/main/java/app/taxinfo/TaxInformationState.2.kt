@@ -1,8 +1,8 @@
 package app.taxinfo
 
 import de.miritra.brarator.savings.Savings
-import l1.Async
-import l1.MavericksState
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
 
 /**
  * View state for tax information fragment.

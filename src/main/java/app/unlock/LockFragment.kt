@@ -9,10 +9,10 @@ import app.binding.FragmentLockBinding
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.poovam.pinedittextfield.PinField
 import h8.BiometricHelper
-import l1.Loading
-import l1.MavericksView
-import l1.fragmentViewModel
-import l1.withState
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 import na.BaseBindingFragment
 import p1.BiometricCallback
 import p1.BiometricManager

@@ -1,8 +1,8 @@
 package app.unlock
 
-import l1.Async
-import l1.MavericksState
-import l1.Uninitialized
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * Tracks the running unlock; its Loading state drives the progress bar.

@@ -4,7 +4,7 @@ import document.DocumentListItem
 import document.DocumentState
 import floatingactions.FabConfig
 import java.util.UUID
-import l1.Persisted
+import com.airbnb.mvrx.Persisted
 import l1.State
 import l1.StateDefaults
 

@@ -9,16 +9,16 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import de.miritra.brarator.contract.Contract
 import de.miritra.brarator.contract.ContractType
-import l1.Async
-import l1.BaseMvRxViewModel
-import l1.Loading
-import l1.MavericksViewModelFactory
-import l1.Success
-import m1.HiltMavericksViewModelFactory
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import selfservice.SelfServiceRepository
-import sa.Maybe
-import sa.MaybeSource
-import sa.Observable
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
+import io.reactivex.Observable
 import java.util.UUID
 
 class ContractListViewModel @AssistedInject constructor(

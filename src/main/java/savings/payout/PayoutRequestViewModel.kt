@@ -8,7 +8,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import io.reactivex.Single
 import java.util.Date
-import mavericks.AssistedViewModelFactory
+import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import mavericks.hiltMavericksViewModelFactory
 import app.payout.PayoutRequestRepository
 import util.DateUtils

@@ -13,17 +13,17 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import m0.EntityInsertionAdapter;
-import m0.RoomDatabase;
-import m0.RoomSQLiteQuery;
-import m0.RxRoom;
-import m0.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 
-import o0.CursorUtil;
-import o0.DBUtil;
-import o0.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import q0.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import sa.l_2;
 

@@ -3,7 +3,7 @@ package app.contract.dao
 import app.util.Optional
 import de.miritra.brarator.contract.ContractActions
 import java.util.UUID
-import sa.Observable
+import io.reactivex.Observable
 
 interface ContractActionsRepository {
     /**

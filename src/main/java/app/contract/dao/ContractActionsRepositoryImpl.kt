@@ -4,8 +4,8 @@ import app.util.Optional
 import app.util.asOptional
 import de.miritra.brarator.contract.ContractActions
 import java.util.UUID
-import rx.schedulers.Schedulers
-import sa.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 
 class ContractActionsRepositoryImpl(
     private val dao: ContractActionsSource

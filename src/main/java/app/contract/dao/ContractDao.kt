@@ -3,7 +3,7 @@ package app.contract.dao
 import app.sync4.UuidSynchronizedDao
 import de.miritra.brarator.contract.Contract
 import java.util.UUID
-import sa.Observable
+import io.reactivex.Observable
 
 interface ContractDao : UuidSynchronizedDao<Contract> {
 

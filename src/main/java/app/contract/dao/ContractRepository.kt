@@ -4,8 +4,8 @@ import de.miritra.brarator.contract.Contract
 import de.miritra.brarator.contract.ContractType
 import java.util.Date
 import java.util.UUID
-import sa.Completable
-import sa.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Reads return Observables. Writes return Completable and carry no result value.

@@ -1,9 +1,9 @@
 package app.contract.dao
 
 import de.miritra.brarator.contract.ContractPropertyGroup
-import k6.JsonAdapter
-import k6.Moshi
-import k6.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class PropertyGroupConverter(moshi: Moshi) {
     /**

@@ -13,7 +13,7 @@ import com.brarator.wohnbauprenzlaufriedrich.R
 import de.miritra.brarator.event.detail.EventDetailActivity
 import java.util.UUID
 import l1.b0_2
-import l1.fragmentViewModel
+import com.airbnb.mvrx.fragmentViewModel
 import l1.v0_2
 import l1.x0_2
 

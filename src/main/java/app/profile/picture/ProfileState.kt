@@ -6,10 +6,10 @@ import app.util.Optional
 import de.miritra.brarator.core.LocalFile
 import de.miritra.brarator.profile.Profile
 import java.io.File
-import l1.Async
-import l1.MavericksState
-import l1.PersistState
-import l1.Uninitialized
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.PersistState
+import com.airbnb.mvrx.Uninitialized
 import translation.Translations
 
 data class ProfileState(

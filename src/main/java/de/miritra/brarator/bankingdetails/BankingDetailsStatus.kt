@@ -1,6 +1,6 @@
 package de.miritra.brarator.bankingdetails
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter registered for this class requires update and allows a null or absent message.

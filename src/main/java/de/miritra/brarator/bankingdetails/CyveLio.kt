@@ -1,6 +1,6 @@
 package de.miritra.brarator.bankingdetails
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * accountHolder, iban and noSepaMandate are required; applicableFrom may be null or absent.

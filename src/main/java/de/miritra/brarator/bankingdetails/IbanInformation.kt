@@ -2,7 +2,7 @@ package de.miritra.brarator.bankingdetails
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are required and non-null in both the JSON and the Parcel form.

@@ -1,8 +1,8 @@
 package de.miritra.brarator.event
 
 import app.sync4.UuidEntity
-import k6.Json
-import k6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.util.Date
 import java.util.UUID
 

@@ -3,10 +3,10 @@ package de.miritra.brarator.event
 import java.lang.reflect.Constructor
 import java.util.Date
 import java.util.UUID
-import k6.JsonAdapter
-import k6.JsonReader
-import k6.JsonWriter
-import k6.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import json.adapter.Util
 
 class EventJsonAdapter(

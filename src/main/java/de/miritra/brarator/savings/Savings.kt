@@ -1,6 +1,6 @@
 package de.miritra.brarator.savings
 
-import k6.JsonClass
+import com.squareup.moshi.JsonClass
 import q9.TaxExemptionOrderType
 import java.util.Date
 

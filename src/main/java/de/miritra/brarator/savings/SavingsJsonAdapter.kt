@@ -1,9 +1,9 @@
 package de.miritra.brarator.savings
 
-import k6.JsonAdapter
-import k6.JsonReader
-import k6.JsonWriter
-import k6.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import q9.TaxExemptionOrderType
 import java.util.Date
 

@@ -2,7 +2,7 @@ package de.miritra.brarator.selfservice
 
 import app.sync4.UuidEntity
 import labeled.LabeledItem
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import java.util.UUID
 
 /**

@@ -2,8 +2,8 @@ package de.miritra.brarator.selfservice
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CertificateRequest(@Json(name = "status") val statusString: String, val message: String):

@@ -1,7 +1,7 @@
 package de.miritra.brarator.selfservice
 
 import app.sync4.UuidEntity
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import java.util.UUID
 
 /**

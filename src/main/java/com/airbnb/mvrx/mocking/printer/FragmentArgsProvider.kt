@@ -3,7 +3,7 @@ package com.airbnb.mvrx.mocking.printer
 import android.util.Log
 import androidx.fragment.app.Fragment
 import codegen.Printer
-import l1.MavericksView
+import com.airbnb.mvrx.MavericksView
 
 /**
  * Provides the arguments of a mavericks view to the mock printer.

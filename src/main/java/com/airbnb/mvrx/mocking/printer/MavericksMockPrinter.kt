@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import l1.MavericksView
+import com.airbnb.mvrx.MavericksView
 
 /**
  * Lifecycle observer that starts and stops the mock printer together with its mavericks view.

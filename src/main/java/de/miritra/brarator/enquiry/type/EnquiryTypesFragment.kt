@@ -7,11 +7,11 @@ import app.enquiry.type.EnquiryTypesParams
 import app.enquiry.type.EnquiryTypesState
 import app.enquiry.type.EnquiryTypesViewModel
 import java.util.UUID
-import l1.MavericksView
-import l1.Success
-import l1.asMavericksArgs
-import l1.fragmentViewModel
-import l1.withState
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.asMavericksArgs
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 import list.ItemAdapter
 import list.ItemListFragment
 import list.SimpleItemAdapter
