@@ -3,7 +3,7 @@ package accountactivity
 import app.contract.dao.ContractRepository
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import viewmodel.ViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 
 /**
  * View model for the account activities.
@@ -26,7 +26,7 @@ class AccountActivityViewModel(
       accountActivityRepository.observeActivities(state.contractId).execute { copy(activities = it) }
    }
 
-   companion object : MavericksViewModelFactory<AccountActivityViewModel, AccountActivitiesState> by ViewModelFactory(
+   companion object : MavericksViewModelFactory<AccountActivityViewModel, AccountActivitiesState> by HiltMavericksViewModelFactory(
       AccountActivityViewModel::class.java
    )
 }

@@ -19,6 +19,7 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
@@ -26,27 +27,26 @@ import com.airbnb.mvrx.withState
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.canhub.cropper.CropImageView
 import com.google.android.material.snackbar.Snackbar
-import base.BaseBindingFragment
 import de.miritra.brarator.profile.addressedit.ProfileAddressEditActivity
 import de.miritra.brarator.profile.digitaldocuments.DigitalDocumentsActivity
 import de.miritra.brarator.profile.edit.ProfileEditActivity
 import de.miritra.brarator.profile.membershipcard.MembershipCardActivity
 import de.miritra.brarator.profile.passwordchange.PasswordChangeActivity
-import detail.NoPictureSourceException
+import app.profile.picture.NoPictureSourceException
+import app.profile.picture.PictureViewModel
 import app.profile.picture.ProfileAdapter
 import app.profile.picture.ProfileState
-import detail.ProfileViewModel
-import network.ApiException
-import network.ServerException
 import app.base.CameraChooserContract
-import util.StorageException
-import util.navigate
-import util.navigateToStart
-import util.requestStoragePermission
-import util.showConfirmation
-import util.showError
-import util.showSnackbar
-import util.showStringResSnackbar
+import app.base.WrappedRuntimeException
+import app.base.openLoginWithCredentials
+import app.base.requestStoragePermission
+import app.base.showError
+import app.base.showSnackbar
+import app.base.showStringResSnackbar
+import app.base.startActivityFromFragment
+import app.network.HttpError
+import app.ui.BaseListFragment
+import retrofit2.HttpException
 import java.io.File
 
 abstract class BaseProfileFragment<B : ViewBinding>(
@@ -57,12 +57,12 @@ abstract class BaseProfileFragment<B : ViewBinding>(
         container: ViewGroup?,
         attachToRoot: Boolean
     ) -> B
-) : BaseBindingFragment<B, ProfileAdapter>(
+) : BaseListFragment<B, ProfileAdapter>(
     listFinder,
     bindingFactory
-), MavericksView, ProfileAdapter.ProfileListener, ProfilePictureSheet.PictureSheetListener, MenuProvider {
+), MavericksView, ProfileAdapter.ProfileListener, ProfileImageBottomSheetDialog.ProfilePictureListener, MenuProvider {
 
-    protected val viewModel: ProfileViewModel by fragmentViewModel()
+    protected val viewModel: PictureViewModel by fragmentViewModel()
 
     private var cropDialog: AlertDialog? = null
 
@@ -82,16 +82,16 @@ abstract class BaseProfileFragment<B : ViewBinding>(
         ),
     ) { result ->
         if (result.cameraFile != null)
-            viewModel.processCameraPicture(result.cameraFile)
-        else if (result.uri != null)
-            viewModel.processGalleryPicture(result.uri)
+            viewModel.onCameraCaptured(result.cameraFile)
+        else if (result.firstUri != null)
+            viewModel.onPictureSelected(result.firstUri!!)
     }
 
     private val storagePermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { viewModel.onStoragePermissionGranted() }
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { viewModel.requestCrop() }
 
-    override fun K1(savedInstanceState: Bundle?) {
-        super.K1(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         savedInstanceState?.let {
             // The typed `getSerializable` exists only from API 33. Older releases use the untyped
             // call, and a value of the wrong type becomes null.
@@ -115,8 +115,8 @@ abstract class BaseProfileFragment<B : ViewBinding>(
         showDeregistrationDialog()
     }
 
-    override fun R1() {
-        super.R1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Open dialogs are cancelled and references cleared so no dialog built for an earlier view
         // is reused or left showing.
         cropDialog?.let {
@@ -142,35 +142,36 @@ abstract class BaseProfileFragment<B : ViewBinding>(
      */
     override fun invalidate() {
         withState(viewModel) { state ->
-            if (state.user is Success
-                && state.updateSuccessful is Success
-                && state.cardVisible is Success
-                && state.brandVisible is Success
-                && state.uploadVisible is Success
-                && state.translations is Success
+            if (state.profile is Success
+                && state.workPhone is Success
+                && state.customerCard is Success
+                && state.acceptDigitalDocuments is Success
+                && state.updateAddress is Success
+                && state.deregisterTranslator is Success
             ) {
-                adapter.setData(
-                    state.user.invoke(),
-                    state.cardVisible.invoke(),
-                    state.updateSuccessful.invoke(),
-                    state.brandVisible.invoke(),
-                    state.uploadVisible.invoke(),
-                    state.translations.invoke()
+                adapter.updateProfile(
+                    state.profile.invoke(),
+                    state.customerCard.invoke(),
+                    state.workPhone.invoke(),
+                    state.acceptDigitalDocuments.invoke(),
+                    state.updateAddress.invoke(),
+                    state.deregisterTranslator.invoke()
                 )
                 // Rebuilds the menu after new profile data is bound.
                 requireActivity().invalidateMenu()
             }
-            if (state.user is Success
-                && state.fetchSuccessful is Success
-                && state.cardVisible is Success
+            if (state.profile is Success
+                && state.customerCard is Success
+                && state.membershipCard is Success
             ) {
-                // The card shows when card visibility is on and the user has a `mitgliedschaft`.
-                // Otherwise it shows when the fetch succeeded and a `kundennummer` exists. For
-                // example, visibility off, fetch ok and `kundennummer` set still shows it.
+                // The card shows when the membership card is on and the user has a membership
+                // number. Otherwise it shows when the customer card is on and a customer id exists.
+                // For example, membership card off, customer card on and a customer id set still
+                // shows it.
                 val showCard =
-                    if (state.cardVisible.invoke() && state.user.invoke().mitgliedschaft != null) {
+                    if (state.membershipCard.invoke() && state.profile.invoke().membershipNumber != null) {
                         true
-                    } else state.fetchSuccessful.invoke() && state.user.invoke().kundennummer != null
+                    } else state.customerCard.invoke() && state.profile.invoke().customerId != null
 
                 // Only layouts that supply a button finder have a standalone card button to
                 // toggle.
@@ -179,8 +180,11 @@ abstract class BaseProfileFragment<B : ViewBinding>(
                     cardButton.isGone = showCard.not()
                 }
             }
-            state.serverError?.let {
-                adapter.checkRedirect(it.value)
+            // While a new picture uploads, the saved local file is shown with a progress indicator.
+            if (state.updatePicture is Loading) {
+                state.croppedFile?.let {
+                    adapter.setPicture(it.toFile())
+                }
             }
         }
     }
@@ -191,19 +195,19 @@ abstract class BaseProfileFragment<B : ViewBinding>(
         membershipCardButtonFinder?.let {
             val button = membershipCardButtonFinder.invoke(binding)
             button.setOnClickListener {
-                this.navigate(MembershipCardActivity::class)
+                this.startActivityFromFragment(MembershipCardActivity::class)
             }
         }
 
         // `uniqueOnly()` delivers each async result once, so a recreated view does not replay an
         // old dialog, launch or snackbar.
         viewModel.onAsync(
-            ProfileState::editPicture,
+            ProfileState::pictureOptions,
             uniqueOnly(),
             onFail = {
                 val errorMessage = when (it) {
                     is NoPictureSourceException -> R.string.error_no_picture_source
-                    is StorageException -> R.string.error_storage
+                    is WrappedRuntimeException -> R.string.error_storage
                     else -> R.string.error_general
                 }
                 showSnackbar(getString(errorMessage))
@@ -220,7 +224,7 @@ abstract class BaseProfileFragment<B : ViewBinding>(
             onFail = {
                 showSnackbar(
                     getString(
-                        if (it is StorageException) R.string.error_storage
+                        if (it is WrappedRuntimeException) R.string.error_storage
                         else R.string.error_general
                     )
                 )
@@ -243,7 +247,7 @@ abstract class BaseProfileFragment<B : ViewBinding>(
                 showError(it)
             },
             onSuccess = {
-                navigateToStart()
+                openLoginWithCredentials()
             }
         )
         viewModel.onAsync(
@@ -251,14 +255,14 @@ abstract class BaseProfileFragment<B : ViewBinding>(
             uniqueOnly(),
             onFail = {
                 when (it) {
-                    is ServerException -> showServerError(it.code)
-                    is ApiException -> showServerError(it.code)
+                    is HttpException -> showServerError(it.code())
+                    is HttpError -> showServerError(it.code)
                     else -> showError(it)
                 }
             },
             onSuccess = {
                 withState(viewModel) { state ->
-                    val translations = state.translations()
+                    val translations = state.deregisterTranslator()
                     showConfirmation(
                         translations?.translate("deregistration.l10n.confirmation").toString(),
                         translations?.translate("deregistration.l10n.confirmation.close").toString()
@@ -278,25 +282,25 @@ abstract class BaseProfileFragment<B : ViewBinding>(
     }
 
     override fun onAddressEditClicked() {
-        navigate(ProfileAddressEditActivity::class)
+        startActivityFromFragment(ProfileAddressEditActivity::class)
     }
 
     override fun onProfileEditClicked() {
-        navigate(ProfileEditActivity::class)
+        startActivityFromFragment(ProfileEditActivity::class)
     }
 
     override fun onDigitalDocumentsClicked() {
-        navigate(DigitalDocumentsActivity::class)
+        startActivityFromFragment(DigitalDocumentsActivity::class)
     }
 
     override fun onPasswordChangeClicked() {
-        navigate(PasswordChangeActivity::class)
+        startActivityFromFragment(PasswordChangeActivity::class)
     }
 
-    override fun onChangePicture() = viewModel.editPicture()
+    override fun onPickPicture() = viewModel.loadPictureOptions()
 
     override fun onPictureClicked() {
-        ProfilePictureSheet.createSheet(requireView() as ViewGroup, this).show()
+        ProfileImageBottomSheetDialog.createSheet(requireView() as ViewGroup, this).show()
     }
 
     override fun onDeletePicture() {
@@ -317,6 +321,17 @@ abstract class BaseProfileFragment<B : ViewBinding>(
                     }
                     .show()
             }
+    }
+
+    /**
+     * The user is logged out after deregistration, so closing the confirmation leads to login.
+     */
+    private fun showConfirmation(message: String, close: String) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(message)
+            .setCancelable(false)
+            .setPositiveButton(close) { _, _ -> openLoginWithCredentials() }
+            .show()
     }
 
     private fun showServerError(errorCode: Int) {
@@ -373,8 +388,8 @@ abstract class BaseProfileFragment<B : ViewBinding>(
                     CropImageView.CropShape.RECTANGLE
                 else CropImageView.CropShape.OVAL
                 // The crop frame keeps a fixed aspect ratio, so the user cannot stretch it.
-                cropView.n(1, 1)
-                cropView.isFixedAspectRatio = true
+                cropView.setAspectRatio(1, 1)
+                cropView.setFixedAspectRatio(true)
                 cropView.guidelines = CropImageView.Guidelines.OFF
                 cropView.scaleType = CropImageView.ScaleType.FIT_CENTER
                 // After the image loads, the crop dialog is shown. If loading fails, any open crop
@@ -386,7 +401,7 @@ abstract class BaseProfileFragment<B : ViewBinding>(
                         if (e.message?.endsWith("(Permission denied)") == true
                             || e.message?.contains("requires android.permission.READ_EXTERNAL_STORAGE") == true
                         )
-                            viewModel.onNoStoragePermission()
+                            viewModel.checkStoragePermission()
                         else
                             showStringResSnackbar(R.string.error_storage)
 
@@ -420,7 +435,7 @@ abstract class BaseProfileFragment<B : ViewBinding>(
 
     private fun showDeregistrationDialog() {
         withState(viewModel) { state ->
-            val translations = state.translations() ?: return@withState
+            val translations = state.deregisterTranslator() ?: return@withState
             AlertDialog.Builder(requireContext())
                 .setTitle(translations.translate("deregistration.l10n.label"))
                 .setMessage(translations.translate("deregistration.l10n.description"))

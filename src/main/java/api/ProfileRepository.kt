@@ -1,28 +1,28 @@
 package api
 
 import app.network.HttpErrorWrapper
-import app.network.HttpException
 import app.util.Optional
 import de.miritra.brarator.core.LocalFile
 import de.miritra.brarator.profile.Profile
-import sa.b_2
-import sa.l_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import retrofit2.HttpException
 
 interface ProfileRepository {
 
-    fun observeProfile(): l_2<Profile>
+    fun observeProfile(): Observable<Profile>
 
-    fun observePictureOptional(): l_2<Optional<String>>
+    fun observePictureOptional(): Observable<Optional<String>>
 
-    fun accept(): b_2
+    fun accept(): Completable
 
-    fun confirm(): b_2
+    fun confirm(): Completable
 
-    fun updateContact(email: String, phoneHome: String?, phoneMobile: String?, phoneWork: String?): b_2
+    fun updateContact(email: String, phoneHome: String?, phoneMobile: String?, phoneWork: String?): Completable
 
-    fun updateAddress(street: String, postalCode: String, city: String): b_2
+    fun updateAddress(street: String, postalCode: String, city: String): Completable
 
-    fun uploadPicture(picture: LocalFile): b_2
+    fun uploadPicture(picture: LocalFile): Completable
 
     /**
      * Raised by updateContact for a 400 carrying field errors; each flag is true when that phone

@@ -1,47 +1,49 @@
 package api
 
-import app.network.ConflictError
+import app.network.ConflictException
 import app.network.HttpErrorWrapper
-import app.network.HttpException
+import app.network.errorWrapper
 import app.prefs.ModelStore
 import app.util.Optional
-import app.util.asOptional
-import app.util.getOrNull
+import app.util.toOptional
 import app.util.unwrapObservable
+import app.util.value
+import dagger.Lazy
 import de.miritra.brarator.core.LocalFile
 import de.miritra.brarator.profile.Profile
-import df.c0_2
-import df.x_2
-import n6.a_2
-import sa.b_2
-import sa.l_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
+import retrofit2.HttpException
 import sync.SyncController
 
-class ProfileRepositoryImpl2(
+class ProfileRepositoryImpl(
         private val sharedPreferencesRepository: ModelStore,
-        private val restService: a_2<ProfileService2>,
-        private val syncPollRepository: a_2<SyncController>,
+        private val restService: Lazy<ProfileService>,
+        private val syncPollRepository: Lazy<SyncController>,
 ) : ProfileRepository {
 
-    override fun accept(): b_2 {
-        // Every mutation runs on mb.a_2.c() and then forces a sync, so the stored Profile reflects
+    override fun accept(): Completable {
+        // Every mutation runs on Schedulers.io() and then forces a sync, so the stored Profile reflects
         // the server change.
-        return restService.get().accept()
-                .B(mb.a_2.c())
-                .f(syncPollRepository.get().synchronizeForced(false).R().v())
+        return restService.get().fetchDigitalDocuments()
+                .subscribeOn(Schedulers.io())
+                .andThen(syncPollRepository.get().synchronizeForced(false))
     }
 
-    override fun confirm(): b_2 {
+    override fun confirm(): Completable {
         return restService.get().confirmProfile()
-                .B(mb.a_2.c())
-                .f(syncPollRepository.get().synchronizeForced(false).R().v())
+                .subscribeOn(Schedulers.io())
+                .andThen(syncPollRepository.get().synchronizeForced(false))
     }
 
-    override fun updateContact(email: String, phoneHome: String?, phoneMobile: String?, phoneWork: String?): b_2 {
+    override fun updateContact(email: String, phoneHome: String?, phoneMobile: String?, phoneWork: String?): Completable {
         // Declared on updateProfile, not updateAddress; the phone numbers may be null.
         return restService.get().updateProfile(email, phoneHome, phoneMobile, phoneWork)
-                .B(mb.a_2.c())
-                .x {
+                .subscribeOn(Schedulers.io())
+                .onErrorResumeNext {
                     when {
                         // A 400 with field errors becomes ProfileValidationError; a 400 without
                         // them is wrapped in HttpErrorWrapper.
@@ -52,40 +54,40 @@ class ProfileRepositoryImpl2(
                                 val invalidHome = errors.hasFieldErrors("phoneHome")
                                 val invalidWork = errors.hasFieldErrors("phoneWork")
                                 val invalidMobile = errors.hasFieldErrors("phoneMobile")
-                                b_2.r(ProfileRepository.ProfileValidationError(it, invalidHome, invalidWork, invalidMobile))
+                                Completable.error(ProfileRepository.ProfileValidationError(it, invalidHome, invalidWork, invalidMobile))
                             } else {
-                                b_2.r(HttpErrorWrapper(it))
+                                Completable.error(HttpErrorWrapper(it))
                             }
                         }
-                        // A 409 maps to ConflictError; other errors pass through as they are.
+                        // A 409 maps to ConflictException; other errors pass through as they are.
                         it is HttpException && it.code() == 409 -> {
-                            b_2.r(ConflictError(it))
+                            Completable.error(ConflictException(it))
                         }
-                        else -> b_2.r(it)
+                        else -> Completable.error(it)
                     }
                 }
-                .f(syncPollRepository.get().synchronizeForced(false).R().v())
+                .andThen(syncPollRepository.get().synchronizeForced(false))
     }
 
-    override fun observePictureOptional(): l_2<Optional<String>> {
+    override fun observePictureOptional(): Observable<Optional<String>> {
         return sharedPreferencesRepository.observe(Profile::class)
-                .W { it.getOrNull()?.picture.asOptional() }
+                .map { it.value?.picture.toOptional() }
     }
 
-    override fun updateAddress(street: String, postalCode: String, city: String): b_2 {
+    override fun updateAddress(street: String, postalCode: String, city: String): Completable {
         return restService.get().updateAddress(street, postalCode, city)
-                .B(mb.a_2.c())
-                .x { if (it is HttpException && it.code() == 400) b_2.r(HttpErrorWrapper(it)) else b_2.r(it) }
-                .f(syncPollRepository.get().synchronizeForced(false).R().v())
+                .subscribeOn(Schedulers.io())
+                .onErrorResumeNext { if (it is HttpException && it.code() == 400) Completable.error(HttpErrorWrapper(it)) else Completable.error(it) }
+                .andThen(syncPollRepository.get().synchronizeForced(false))
     }
 
-    override fun uploadPicture(picture: LocalFile): b_2 {
+    override fun uploadPicture(picture: LocalFile): Completable {
         // The part's media type comes from the file's own mimeType.
-        val mediaType = x_2.e.a(picture.mimeType)
-        val part = c0_2.a.d(picture.toFile(), mediaType)
+        val mediaType = picture.mimeType.toMediaTypeOrNull()
+        val part = picture.toFile().asRequestBody(mediaType)
         return restService.get().uploadProfilePicture(part)
-                .B(mb.a_2.c())
-                .f(syncPollRepository.get().synchronizeForced(false).R().v())
+                .subscribeOn(Schedulers.io())
+                .andThen(syncPollRepository.get().synchronizeForced(false))
     }
 
     override fun observeProfile() = sharedPreferencesRepository.observe(Profile::class).unwrapObservable()

@@ -1,49 +1,49 @@
 package api
 
-import df.c0_2
-import sa.b_2
-import yf.a_2
-import yf.c_2
-import yf.e_2
-import yf.n_2
-import yf.p_2
+import io.reactivex.Completable
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.PATCH
+import retrofit2.http.PUT
 
 interface ProfileService {
 
     /**
      * Confirms the stored profile without sending fields.
      */
-    @n_2("profile/confirm")
-    fun confirmProfile(): b_2
+    @PATCH("profile/confirm")
+    fun confirmProfile(): Completable
 
     /**
      * Sends the four fields form-encoded; each may be null.
      */
-    @e_2
-    @p_2("profile")
+    @FormUrlEncoded
+    @PUT("profile")
     fun updateProfile(
-        @c_2("email") email: String?,
-        @c_2("phoneHome") phoneHome: String?,
-        @c_2("phoneMobile") phoneMobile: String?,
-        @c_2("phoneWork") phoneWork: String?
-    ): b_2
+        @Field("email") email: String?,
+        @Field("phoneHome") phoneHome: String?,
+        @Field("phoneMobile") phoneMobile: String?,
+        @Field("phoneWork") phoneWork: String?
+    ): Completable
 
-    @p_2("profile/picture")
+    @PUT("profile/picture")
     fun uploadProfilePicture(
-        @a_2 picture: c0_2
-    ): b_2
+        @Body picture: RequestBody
+    ): Completable
 
-    @n_2("tenant/digital-documents")
-    fun fetchDigitalDocuments(): b_2
+    @PATCH("tenant/digital-documents")
+    fun fetchDigitalDocuments(): Completable
 
     /**
      * Unlike the other paths, this one starts with a slash.
      */
-    @e_2
-    @p_2("/api/address")
+    @FormUrlEncoded
+    @PUT("/api/address")
     fun updateAddress(
-        @c_2("street") street: String,
-        @c_2("postalCode") postalCode: String,
-        @c_2("city") city: String
-    ): b_2
+        @Field("street") street: String,
+        @Field("postalCode") postalCode: String,
+        @Field("city") city: String
+    ): Completable
 }

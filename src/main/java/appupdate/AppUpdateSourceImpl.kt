@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import app.base.BooleanFlowProvider
 import app.util.Optional
-import app.util.getOrNull
+import app.util.value
 import app.util.toOptional
 import app.util.unwrapSingle
 import com.f2prateek.rx.preferences2.RxSharedPreferences
@@ -43,7 +43,7 @@ class AppUpdateSourceImpl(
      * The same object is emitted to multiple subscribers, so use of `share` is required to prevent multiple
      * subscriptions to the Google API.
      */
-    private val updateInfoSource = appRepository.isAppInForeground()
+    private val updateInfoSource = appRepository.getFlow()
         .n0 { foreground ->
             if (foreground) {
                 (Observable.interval(0, 300000, MILLISECONDS))
@@ -97,7 +97,7 @@ class AppUpdateSourceImpl(
             updateInfoSource,
             optionalDismissedSource
         ) { requiredUpdateAvailable, optionalUpdateInfo, showOptional ->
-            val updateInfo = optionalUpdateInfo.getOrNull()
+            val updateInfo = optionalUpdateInfo.value
 
             // The required branch is checked first, so a forced update outranks any optional
             // state.

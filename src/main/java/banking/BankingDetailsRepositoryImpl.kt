@@ -5,9 +5,9 @@ import de.miritra.brarator.bankingdetails.CyveLio
 import de.miritra.brarator.bankingdetails.IbanInformation
 import io.reactivex.schedulers.Schedulers
 import app.sync3.SyncController
-import q8.ConflictException
-import q8.HttpErrorWrapper
-import q8.HttpException
+import app.network.ConflictException
+import app.network.HttpErrorWrapper
+import retrofit2.HttpException
 import q8.HttpExceptionConverter
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -1,7 +1,7 @@
 package categorization
 
 import app.util.Optional
-import app.util.getOrNull
+import app.util.value
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
@@ -39,13 +39,13 @@ data class EnquiryCategorizationInfoState(
     fun getDisplayName(): String? {
         // The most specific loaded level wins: reason, then kind, then type, then category; each
         // is null until its load succeeds.
-        return reason()?.getOrNull()?.info ?: kind()?.getOrNull()?.info ?: type()?.getOrNull()?.info ?: category()?.info
+        return reason()?.value?.info ?: kind()?.value?.info ?: type()?.value?.info ?: category()?.info
     }
 
     fun getResolvedComplete(): Boolean? {
         // Resolves with the same precedence as the display name, returning null if nothing has
         // loaded yet.
-        return reason()?.getOrNull()?.infoOnly ?: kind()?.getOrNull()?.isInfoOnly ?: type()?.getOrNull()?.infoOnly
+        return reason()?.value?.infoOnly ?: kind()?.value?.isInfoOnly ?: type()?.value?.infoOnly
         ?: category()?.isInfoOnly
     }
 }

@@ -6,7 +6,7 @@ import app.enquiry.type.EnquiryTypeRepository
 import ralrira.RalriRaRepository
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import viewmodel.ClassReference
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 
 class EnquiryCategorizationViewModel(
     state: EnquiryCategorizationInfoState,
@@ -42,7 +42,7 @@ class EnquiryCategorizationViewModel(
      * be supplied there.
      */
     companion object :
-        MavericksViewModelFactory<EnquiryCategorizationViewModel, EnquiryCategorizationInfoState> by ClassReference<EnquiryCategorizationViewModel, EnquiryCategorizationInfoState>(
+        MavericksViewModelFactory<EnquiryCategorizationViewModel, EnquiryCategorizationInfoState> by HiltMavericksViewModelFactory<EnquiryCategorizationViewModel, EnquiryCategorizationInfoState>(
             EnquiryCategorizationViewModel::class.java
         )
 }

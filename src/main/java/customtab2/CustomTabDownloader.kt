@@ -6,7 +6,7 @@ import app.sync.SyncConfig
 import app.sync3.SyncCompletedListener
 import app.sync3.SyncData
 import app.util.Optional
-import app.util.getOrNull
+import app.util.value
 import app.util.toOptional
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -46,7 +46,7 @@ class CustomTabDownloader(
     }
 
     override fun onSyncCompleted(syncData: SyncData): Completable {
-        return configRepository.config().customTabChecksum().flatMapCompletable { checksum ->
+        return configRepository.customTabChecksum().flatMapCompletable { checksum ->
             Completable.fromAction {
                 // Compared with the checksum from config to pick download, replace or delete.
                 val downloadedChecksum = checksumStore.get()
@@ -54,7 +54,7 @@ class CustomTabDownloader(
                     // There is a new file to download
                     downloadedChecksum.isEmpty() && checksum.isPresent -> {
                         try {
-                            downloadFile(checksum.getOrNull()!!)
+                            downloadFile(checksum.value!!)
                         } catch (e: IOException) {
                             Log.e("CustomTab", "Download failed", e)
                             // Returning here skips the store update, so the old checksum stays and
@@ -65,11 +65,11 @@ class CustomTabDownloader(
                     // There is a new file instead of an old one
                     downloadedChecksum.isNotEmpty()
                             && checksum.isPresent
-                            && downloadedChecksum != checksum.getOrNull() -> {
+                            && downloadedChecksum != checksum.value -> {
                         try {
                             // The new file is downloaded before the old one is deleted, so a
                             // failed download leaves the previous file in place.
-                            downloadFile(checksum.getOrNull()!!)
+                            downloadFile(checksum.value!!)
                             deleteFile(downloadedChecksum)
                         } catch (e: IOException) {
                             Log.e("CustomTab", "Download failed", e)
@@ -85,7 +85,7 @@ class CustomTabDownloader(
                 // Only reached after a successful download or delete, so the stored checksum
                 // always matches what is on disk.
                 if (checksum.isPresent) {
-                    checksumStore.set(checksum.getOrNull()!!)
+                    checksumStore.set(checksum.value!!)
                 } else {
                     checksumStore.c()
                 }

@@ -8,5 +8,5 @@ interface CustomTabSource {
   /**
    * Emits an empty Optional when no file exists instead of a null value.
    */
-  val fileSource: Observable<Optional<File>>
+  fun loadFile(): Observable<Optional<File>>
 }

@@ -2,7 +2,7 @@ package customtab2
 
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import m1.hiltMavericksViewModelFactory
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 
 class CustomTabViewModel(state: CustomTabState, customTabRepository: CustomTabSource) :
     BaseMvRxViewModel<CustomTabState>(state) {

@@ -10,7 +10,7 @@ import java.util.Locale
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import m1.ClassReference
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import io.reactivex.Completable
 
 class CyveLioViewModel(
@@ -76,7 +76,7 @@ class CyveLioViewModel(
     }
 
 
-    companion object : MavericksViewModelFactory<CyveLioViewModel, CyveLioState> by ClassReference(CyveLioViewModel::class.java)
+    companion object : MavericksViewModelFactory<CyveLioViewModel, CyveLioState> by HiltMavericksViewModelFactory(CyveLioViewModel::class.java)
 
     private object SepaNoticeReducer : Function2<CyveLioState, Async<Boolean>, CyveLioState> {
         override fun invoke(state: CyveLioState, req: Async<Boolean>) =

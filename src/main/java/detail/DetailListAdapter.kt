@@ -6,35 +6,35 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.core.widget.k_2
+import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import adapter.BindingViewHolder
 import app.base.TextTone
-import databinding.ItemDetailButtonBinding
-import databinding.ItemDetailHeadlineBinding
-import databinding.ItemDetailMessageBinding
-import databinding.ItemDetailPropertyBinding
+import app.binding.ItemDetailButtonBinding
+import app.binding.ItemDetailHeadlineBinding
+import app.binding.ItemDetailMessageBinding
+import app.binding.ItemDetailPropertyBinding
+import app.ui.BindingViewHolder
 import com.brarator.wohnbauprenzlaufriedrich.R
 
 abstract class DetailListAdapter<HeaderViewBinding : ViewBinding>(private val headerBindingFactory: ((LayoutInflater, ViewGroup, Boolean) -> HeaderViewBinding)?) :
     ListAdapter<DetailListAdapter.Item, BindingViewHolder<*>>(object : DiffUtil.ItemCallback<Item>() {
-        override fun a(oldItem: Item, newItem: Item): Boolean {
+        override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean {
             return true
         }
 
         /**
-         * A pair matches only when both items have the same type and are equal as data. Because a
-         * always returns true, any change to an item shows up here as changed contents at the same
+         * A pair matches only when both items have the same type and are equal as data. Because
+         * areItemsTheSame always returns true, any change to an item shows up here as changed contents at the same
          * position, not as a move.
          */
-        override fun b(oldItem: Item, newItem: Item): Boolean {
+        override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean {
             return when {
-                oldItem is Property && newItem is Property -> oldItem == newItem
-                oldItem is Headline && newItem is Headline -> oldItem == newItem
-                oldItem is Button && newItem is Button -> oldItem == newItem
+                oldItem is PropertyItem && newItem is PropertyItem -> oldItem == newItem
+                oldItem is HeadlineItem && newItem is HeadlineItem -> oldItem == newItem
+                oldItem is ButtonItem && newItem is ButtonItem -> oldItem == newItem
                 oldItem is Message && newItem is Message -> oldItem == newItem
                 else -> false
             }
@@ -49,7 +49,7 @@ abstract class DetailListAdapter<HeaderViewBinding : ViewBinding>(private val he
         stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
     }
 
-    protected fun setProperties(properties: List<Item>, scrollToTop: Boolean) {
+    protected fun setProperties(properties: List<Item>, headerChanged: Boolean) {
         // One extra slot is reserved for the possible header entry.
         val list = ArrayList<Item?>(properties.size + 1)
         // a null entry stands for the header row
@@ -61,22 +61,22 @@ abstract class DetailListAdapter<HeaderViewBinding : ViewBinding>(private val he
         // check. Code that reads items must expect a null at position 0.
         @Suppress("UNCHECKED_CAST")
         submitList(list as List<Item>)
-        // The scroll runs right after submitList, before the diff has been applied.
-        if (scrollToTop) {
-            m(0)
+        // The header row is rebound when its content changed, since the diff does not cover it.
+        if (headerChanged) {
+            notifyItemChanged(0)
         }
     }
 
-    protected abstract fun headerViewDidBind(binding: HeaderViewBinding)
+    protected abstract fun bindHeader(binding: HeaderViewBinding)
 
     // A null entry is the header row and gets view type 0, which onCreateViewHolder sends to the
     // else branch and so to headerBindingFactory. If no factory was given, no null is ever added,
     // so that branch is never reached.
     override fun getItemViewType(position: Int) = when (getItem(position)) {
         null -> 0
-        is Property -> 1
-        is Button -> 2
-        is Headline -> 3
+        is PropertyItem -> 1
+        is ButtonItem -> 2
+        is HeadlineItem -> 3
         else -> 4
     }
 
@@ -86,7 +86,7 @@ abstract class DetailListAdapter<HeaderViewBinding : ViewBinding>(private val he
             val color = ContextCompat.getColor(parent.context, R.color.colorSecondary)
             // The tint is set once per holder at creation, since it is the same for every button
             // row.
-            k_2.h(binding.button, ColorStateList.valueOf(color))
+            TextViewCompat.setCompoundDrawableTintList(binding.button, ColorStateList.valueOf(color))
         }
         3 -> BindingViewHolder(parent, HeadlineInflater)
         4 -> BindingViewHolder(parent, MessageInflater)
@@ -98,7 +98,7 @@ abstract class DetailListAdapter<HeaderViewBinding : ViewBinding>(private val he
         when {
             holder.binding is ItemDetailPropertyBinding -> {
                 holder.binding.run {
-                    val property = getItem(position) as Property
+                    val property = getItem(position) as PropertyItem
                     detailLabel.text = property.getLabel(ctx)
                     detailValue.text = property.value
                     // When displayClass is null, the value text falls back to
@@ -111,7 +111,7 @@ abstract class DetailListAdapter<HeaderViewBinding : ViewBinding>(private val he
                     // rows [Property, Headline, Property] only the last Property loses its
                     // separator because it is last, and the first loses it because a Headline
                     // follows.
-                    if (position == itemCount - 1 || getItem(position + 1) is Headline) {
+                    if (position == itemCount - 1 || getItem(position + 1) is HeadlineItem) {
                         detailSeparator.isVisible = false
                     } else {
                         detailSeparator.isVisible = true
@@ -120,7 +120,7 @@ abstract class DetailListAdapter<HeaderViewBinding : ViewBinding>(private val he
             }
             holder.binding is ItemDetailHeadlineBinding -> {
                 holder.binding.run {
-                    val headline = getItem(position) as Headline
+                    val headline = getItem(position) as HeadlineItem
                     detailTitle.text = headline.getTitle(ctx)
 
                     if (headline.showEdit) {
@@ -129,7 +129,7 @@ abstract class DetailListAdapter<HeaderViewBinding : ViewBinding>(private val he
                         // reused for another headline. Capturing this headline keeps the callback
                         // tied to the row now shown.
                         actionEdit.setOnClickListener {
-                            onHeaderAction(headline, holder.binding)
+                            onHeadlineEdit(headline, holder.binding)
                         }
                     } else {
                         actionEdit.isVisible = false
@@ -150,7 +150,7 @@ abstract class DetailListAdapter<HeaderViewBinding : ViewBinding>(private val he
             }
             holder.binding is ItemDetailButtonBinding -> {
                 holder.binding.run {
-                    val button = getItem(position) as Button
+                    val button = getItem(position) as ButtonItem
                     this.button.text = button.getLabel(ctx)
                     this.button.setOnClickListener {
                         onButtonAction(button.target, holder.binding)
@@ -163,7 +163,7 @@ abstract class DetailListAdapter<HeaderViewBinding : ViewBinding>(private val he
                     detailMessage.text = message.getMessage(ctx)
                     // Same separator rule as for properties: it is hidden on the last row and on
                     // any row just before a headline.
-                    if (position == itemCount - 1 || getItem(position + 1) is Headline) {
+                    if (position == itemCount - 1 || getItem(position + 1) is HeadlineItem) {
                         detailSeparator.isVisible = false
                     } else {
                         detailSeparator.isVisible = true
@@ -172,15 +172,15 @@ abstract class DetailListAdapter<HeaderViewBinding : ViewBinding>(private val he
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                headerViewDidBind(holder.binding as HeaderViewBinding)
+                bindHeader(holder.binding as HeaderViewBinding)
             }
         }
     }
 
-    protected abstract fun onHeaderAction(headline: Headline, binding: ItemDetailHeadlineBinding)
+    protected abstract fun onHeadlineEdit(headline: HeadlineItem, binding: ItemDetailHeadlineBinding)
     protected abstract fun onButtonAction(target: Int, binding: ItemDetailButtonBinding)
 
-    data class Property private constructor(
+    data class PropertyItem private constructor(
         private val labelRes: Int?,
         private val labelString: String?,
         val value: String?,
@@ -196,7 +196,7 @@ abstract class DetailListAdapter<HeaderViewBinding : ViewBinding>(private val he
         }
     }
 
-    data class Headline private constructor(
+    data class HeadlineItem private constructor(
         private val titleRes: Int,
         private val titleString: String?,
         val showEdit: Boolean,
@@ -212,7 +212,7 @@ abstract class DetailListAdapter<HeaderViewBinding : ViewBinding>(private val he
         }
     }
 
-    data class Button(
+    data class ButtonItem(
         private val labelRes: Int,
         private val labelText: CharSequence?,
         val target: Int,

@@ -1,5 +1,15 @@
 package document;
 
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import io.reactivex.Observable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.converter.TypeConverters;
@@ -14,15 +24,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import m0.b0_2;
-import m0.i_2;
-import m0.u_2;
-import m0.x_2;
-import m0.y_2;
 
-import o0.d_2;
 
-import sa.l_2;
 
 public final class DocumentDaoImpl implements DocumentStore {
 
@@ -35,7 +38,7 @@ public final class DocumentDaoImpl implements DocumentStore {
         // The converter is fetched from the database on first use and then cached. The method is
         // synchronized so concurrent first calls share one instance.
         if (propertyConverter__documentPropertiesConverter == null) {
-            this.propertyConverter__documentPropertiesConverter = this.database.r(DocumentPropertiesConverter.class);
+            this.propertyConverter__documentPropertiesConverter = this.database.getTypeConverter(DocumentPropertiesConverter.class);
         }
 
         return this.propertyConverter__documentPropertiesConverter;
@@ -47,102 +50,102 @@ public final class DocumentDaoImpl implements DocumentStore {
         return Arrays.asList(DocumentPropertiesConverter.class);
     }
 
-    private final u_2 database;
+    private final RoomDatabase database;
 
-    private final i_2<Document> insertAdapter;
+    private final EntityInsertionAdapter<Document> insertAdapter;
 
-    private final b0_2 deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    private final b0_2 markNotNewStatement;
+    private final SharedSQLiteStatement markNotNewStatement;
 
-    public DocumentDaoImpl(final u_2 database) {
+    public DocumentDaoImpl(final RoomDatabase database) {
         this.database = database;
         // Insert adapter for full document rows. INSERT OR REPLACE means a row whose id already
         // exists is overwritten, so re-inserting the same documents updates them instead of
         // failing.
-        this.insertAdapter = new i_2<Document>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<Document>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The column order here fixes the bind indexes 1 to 10 used below. Adding or
                 // moving a column means renumbering every bind call to match.
                 return "INSERT OR REPLACE INTO `document` (`id`,`label`,`date`,`mimeType`,`fileExtension`,`category`,`contractId`,`personalNumbers`,`properties`,`isNew`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(final q0.m_2 stmt, final Document value) {
+            public void i(final SupportSQLiteStatement stmt, final Document value) {
                 // The id is stored as text. A null conversion result is bound as SQL NULL instead
                 // of the string "null".
                 final String tmp = converters.uuidToString(value.getId());
                 if (tmp == null) {
-                    stmt.X(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.n(1, tmp);
+                    stmt.bindString(1, tmp);
                 }
                 if (value.getLabel() == null) {
-                    stmt.X(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.n(2, value.getLabel());
+                    stmt.bindString(2, value.getLabel());
                 }
                 // The date is stored as a number, not text, so ORDER BY d.date in the queries
                 // sorts it by time.
                 final Long tmp_1 = converters.dateToTimestamp(value.getDate());
                 if (tmp_1 == null) {
-                    stmt.X(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.A(3, tmp_1);
+                    stmt.bindLong(3, tmp_1);
                 }
                 if (value.getMimeType() == null) {
-                    stmt.X(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.n(4, value.getMimeType());
+                    stmt.bindString(4, value.getMimeType());
                 }
                 if (value.getFileExtension() == null) {
-                    stmt.X(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.n(5, value.getFileExtension());
+                    stmt.bindString(5, value.getFileExtension());
                 }
                 if (value.getCategory() == null) {
-                    stmt.X(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.n(6, value.getCategory());
+                    stmt.bindString(6, value.getCategory());
                 }
                 final String tmp_2 = converters.uuidToString(value.getContractUuid());
                 if (tmp_2 == null) {
-                    stmt.X(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.n(7, tmp_2);
+                    stmt.bindString(7, tmp_2);
                 }
                 if (value.getPersonalNumbers() == null) {
-                    stmt.X(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.n(8, value.getPersonalNumbers());
+                    stmt.bindString(8, value.getPersonalNumbers());
                 }
                 // Properties are serialized to a single text column. That same text is what
                 // searchDocuments matches with LIKE.
                 final String tmp_3 = getPropertyConverter().propertiesToString(value.getProperties());
                 if (tmp_3 == null) {
-                    stmt.X(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.n(9, tmp_3);
+                    stmt.bindString(9, tmp_3);
                 }
                 // The isNew flag is stored as 0 or 1. The count queries and the list queries
                 // compare against these exact values.
                 final int tmp_4 = value.isNew() ? 1 : 0;
-                stmt.A(10, tmp_4);
+                stmt.bindLong(10, tmp_4);
             }
         };
         // Statements are created once and reused through acquire and release, so the SQL is
         // compiled only once.
-        this.deleteAllStatement = new b0_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String query = "DELETE FROM document";
                 return query;
             }
         };
-        this.markNotNewStatement = new b0_2(database) {
+        this.markNotNewStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String query = "UPDATE document SET isNew = 0 WHERE id = ?";
                 return query;
             }
@@ -157,28 +160,28 @@ public final class DocumentDaoImpl implements DocumentStore {
     }
 
     @Override
-    public l_2<List<DocumentListItem>> getCategoryDocuments(final String category) {
+    public Observable<List<DocumentListItem>> getCategoryDocuments(final String category) {
         // LEFT JOIN keeps documents that have no matching contract; their contract number and type
         // come back as null. Newest first, with label as tie-breaker so that equal dates keep a
         // stable order.
         final String _sql = "SELECT d.id, d.label, d.date, d.category, d.isNew, c.number AS contractNumber, c.type AS contractType, d.personalNumbers, d.properties FROM document d LEFT JOIN contract c ON (d.contractId = c.id) WHERE d.category = ? ORDER BY d.date DESC, d.label ASC";
-        final x_2 query = x_2.e(_sql, 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // With a null category the parameter is bound as NULL. "= NULL" matches no row, so the
         // result is then empty.
         if (category == null) {
-            query.X(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.n(_argIndex, category);
+            query.bindString(_argIndex, category);
         }
         // Returns an observable query over both tables. It re-runs whenever either the document or
         // the contract table changes.
-        return y_2.a(database, false, new String[]{"document", "contract"}, new Callable<List<DocumentListItem>>() {
+        return RxRoom.createObservable(database, false, new String[]{"document", "contract"}, new Callable<List<DocumentListItem>>() {
             @Override
             public List<DocumentListItem> call() {
                 // The cursor column indexes 0 to 8 below follow the SELECT list order. Changing
                 // the SELECT means changing every index.
-                final Cursor _cursor = o0.b_2.b(database, query, false, null);
+                final Cursor _cursor = DBUtil.query(database, query, false, null);
                 try {
                     // The cursor count is used as the initial capacity. With no rows the list is
                     // simply empty.
@@ -261,7 +264,7 @@ public final class DocumentDaoImpl implements DocumentStore {
             protected void finalize() {
                 // The bound query is released only when this callable is garbage collected,
                 // because the observable may re-run it many times.
-                query.t();
+                query.release();
             }
         });
     }
@@ -270,63 +273,63 @@ public final class DocumentDaoImpl implements DocumentStore {
     public void deleteDocument(final UUID documentId) {
         // Checks thread rules before touching the database. Binding happens outside the
         // transaction and only the execution is inside it.
-        database.d();
-        final q0.m_2 _stmt = markNotNewStatement.b();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = markNotNewStatement.acquire();
         int _argIndex = 1;
         final String _tmp = converters.uuidToString(documentId);
         if (_tmp == null) {
-            _stmt.X(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.n(_argIndex, _tmp);
+            _stmt.bindString(_argIndex, _tmp);
         }
-        database.e();
+        database.beginTransaction();
         try {
             // The transaction is marked successful only after the update has run. If the update
             // throws, ending the transaction in finally rolls it back.
-            _stmt.r();
-            database.B();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
             // The statement is released after the transaction ends so the compiled statement can
             // be reused.
-            markNotNewStatement.h(_stmt);
+            markNotNewStatement.release(_stmt);
         }
     }
 
     @Override
     public void removeByUuids(final List<UUID> uuids) {
-        database.d();
+        database.assertNotSuspendingTransaction();
         // The SQL is built for each call because the number of placeholders depends on the list
         // size. For example, 3 ids give "IN (?,?,?)".
-        final StringBuilder _stringBuilder = d_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM document WHERE id IN (");
         // With an empty list the clause becomes "IN ()". In SQLite that matches no row, so nothing
         // is deleted.
         final int _inputSize = uuids.size();
-        d_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final q0.m_2 _stmt = database.f(_sql);
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         // Bind indexes start at 1 and follow list order, one placeholder per id. Duplicate ids
         // just repeat a placeholder.
         int _argIndex = 1;
         for (UUID _item : uuids) {
             final String _tmp = converters.uuidToString(_item);
             if (_tmp == null) {
-                _stmt.X(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.n(_argIndex, _tmp);
+                _stmt.bindString(_argIndex, _tmp);
             }
             _argIndex++;
         }
-        database.e();
+        database.beginTransaction();
         try {
             // The delete and the commit share one transaction, so either every listed row goes or
             // none does.
-            _stmt.r();
-            database.B();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -334,28 +337,28 @@ public final class DocumentDaoImpl implements DocumentStore {
     public void clear() {
         // Removes every document row in one statement, inside a transaction, so observers see a
         // single change.
-        database.d();
-        final q0.m_2 _stmt = deleteAllStatement.b();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.r();
-            database.B();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            deleteAllStatement.h(_stmt);
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
-    public l_2<Integer> count() {
+    public Observable<Integer> count() {
         // COUNT never returns NULL and always yields one row. The null branches below are generic
         // handling that do not trigger here.
         final String _sql = "SELECT COUNT(id) FROM document";
-        final x_2 query = x_2.e(_sql, 0);
-        return y_2.a(database, false, new String[]{"document"}, new Callable<Integer>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createObservable(database, false, new String[]{"document"}, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = o0.b_2.b(database, query, false, null);
+                final Cursor _cursor = DBUtil.query(database, query, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -377,7 +380,7 @@ public final class DocumentDaoImpl implements DocumentStore {
 
             @Override
             protected void finalize() {
-                query.t();
+                query.release();
             }
         });
     }
@@ -386,25 +389,25 @@ public final class DocumentDaoImpl implements DocumentStore {
     public void insertAll(final List<Document> items) {
         // All rows are written in one transaction. If one insert throws, the earlier inserts in
         // the batch are rolled back too.
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertAdapter.j(items);
-            database.B();
+            insertAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
-    public l_2<Integer> getDownloadedCount() {
+    public Observable<Integer> getDownloadedCount() {
         // Counts only rows whose isNew is 1. Rows stored with 0 are not counted.
         final String _sql = "SELECT COUNT(id) FROM document WHERE isNew = 1";
-        final x_2 query = x_2.e(_sql, 0);
-        return y_2.a(database, false, new String[]{"document"}, new Callable<Integer>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createObservable(database, false, new String[]{"document"}, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = o0.b_2.b(database, query, false, null);
+                final Cursor _cursor = DBUtil.query(database, query, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -426,21 +429,21 @@ public final class DocumentDaoImpl implements DocumentStore {
 
             @Override
             protected void finalize() {
-                query.t();
+                query.release();
             }
         });
     }
 
     @Override
-    public l_2<List<DocumentListItem>> getAllDocuments() {
+    public Observable<List<DocumentListItem>> getAllDocuments() {
         // Documents without a category sort as if their category were 'Allgemein'. This places
         // them among the others instead of first, where NULL would otherwise sort.
         final String _sql = "SELECT d.id, d.label, d.date, d.category, d.isNew, c.number AS contractNumber, c.type AS contractType, d.personalNumbers, d.properties FROM document d LEFT JOIN contract c ON (d.contractId = c.id) ORDER BY coalesce(d.category, 'Allgemein') ASC, d.date DESC, d.label ASC";
-        final x_2 query = x_2.e(_sql, 0);
-        return y_2.a(database, false, new String[]{"document", "contract"}, new Callable<List<DocumentListItem>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createObservable(database, false, new String[]{"document", "contract"}, new Callable<List<DocumentListItem>>() {
             @Override
             public List<DocumentListItem> call() {
-                final Cursor _cursor = o0.b_2.b(database, query, false, null);
+                final Cursor _cursor = DBUtil.query(database, query, false, null);
                 try {
                     final List<DocumentListItem> _result = new ArrayList<DocumentListItem>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -514,24 +517,24 @@ public final class DocumentDaoImpl implements DocumentStore {
 
             @Override
             protected void finalize() {
-                query.t();
+                query.release();
             }
         });
     }
 
     @Override
-    public l_2<List<DocumentListItem>> getRecentDocuments(final int count) {
+    public Observable<List<DocumentListItem>> getRecentDocuments(final int count) {
         // Only the newest documents are returned; there is no label tie-break, so equal dates can
         // come back in any order. A negative count means no limit in SQLite.
         final String _sql = "SELECT d.id, d.label, d.date, d.category, d.isNew, c.number AS contractNumber, c.type AS contractType, d.personalNumbers, d.properties FROM document d LEFT JOIN contract c ON (d.contractId = c.id) ORDER BY d.date DESC LIMIT ?";
-        final x_2 query = x_2.e(_sql, 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // count is bound as an integer, so LIMIT receives a number and not text.
-        query.A(_argIndex, count);
-        return y_2.a(database, false, new String[]{"document", "contract"}, new Callable<List<DocumentListItem>>() {
+        query.bindLong(_argIndex, count);
+        return RxRoom.createObservable(database, false, new String[]{"document", "contract"}, new Callable<List<DocumentListItem>>() {
             @Override
             public List<DocumentListItem> call() {
-                final Cursor _cursor = o0.b_2.b(database, query, false, null);
+                final Cursor _cursor = DBUtil.query(database, query, false, null);
                 try {
                     final List<DocumentListItem> _result = new ArrayList<DocumentListItem>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -605,49 +608,49 @@ public final class DocumentDaoImpl implements DocumentStore {
 
             @Override
             protected void finalize() {
-                query.t();
+                query.release();
             }
         });
     }
 
     @Override
-    public l_2<List<DocumentListItem>> searchDocuments(final String search) {
+    public Observable<List<DocumentListItem>> searchDocuments(final String search) {
         // All four LIKE placeholders receive the same search value, bound as is. The caller must
         // add any % wildcards; without them only exact, case-insensitive ASCII matches are found.
         final String _sql = "SELECT d.id, d.label, d.date, d.category, d.isNew, c.number AS contractNumber, c.type AS contractType, d.personalNumbers, d.properties FROM document d LEFT JOIN contract c ON (d.contractId = c.id) WHERE d.label LIKE ? OR c.number LIKE ? OR d.personalNumbers LIKE ? OR d.properties LIKE ? ORDER BY d.date DESC, d.label ASC";
-        final x_2 query = x_2.e(_sql, 4);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
         // A null search binds NULL to every placeholder. LIKE NULL is never true, so the result is
         // empty.
         if (search == null) {
-            query.X(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.n(_argIndex, search);
+            query.bindString(_argIndex, search);
         }
         // Indexes 2 to 4 match the placeholders for the contract number, the personal numbers and
         // the properties, in SQL order.
         _argIndex = 2;
         if (search == null) {
-            query.X(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.n(_argIndex, search);
+            query.bindString(_argIndex, search);
         }
         _argIndex = 3;
         if (search == null) {
-            query.X(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.n(_argIndex, search);
+            query.bindString(_argIndex, search);
         }
         _argIndex = 4;
         if (search == null) {
-            query.X(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.n(_argIndex, search);
+            query.bindString(_argIndex, search);
         }
-        return y_2.a(database, false, new String[]{"document", "contract"}, new Callable<List<DocumentListItem>>() {
+        return RxRoom.createObservable(database, false, new String[]{"document", "contract"}, new Callable<List<DocumentListItem>>() {
             @Override
             public List<DocumentListItem> call() {
-                final Cursor _cursor = o0.b_2.b(database, query, false, null);
+                final Cursor _cursor = DBUtil.query(database, query, false, null);
                 try {
                     final List<DocumentListItem> _result = new ArrayList<DocumentListItem>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -721,28 +724,28 @@ public final class DocumentDaoImpl implements DocumentStore {
 
             @Override
             protected void finalize() {
-                query.t();
+                query.release();
             }
         });
     }
 
     @Override
-    public l_2<DocumentFile> getDocumentFile(final UUID id) {
+    public Observable<DocumentFile> getDocumentFile(final UUID id) {
         // Selects only the columns needed to open the file and avoids reading the properties text.
         final String _sql = "SELECT id, label, mimeType, fileExtension FROM document WHERE id = ?";
-        final x_2 query = x_2.e(_sql, 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final String _tmp = converters.uuidToString(id);
         if (_tmp == null) {
-            query.X(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.n(_argIndex, _tmp);
+            query.bindString(_argIndex, _tmp);
         }
         // Watches only the document table because no join is used here.
-        return y_2.a(database, false, new String[]{"document"}, new Callable<DocumentFile>() {
+        return RxRoom.createObservable(database, false, new String[]{"document"}, new Callable<DocumentFile>() {
             @Override
             public DocumentFile call() {
-                final Cursor _cursor = o0.b_2.b(database, query, false, null);
+                final Cursor _cursor = DBUtil.query(database, query, false, null);
                 try {
                     final DocumentFile _result;
                     // Only the first row is read. An unknown id yields null, not an exception.
@@ -785,27 +788,27 @@ public final class DocumentDaoImpl implements DocumentStore {
 
             @Override
             protected void finalize() {
-                query.t();
+                query.release();
             }
         });
     }
 
     @Override
-    public l_2<List<DocumentListItem>> getDocumentsInCategory(final String category) {
+    public Observable<List<DocumentListItem>> getDocumentsInCategory(final String category) {
         // Documents with no category are always included alongside the requested category. A null
         // argument therefore returns only the uncategorized ones.
         final String _sql = "SELECT d.id, d.label, d.date, d.category, d.isNew, c.number AS contractNumber, c.type AS contractType, d.personalNumbers, d.properties FROM document d LEFT JOIN contract c ON (d.contractId = c.id) WHERE d.category IS NULL OR d.category = ? ORDER BY d.date DESC, d.label ASC";
-        final x_2 query = x_2.e(_sql, 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (category == null) {
-            query.X(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.n(_argIndex, category);
+            query.bindString(_argIndex, category);
         }
-        return y_2.a(database, false, new String[]{"document", "contract"}, new Callable<List<DocumentListItem>>() {
+        return RxRoom.createObservable(database, false, new String[]{"document", "contract"}, new Callable<List<DocumentListItem>>() {
             @Override
             public List<DocumentListItem> call() {
-                final Cursor _cursor = o0.b_2.b(database, query, false, null);
+                final Cursor _cursor = DBUtil.query(database, query, false, null);
                 try {
                     final List<DocumentListItem> _result = new ArrayList<DocumentListItem>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -879,7 +882,7 @@ public final class DocumentDaoImpl implements DocumentStore {
 
             @Override
             protected void finalize() {
-                query.t();
+                query.release();
             }
         });
     }

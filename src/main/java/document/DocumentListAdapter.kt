@@ -17,7 +17,7 @@ ListAdapter<DocumentListItem, DocumentViewHolder>(
             /**
              * Content check: a changed field in the data class redraws the row.
              */
-            override fun a(oldItem: DocumentListItem, newItem: DocumentListItem): Boolean {
+            override fun areContentsTheSame(oldItem: DocumentListItem, newItem: DocumentListItem): Boolean {
                 return oldItem == newItem
             }
 
@@ -25,7 +25,7 @@ ListAdapter<DocumentListItem, DocumentViewHolder>(
              * Identity check: rows with the same id are treated as the same item, so a change
              * animates in place.
              */
-            override fun b(oldItem: DocumentListItem, newItem: DocumentListItem): Boolean {
+            override fun areItemsTheSame(oldItem: DocumentListItem, newItem: DocumentListItem): Boolean {
                 return oldItem.id == newItem.id
             }
         }) {

@@ -8,9 +8,9 @@ import app.auth.LoginRepository
 import com.brarator.wohnbauprenzlaufriedrich.R
 import de.miritra.brarator.push.Notification
 import java.util.UUID
-import k6.t_2
-import n6.a_2
-import push.PushNotifier
+import com.squareup.moshi.Moshi
+import dagger.Lazy
+import push.IdNotificationHandler
 import sync.SyncController
 
 /**
@@ -18,12 +18,12 @@ import sync.SyncController
  * channel.
  */
 class DocumentPushNotifier(
-        private val context: a_2<Context>,
-        notificationManager: a_2<NotificationManager>,
+        private val context: Lazy<Context>,
+        notificationManager: Lazy<NotificationManager>,
         loginRepository: LoginRepository,
-        syncPollRepository: a_2<SyncController>,
-        moshi: a_2<t_2>
-): PushNotifier("document_id", "document", context, notificationManager, loginRepository, syncPollRepository, moshi) {
+        syncPollRepository: Lazy<SyncController>,
+        moshi: Lazy<Moshi>
+): IdNotificationHandler("document_id", "document", context, notificationManager, loginRepository, syncPollRepository, moshi) {
 
     //--------------------------------------------------------------------------------------------
     // Functions
@@ -34,10 +34,10 @@ class DocumentPushNotifier(
         return NotificationFactory.createChannel(context, channelId)
     }
 
-    override fun configureBuilder(builder: NotificationCompat.Builder, id: UUID, notification: Notification?) {
+    override fun handleNotification(builder: NotificationCompat.Builder, uuid: UUID, notification: Notification?) {
         // Uses a fixed message, because the push gives only an id and no label to show.
-        builder.j(context.get().getString(R.string.notification_message_document))
-                .z(NotificationCompat.PRIORITY_DEFAULT)
-                .i(NotificationFactory.createContentIntent(context))
+        builder.setContentText(context.get().getString(R.string.notification_message_document))
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                .setContentIntent(NotificationFactory.createContentIntent(context))
     }
 }

@@ -1,7 +1,7 @@
 package document
 
 import java.util.UUID
-import sa.l_2
+import io.reactivex.Observable
 
 /**
  * Source of documents for the view models.
@@ -9,14 +9,14 @@ import sa.l_2
 interface DocumentRepository {
 
     fun deleteDocument(id: UUID)
-    fun getDocuments(): l_2<List<DocumentListItem>>
-    fun getDocumentCount(): l_2<Int>
-    fun getNewDocumentCount(): l_2<Int>
-    fun searchDocuments(query: String): l_2<List<DocumentListItem>>
-    fun getAllDocuments(): l_2<List<DocumentListItem>>
+    fun getDocuments(): Observable<List<DocumentListItem>>
+    fun getDocumentCount(): Observable<Int>
+    fun getNewDocumentCount(): Observable<Int>
+    fun searchDocuments(query: String?): Observable<List<DocumentListItem>>
+    fun getAllDocuments(): Observable<List<DocumentListItem>>
     /**
      * The default category is meant for items that have none.
      */
-    fun getDocumentsByCategory(category: String?, defaultCategory: String): l_2<List<DocumentListItem>>
-    fun getDocumentFile(documentId: UUID): l_2<DocumentFile>
+    fun getDocumentsByCategory(category: String?, defaultCategory: String): Observable<List<DocumentListItem>>
+    fun getDocumentFile(documentId: UUID): Observable<DocumentFile>
 }

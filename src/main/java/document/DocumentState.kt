@@ -1,16 +1,21 @@
 package document
 
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
 import java.util.UUID
-import l1.v_2
 
 /**
  * State for screens that can download a document.
  */
-interface DocumentState: v_2 {
+interface DocumentState: MavericksState {
+
+    val downloadDocument: Async<Unit>
+
+    val storagePermission: Async<Unit>
 
     /**
      * Non-null while a download is pending or in progress; the view model starts or retries
      * downloading this id.
      */
-    val documentId: UUID?
+    val documentToDownload: UUID?
 }

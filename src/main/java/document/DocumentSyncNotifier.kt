@@ -7,21 +7,21 @@ import androidx.core.app.NotificationCompat
 import app.auth.LoginRepository
 import com.brarator.wohnbauprenzlaufriedrich.R
 import de.miritra.brarator.document.Document
-import k6.t_2
-import n6.a_2
+import com.squareup.moshi.Moshi
+import dagger.Lazy
 import app.sync3.SyncPersistence
-import push.ModelPushNotifier
+import push.ModelNotificationHandler
 
 /**
  * Shows a notification for a synced Document model, with its label as the title.
  */
 class DocumentSyncNotifier(
-        private val context: a_2<Context>,
-        notificationManager: a_2<NotificationManager>,
+        private val context: Lazy<Context>,
+        notificationManager: Lazy<NotificationManager>,
         loginRepository: LoginRepository,
-        syncPersistenceRepository: a_2<SyncPersistence>,
-        moshi: a_2<t_2>
-): ModelPushNotifier<Document>("document", "document", Document::class, context, notificationManager, loginRepository, syncPersistenceRepository, moshi) {
+        syncPersistenceRepository: Lazy<SyncPersistence>,
+        moshi: Lazy<Moshi>
+): ModelNotificationHandler<Document>("document", "document", Document::class, context, notificationManager, loginRepository, syncPersistenceRepository, moshi) {
 
     //--------------------------------------------------------------------------------------------
     // Functions
@@ -30,11 +30,11 @@ class DocumentSyncNotifier(
         return NotificationFactory.createChannel(context, channelId)
     }
 
-    override fun configureBuilder(builder: NotificationCompat.Builder, model: Document) {
+    override fun handleModel(builder: NotificationCompat.Builder, model: Document) {
         // The label is the title; the text is the same fixed message used for pushes.
-        builder.k(model.label)
-                .j(context.get().getString(R.string.notification_message_document))
-                .z(NotificationCompat.PRIORITY_DEFAULT)
-                .i(NotificationFactory.createContentIntent(context))
+        builder.setContentTitle(model.label)
+                .setContentText(context.get().getString(R.string.notification_message_document))
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                .setContentIntent(NotificationFactory.createContentIntent(context))
     }
 }

@@ -3,17 +3,18 @@ package document
 import app.base.AppRuntimeException
 import app.base.WrappedRuntimeException
 import java.util.UUID
-import l1.b_2
-import l1.i_2
-import l1.m_2
-import l1.o_2
-import l1.x0_2
-import n6.a_2
-import util.DownloadService
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import dagger.Lazy
+import app.util.DownloadService
 import app.util.NetworkChecker
+import app.util.None
 import app.util.Optional
 import app.util.PermissionChecker
-import util.toOptional
+import app.util.toOptional
 
 /**
  * Base view model for screens that can download documents.
@@ -27,18 +28,18 @@ import util.toOptional
 abstract class DocumentViewModel<S: DocumentState>(
     state: S,
     private val documentRepository: DocumentRepository,
-    private val downloadService: a_2<DownloadService>,
-    private val permissionUtils: a_2<PermissionChecker>,
-    private val networkUtils: a_2<NetworkChecker>
-): i_2<S>(state) {
+    private val downloadService: Lazy<DownloadService>,
+    private val permissionUtils: Lazy<PermissionChecker>,
+    private val networkUtils: Lazy<NetworkChecker>
+): BaseMvRxViewModel<S>(state) {
 
     /**
      * Starts downloading the document of the initial state, if any.
      */
     init {
         // Resumes a download recorded in a restored state.
-        state.documentId?.let {
-            downloadDocument(it)
+        state.documentToDownload?.let {
+            loadDocument(it)
         }
     }
 
@@ -56,8 +57,8 @@ abstract class DocumentViewModel<S: DocumentState>(
      */
     protected abstract fun updateState(
         state: S,
-        downloadDocument: b_2<Unit>? = null,
-        storagePermission: b_2<Unit>? = null,
+        downloadDocument: Async<Unit>? = null,
+        storagePermission: Async<Unit>? = null,
         documentToDownload: Optional<UUID>? = null
     ): S
 
@@ -69,57 +70,57 @@ abstract class DocumentViewModel<S: DocumentState>(
      *
      * @param id the ID of the document to download
      */
-    fun downloadDocument(id: UUID) {
-        // Stores the id first, so observeState can retry it after the permission prompt or a
+    fun loadDocument(id: UUID) {
+        // Stores the id first, so onStoragePermissionUpdate can retry it after the permission prompt or a
         // failure.
-        h { updateState(this, documentToDownload = id.toOptional()) }
+        setState { updateState(this, documentToDownload = id.toOptional()) }
 
 
         // Compared to false, so a null result from the checker does not block the download.
         if (permissionUtils.get().checkWriteExternalStorage() == false) {
             // Each event is reset and then set, so repeating the same outcome is still seen as a
             // new value.
-            h { updateState(this, storagePermission = o_2()) }
-            h { updateState(this, storagePermission = x0_2(Unit)) }
+            setState { updateState(this, storagePermission = Loading()) }
+            setState { updateState(this, storagePermission = Success(Unit)) }
             return
         }
 
         // Fails fast with an error event instead of starting a request that cannot finish.
         if (!networkUtils.get().isConnected) {
-            h { updateState(this, downloadDocument = o_2()) }
-            h { updateState(this, downloadDocument = m_2(AppRuntimeException())) }
+            setState { updateState(this, downloadDocument = Loading()) }
+            setState { updateState(this, downloadDocument = Fail(AppRuntimeException())) }
             return
         }
 
         val downloadDocument = documentRepository
             .getDocumentFile(id)
-            .H()
-            .k {
+            .firstOrError()
+            .flatMapCompletable {
                 downloadService.get().download(it.label, it.fileUrl, it.mimeType, it.fileExtension)
             }
-            .o {
+            .doOnComplete {
                 // Marks the document deleted locally and clears the pending id only after the
                 // download service has accepted the file, so a failure keeps the id for a retry.
                 documentRepository.deleteDocument(id)
-                h { updateState(this, documentToDownload = null) }
+                setState { updateState(this, documentToDownload = None) }
             }
 
-        downloadDocument.r { updateState(this, downloadDocument = it) }
+        downloadDocument.execute { updateState(this, downloadDocument = it) }
     }
 
     /**
      * Retries downloading the current document once the storage permission has been granted.
      */
-    fun observeState() {
+    fun onStoragePermissionUpdate() {
         // A state without a pending document is ignored. The retry needs the permission to be
         // exactly true; otherwise the download is reported as failed.
-        j { state ->
-            val documentId = state.documentId ?: return@j
+        withState { state ->
+            val documentId = state.documentToDownload ?: return@withState
 
             if (permissionUtils.get().checkWriteExternalStorage() == true) {
-                downloadDocument(documentId)
+                loadDocument(documentId)
             } else {
-                h { updateState(this, downloadDocument = m_2(WrappedRuntimeException())) }
+                setState { updateState(this, downloadDocument = Fail(WrappedRuntimeException())) }
             }
         }
     }

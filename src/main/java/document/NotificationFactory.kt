@@ -11,7 +11,7 @@ import androidx.core.app.TaskStackBuilder
 import com.brarator.wohnbauprenzlaufriedrich.R
 import de.miritra.brarator.main.MainActivity
 import app.home.HomeTab
-import n6.a_2
+import dagger.Lazy
 import push.PendingIntentFlags
 
 /**
@@ -23,11 +23,11 @@ object NotificationFactory {
     // Public functions
     //--------------------------------------------------------------------------------------------
 
-    fun createChannel(context: a_2<Context>,channelId: String): NotificationChannel {
+    fun createChannel(context: Lazy<Context>,channelId: String): NotificationChannel {
         return newChannel(context, channelId)
     }
 
-    fun createContentIntent(context: a_2<Context>): PendingIntent? {
+    fun createContentIntent(context: Lazy<Context>): PendingIntent? {
         return newContentIntent(context)
     }
 
@@ -35,7 +35,7 @@ object NotificationFactory {
     // Helper functions
     //--------------------------------------------------------------------------------------------
     @TargetApi(Build.VERSION_CODES.O)
-    private fun newChannel(context: a_2<Context>, channelId: String): NotificationChannel {
+    private fun newChannel(context: Lazy<Context>, channelId: String): NotificationChannel {
         // The channel name is the documents settings label, so users can recognise the toggle.
         return NotificationChannel(channelId, context.get().getString(R.string.settings_push_documents), NotificationManager.IMPORTANCE_DEFAULT)
     }
@@ -45,17 +45,17 @@ object NotificationFactory {
      *
      * @return the pending intent
      */
-    private fun newContentIntent(context: a_2<Context>): PendingIntent? {
+    private fun newContentIntent(context: Lazy<Context>): PendingIntent? {
         val target = Intent(context.get(), MainActivity::class.java).apply {
-            this.putExtras(MainActivity.newExtras(HomeTab.LIVING))
+            this.putExtras(MainActivity.createExtras(HomeTab.LIVING))
         }
         val targetStackBuilder = TaskStackBuilder.create(context.get())
         // Builds a back stack from the target's parent activities, so Back works after opening
         // from the notification.
-        targetStackBuilder.a(target)
+        targetStackBuilder.addNextIntentWithParentStack(target)
         // Request code 0 with FLAG_UPDATE_CURRENT makes every document notification reuse one
         // pending intent, whose extras are replaced each time.
-        return targetStackBuilder.getPendingIntent(0, PendingIntentFlags.defaultFlags() or PendingIntent.FLAG_UPDATE_CURRENT)
+        return targetStackBuilder.getPendingIntent(0, PendingIntentFlags.flagImmutable or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
 }

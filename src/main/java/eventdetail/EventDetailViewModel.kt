@@ -3,7 +3,7 @@ package eventdetail
 import app.event.dao.EventRepository
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import mavericks.hiltMavericksViewModelFactory
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 
 class EventDetailViewModel(
     state: EventDetailState,
@@ -14,7 +14,7 @@ class EventDetailViewModel(
         init {
             // The event is marked as read before loading, so the loaded copy reflects the read
             // state; if marking fails, loading never runs.
-            val source = eventRepository.markAsRead(state.id).andThen(eventRepository.loadOne(state.id))
+            val source = eventRepository.markEventRead(state.id).andThen(eventRepository.getEvent(state.id))
             source.execute { copy(event = it) }
         }
 

@@ -5,8 +5,8 @@ import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import app.api.ImageLoader
-import base.dipToPxInt
+import com.bumptech.glide.Glide
+import app.base.dipToPxInt
 import app.binding.FabMenuBinding
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.github.clans.fab.FloatingActionButton
@@ -19,7 +19,7 @@ class FabController(view: View, private val listener: FabListener, private val f
      * Exactly one of three layouts is shown: the chatbot button, the menu, or the enquiry-only
      * button. The chatbot wins over the menu whenever it is enabled and enquiries are not forced.
      */
-    fun bind(config: FloationActionButtonConfig) {
+    fun bind(config: FabConfig) {
         val fab: FloatingActionButton
         // The chatbot takes the single button unless enquiries are forced.
         if (config.chatbot && !forceEnquiries) {
@@ -29,20 +29,20 @@ class FabController(view: View, private val listener: FabListener, private val f
         } else if (config.damageReport || config.appointmentManagement) {
             binding.fabMenu.setOnMenuToggleListener { setFabVisible(toggleState = it) }
             if (config.damageReport) {
-                binding.damageReportButton.setOnClickListener { onDamageReportClick(it) }
-                binding.damageReportButton.visibility = if (binding.fabMenu.s()) View.VISIBLE else View.INVISIBLE
+                binding.actionDamageReport.setOnClickListener { onDamageReportClick(it) }
+                binding.actionDamageReport.visibility = if (binding.fabMenu.isOpened) View.VISIBLE else View.INVISIBLE
             } else {
                 // GONE rather than INVISIBLE, so a disabled option takes no space in the menu.
-                binding.damageReportButton.visibility = View.GONE
+                binding.actionDamageReport.visibility = View.GONE
             }
             if (config.appointmentManagement) {
-                binding.appointmentManagementButton.setOnClickListener { onAppointmentClick(it) }
-                binding.appointmentManagementButton.visibility = if (binding.fabMenu.s()) View.VISIBLE else View.INVISIBLE
+                binding.actionAppointmentManagement.setOnClickListener { onAppointmentClick(it) }
+                binding.actionAppointmentManagement.visibility = if (binding.fabMenu.isOpened) View.VISIBLE else View.INVISIBLE
             } else {
-                binding.appointmentManagementButton.visibility = View.GONE
+                binding.actionAppointmentManagement.visibility = View.GONE
             }
             // Enquiry is always offered inside the menu, whichever other options are enabled.
-            binding.enquiryButton.setOnClickListener { onEnquiryClick(it) }
+            binding.actionEnquiry.setOnClickListener { onEnquiryClick(it) }
             binding.fabMenu.setIconAnimated(false)
             binding.fab.visibility = View.GONE
             binding.fabMenu.visibility = View.VISIBLE
@@ -60,7 +60,7 @@ class FabController(view: View, private val listener: FabListener, private val f
         binding.fabMenu.visibility = View.GONE
     }
 
-    private fun configureFab(fab: FloatingActionButton, config: FloationActionButtonConfig): String {
+    private fun configureFab(fab: FloatingActionButton, config: FabConfig): String {
         // Color.parseColor throws IllegalArgumentException on a malformed color string; only null
         // falls back to R.color.fab.
         val color = config.chatbotBackgroundColor
@@ -75,11 +75,11 @@ class FabController(view: View, private val listener: FabListener, private val f
                 ?: context.getString(R.string.action_chatbot)
 
         val icon = config.chatbotIcon
-                ?.let { ImageLoader.with(context).load(it).placeholder(R.drawable.ic_chatbot_conversation) }
-                ?: ImageLoader.with(context).load(R.drawable.ic_chatbot_conversation)
+                ?.let { Glide.with(context).load(it).placeholder(R.drawable.ic_chatbot_conversation) }
+                ?: Glide.with(context).load(R.drawable.ic_chatbot_conversation)
 
-        // The icon is transformed with 24 dp converted to pixels for the current screen density.
-        icon.transform(dipToPxInt(24, context)).into(fab)
+        // The icon is sized to 24 dp converted to pixels for the current screen density.
+        icon.override(24.dipToPxInt(context)).into(fab)
         // The title doubles as the accessibility label.
         fab.contentDescription = fabTitle
 
@@ -99,18 +99,18 @@ class FabController(view: View, private val listener: FabListener, private val f
 
     private fun onAppointmentClick(v: View) {
         listener.onAppointmentManagement()
-        // Each menu action calls the listener first, then calls g(false) on the menu.
-        binding.fabMenu.g(false)
+        // Each menu action calls the listener first, then closes the menu without animation.
+        binding.fabMenu.close(false)
     }
 
     private fun onDamageReportClick(v: View) {
         listener.onDamageReport()
-        binding.fabMenu.g(false)
+        binding.fabMenu.close(false)
     }
 
     private fun onEnquiryClick(v: View) {
         listener.onEnquiry()
-        binding.fabMenu.g(false)
+        binding.fabMenu.close(false)
     }
 
     private fun onEnquiryOnlyClick(v: View) = listener.onEnquiry()

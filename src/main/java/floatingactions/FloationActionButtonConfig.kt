@@ -3,7 +3,7 @@ package floatingactions
 /**
  * Null chatbot fields fall back to the app's default title, icon and color.
  */
-data class FloationActionButtonConfig(
+data class FabConfig(
         val damageReport: Boolean,
         val appointmentManagement: Boolean,
         val chatbot: Boolean,

@@ -40,8 +40,8 @@ class InformationSourceImpl(
 	 */
 	override val totalCount: Observable<Int>
 		get() = Observable.combineLatest(
-			newsDao.countInformation(currentDate).subscribeOn(Schedulers.io()),
-			eventDao.countActive().subscribeOn(Schedulers.io())
+			newsDao.countSince(currentDate).subscribeOn(Schedulers.io()),
+			eventDao.countEvents().subscribeOn(Schedulers.io())
 		) { n, e -> n + e }
 
 	/**

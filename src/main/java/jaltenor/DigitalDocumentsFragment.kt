@@ -12,10 +12,10 @@ import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import base.BaseBindingFragment
 import app.binding.FragmentDigitalDocumentsBinding
-import ui.showErrorDefault
-import util.getOrNull
+import app.base.showError
+import app.ui.BaseBindingFragment
+import app.util.value
 
 class DigitalDocumentsFragment : BaseBindingFragment<FragmentDigitalDocumentsBinding>(FragmentDigitalDocumentsBinding::inflate), MavericksView {
 
@@ -48,8 +48,8 @@ class DigitalDocumentsFragment : BaseBindingFragment<FragmentDigitalDocumentsBin
     override fun invalidate() = withState(viewModel) { state->
         if (state.text is Success) {
             with(binding.digitalDocumentsText) {
-                this.text = state.text.invoke().getOrNull()
-                visibility = if (state.text.invoke().getOrNull() != null) View.VISIBLE else View.GONE
+                this.text = state.text.invoke().value
+                visibility = if (state.text.invoke().value != null) View.VISIBLE else View.GONE
             }
         }
 
@@ -75,7 +75,7 @@ class DigitalDocumentsFragment : BaseBindingFragment<FragmentDigitalDocumentsBin
         val isLoading = state.accept is Loading
 
         with(binding) {
-            digitalDocumentsContent.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
+            content.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
             progress.visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
         }
     }
@@ -95,7 +95,7 @@ class DigitalDocumentsFragment : BaseBindingFragment<FragmentDigitalDocumentsBin
         viewModel.onAsync(
             DigitalDocumentsState::accept,
             deliveryMode = uniqueOnly(),
-            onFail = { showErrorDefault(it) },
+            onFail = { showError(it) },
             onSuccess = {
                 requireActivity().finish()
             }

@@ -1,28 +1,31 @@
 package jaltenor
 
 import app.config.ConfigRepository
-import com.airbnb.mvrx.MavericksViewModel
+import app.config.RequirementStatus
+import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import di.hiltMavericksViewModelFactory
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 import api.ProfileRepository
 
 class DigitalDocumentsViewModel(
     state: DigitalDocumentsState,
     private val profileRepository: ProfileRepository,
     configRepository: ConfigRepository
-) : MavericksViewModel<DigitalDocumentsState>(state) {
+) : BaseMvRxViewModel<DigitalDocumentsState>(state) {
 
     /**
-     * Both loads start when the view model is created; mandatory is never set here, so it stays
-     * Uninitialized unless set elsewhere.
+     * All loads start when the view model is created.
      */
     init {
-        profileRepository.loadProfile()
+        profileRepository.observeProfile()
             .map { it.digitalDocuments }
             .execute { copy(accepted = it) }
         configRepository.observeText().execute {
             copy(text = it)
         }
+        configRepository.observeDigitalDocument()
+            .map { it == RequirementStatus.MANDATORY }
+            .execute { copy(mandatory = it) }
     }
 
     /**

@@ -14,7 +14,7 @@ class LegalContentRepository(private val sharedPreferencesRepository: ModelStore
     override fun getTerms(): Observable<String> =
         loadStaticContent().flatMapMaybe { staticContent ->
             Maybe.fromCallable {
-                staticContent.nullableTerms
+                staticContent.termsOrNull
             }
         }
 
@@ -47,5 +47,5 @@ class LegalContentRepository(private val sharedPreferencesRepository: ModelStore
      * Every getter is derived from this single stream.
      */
     private fun loadStaticContent(): Observable<StaticContent> =
-        sharedPreferencesRepository.observe<StaticContent>().unwrapObservable()
+        sharedPreferencesRepository.observe(StaticContent::class).unwrapObservable()
 }

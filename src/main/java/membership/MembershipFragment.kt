@@ -4,19 +4,19 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import api.BaseProfileFragment
-import app.binding.FragmentMembershipcardBinding
-import app.util.getOrNull
+import app.binding.FragmentMembershipCardBinding
+import app.util.value
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 
-class MembershipFragment : BaseProfileFragment<FragmentMembershipcardBinding>(
-    FragmentMembershipcardBinding::membershipList,
+class MembershipFragment : BaseProfileFragment<FragmentMembershipCardBinding>(
+    FragmentMembershipCardBinding::membershipList,
     null,
-    FragmentMembershipcardBinding::inflate
+    FragmentMembershipCardBinding::inflate
 ) {
-    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
-        super.onCreateOptionsMenu(menu, menuInflater)
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+        super.onCreateMenu(menu, menuInflater)
 
         // Membership screen hides logout even though the parent menu contributes it.
         val logoutItem = menu.findItem(R.id.action_logout)
@@ -28,7 +28,7 @@ class MembershipFragment : BaseProfileFragment<FragmentMembershipcardBinding>(
 
         withState(viewModel) { state ->
             if (state.clientName is Success) {
-                val clientName = state.clientName().getOrNull()
+                val clientName = state.clientName()?.value
 
                 binding.clientName.text = clientName
                 // A missing name hides the label instead of showing empty space.
@@ -36,6 +36,4 @@ class MembershipFragment : BaseProfileFragment<FragmentMembershipcardBinding>(
             }
         }
     }
-
-    private val binding get() = getBinding()
 }

@@ -4,7 +4,7 @@ import app.config.ConfigRepository
 import app.news.NewsDetailRepository
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import m1.d_2
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 
 class NewsDetailEedOnlyViewModel(
     state: NewsDetailEedOnlyState,
@@ -14,12 +14,12 @@ class NewsDetailEedOnlyViewModel(
 
     init {
         newsRepository.loadLatest().execute { copy(news = it) }
-        configRepository.htmlEnabled().execute { copy(html = it) }
-        configRepository.javascriptEnabled().execute { copy(javascript = it) }
+        configRepository.observeHtml().execute { copy(html = it) }
+        configRepository.observeJavascript().execute { copy(javascript = it) }
     }
 
     companion object :
-        MavericksViewModelFactory<NewsDetailEedOnlyViewModel, NewsDetailEedOnlyState> by d_2<NewsDetailEedOnlyViewModel, NewsDetailEedOnlyState>(
+        MavericksViewModelFactory<NewsDetailEedOnlyViewModel, NewsDetailEedOnlyState> by HiltMavericksViewModelFactory<NewsDetailEedOnlyViewModel, NewsDetailEedOnlyState>(
             NewsDetailEedOnlyViewModel::class.java
         )
 }

@@ -5,12 +5,12 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.api.ImageLoader
+import com.bumptech.glide.Glide
 import app.base.applyForceDark
 import app.base.dialPhoneNumber
-import app.base.openCustomTabDefaults
+import app.base.openCustomTab
 import app.base.sendEmail
-import app.home.DocumentSummary
+import app.home.HomeTabProvider
 import app.home.HomeTab
 import app.ui.BaseBindingFragment
 import com.airbnb.mvrx.MavericksView
@@ -22,7 +22,7 @@ import app.binding.FragmentNewsDetailBinding
 class NewsDetailFragment :
     BaseBindingFragment<FragmentNewsDetailBinding>(inflater = FragmentNewsDetailBinding::inflate),
     MavericksView,
-    DocumentSummary {
+    HomeTabProvider {
 
     private val viewModel: NewsDetailEedOnlyViewModel by fragmentViewModel()
 
@@ -49,7 +49,7 @@ class NewsDetailFragment :
             )
             binding.newsContent.setBackgroundColor(0)
             if (news.picture != null) {
-                ImageLoader.with(requireContext())
+                Glide.with(requireContext())
                     .load(news.picture)
                     .into(binding.newsPicture)
             }
@@ -67,12 +67,12 @@ class NewsDetailFragment :
                 val url = request.url.toString()
                 if (url.startsWith("mailto:")) {
                     val address = url.substring(7)
-                    sendEmail(this@NewsDetailFragment, address)
+                    this@NewsDetailFragment.sendEmail(address)
                 } else if (url.startsWith("tel:")) {
                     val number = url.substring(4)
-                    dialPhoneNumber(this@NewsDetailFragment, number)
+                    this@NewsDetailFragment.dialPhoneNumber(number)
                 } else {
-                    openCustomTabDefaults(this@NewsDetailFragment, url)
+                    this@NewsDetailFragment.openCustomTab(url)
                 }
                 return true
             }

@@ -1,6 +1,6 @@
 package numeric
 
-internal open class NumberRounding : NumericBase() {
+internal open class NumberRounding {
     companion object {
         /**
          * Clamping comes first because Math.round gives a Long here; 3e9.toInt() from that Long

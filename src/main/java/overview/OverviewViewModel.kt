@@ -8,7 +8,7 @@ import app.contract.dao.ContractActionsRepository
 import app.contract.dao.ContractRepository
 import n6.a_2
 import savings.SavingsRepository
-import viewmodel.ViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 
 /**
  * Loads contract, savings, actions and config on creation; banking details and the refresh load
@@ -29,7 +29,7 @@ class OverviewViewModel(
         contractRepository.getContract(state.contractId).execute { copy(contract = it) }
         savingsRepository.getSavings().execute { copy(savings = it) }
         contractActionsRepository.getContractActions(state.contractId).execute { copy(contractActions = it) }
-        configRepository.getConfig().execute { copy(config = it) }
+        configRepository.getUpdateBankingDetails().execute { copy(config = it) }
     }
 
     /**
@@ -45,9 +45,9 @@ class OverviewViewModel(
     fun loadContractDetails() = withState {
         // The result goes to notified, not contract; a refresh does not replace the loaded
         // contract.
-        contractRepository.getRefresh(it.contractId).execute { copy(notified = it) }
+        contractRepository.requestAccount(it.contractId).execute { copy(notified = it) }
     }
 
 
-    companion object : MavericksViewModelFactory<OverviewViewModel, OverviewState> by ViewModelFactory(OverviewViewModel::class.java)
+    companion object : MavericksViewModelFactory<OverviewViewModel, OverviewState> by HiltMavericksViewModelFactory(OverviewViewModel::class.java)
 }

@@ -4,10 +4,10 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import app.base.InputLayoutTextWatcher
-import base.attachErrorWatcher
-import base.nullableText
-import base.showErrorDefault
-import base.showStringResSnackbarDefault
+import app.base.attachErrorWatcher
+import app.base.nullableText
+import app.base.showError
+import app.base.showStringResSnackbar
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
@@ -17,8 +17,8 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import app.config.RequirementsMessageFormatter
 import app.binding.PasswordChangeBinding
-import fragment.BaseBindingFragment
-import network.HttpErrorWrapper
+import app.network.HttpErrorWrapper
+import app.ui.BaseBindingFragment
 
 class PasswordChangeFragment : BaseBindingFragment<PasswordChangeBinding>(PasswordChangeBinding::inflate), MavericksView {
     private val viewModel: PasswordChangeViewModel by fragmentViewModel()
@@ -71,8 +71,8 @@ class PasswordChangeFragment : BaseBindingFragment<PasswordChangeBinding>(Passwo
                     if (PasswordIssue.CONFIRM_PASSWORD_MANDATORY in it.issues) binding.passwordConfirmLayout.error = getString(R.string.error_password_confirm_new)
                     if (PasswordIssue.CONFIRM_PASSWORD_DOES_NOT_MATCH in it.issues) binding.passwordConfirmLayout.error = getString(R.string.error_passwords_do_not_match)
                 }
-                is HttpErrorWrapper -> showStringResSnackbarDefault(R.string.error_invalid_input)
-                else -> showErrorDefault(it)
+                is HttpErrorWrapper -> showStringResSnackbar(R.string.error_invalid_input)
+                else -> showError(it)
             }
         }, onSuccess = {
             AlertDialog.Builder(requireContext()).setMessage(R.string.success_changes)
@@ -91,13 +91,13 @@ class PasswordChangeFragment : BaseBindingFragment<PasswordChangeBinding>(Passwo
                 // After a failed update the helper text is left unchanged rather than reset to the
                 // requirements.
                 if (state.update is Fail) return@let
-                binding.passwordNewLayout.helperText = RequirementsMessageFormatter.format(requireContext(), it())
+                binding.passwordNewLayout.helperText = RequirementsMessageFormatter.buildRequirementsMessage(requireContext(), it())
             }
             // 8 and 0 are View.GONE and View.VISIBLE: while loading the send content is hidden and
             // the progress shown, otherwise the reverse.
             val inputOpacity = if (state.update is Loading) 8 else 0
             val loadOpacity = if (state.update is Loading) 0 else 8
-            binding.actionSendContent.visibility = inputOpacity
+            binding.actionSend.visibility = inputOpacity
             binding.progress.visibility = loadOpacity
         }
     }

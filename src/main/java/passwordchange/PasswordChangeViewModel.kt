@@ -29,7 +29,7 @@ class PasswordChangeViewModel @AssistedInject constructor(@Assisted state: Passw
         val passwordIsValid = if (newPassword.isNullOrBlank()) {
             issues += PasswordIssue.NEW_PASSWORD_MANDATORY
             false
-        } else if (!passwordValidator.isValid(newPassword)) {
+        } else if (!passwordValidator.isPasswordValid(newPassword)) {
             issues += PasswordIssue.NEW_PASSWORD_INVALID
             false
         } else true

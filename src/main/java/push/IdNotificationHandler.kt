@@ -30,7 +30,7 @@ abstract class IdNotificationHandler(
         data: String,
         otherPushData: Map<String, String>
     ): String? {
-        if (!loginRepository.isLoggedIn.value) {
+        if (!loginRepository.isLoggedIn.blockingFirst()) {
             return null
         }
         return try {

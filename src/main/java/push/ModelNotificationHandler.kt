@@ -33,7 +33,7 @@ abstract class ModelNotificationHandler<T: UuidEntity>(
         data: String,
         otherPushData: Map<String, String>
     ): String? {
-        if (!loginRepository.isLoggedIn.value) {
+        if (!loginRepository.isLoggedIn.blockingFirst()) {
             return null
         }
         return try {

@@ -14,7 +14,7 @@ class PushRepositoryImpl(
      * failure.
      */
     override fun registerDevice(token: String, installationId: String): b_2? {
-        if (loginRepository.isLoggedIn.value) {
+        if (loginRepository.isLoggedIn.blockingFirst()) {
             Log.d("PUSH", "Registering push token")
             return restService.registerDevice(token, installationId)
         }
@@ -28,6 +28,6 @@ class PushRepositoryImpl(
 
     override fun deactivatePush(installationId: String, tag: String?): b_2 {
         // Throws if no username is stored; the username is sent as the Authorization value.
-        return restService.deactivatePush(installationId, loginRepository.getUsername().value!!, tag)
+        return restService.deactivatePush(installationId, loginRepository.username.blockingFirst(), tag)
     }
 }

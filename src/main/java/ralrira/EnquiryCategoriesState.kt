@@ -18,4 +18,6 @@ data class EnquiryCategoriesState(
    * Contract id, selected category and whether enquiry types exist for that category and contract.
    */
   val select: Async<Triple<UUID, RalriRa, Boolean>> = Uninitialized,
-) : MavericksState
+) : MavericksState {
+  constructor(contractId: UUID) : this(contractId, Uninitialized)
+}

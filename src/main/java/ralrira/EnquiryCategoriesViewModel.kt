@@ -4,14 +4,14 @@ import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import io.reactivex.Single
 import java.util.UUID
-import viewmodel.ViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 
 class EnquiryCategoriesViewModel(
   state: EnquiryCategoriesState,
   private val ralriRaRepository: RalriRaRepository
 ) : BaseMvRxViewModel<EnquiryCategoriesState>(state) {
   
-  companion object : MavericksViewModelFactory<EnquiryCategoriesViewModel, EnquiryCategoriesState> by ViewModelFactory(EnquiryCategoriesViewModel::class.java)
+  companion object : MavericksViewModelFactory<EnquiryCategoriesViewModel, EnquiryCategoriesState> by HiltMavericksViewModelFactory(EnquiryCategoriesViewModel::class.java)
   
   init {
     /**
@@ -29,8 +29,8 @@ class EnquiryCategoriesViewModel(
     withState { state ->
       Single.zip(
         Single.just(state.contractId),
-        ralriRaRepository.findCategory(categoryId).H(),
-        ralriRaRepository.isAssignedToContract(categoryId, state.contractId).H(),
+        ralriRaRepository.findCategory(categoryId).firstOrError(),
+        ralriRaRepository.isAssignedToContract(categoryId, state.contractId).firstOrError(),
         ::Triple
       ).execute { copy(select = it) }
     }

@@ -1,30 +1,32 @@
 package ralrira
 
-import adapter.BaseListAdapter
+import list.BaseListAdapter
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.core.widget.k_2
+import androidx.core.widget.TextViewCompat
 import com.brarator.wohnbauprenzlaufriedrich.R
 import app.binding.ItemRalriRaBinding
 import de.miritra.brarator.enquiry.category.RalriRa
-import app.api.ImageLoader
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import util.ImageUrls
 
 class RalriRaAdapter(listener: BaseListAdapter.Listener) : BaseListAdapter<RalriRa, ItemRalriRaBinding>(listener, ItemRalriRaBinding::inflate) {
   
   override fun bind(binding: ItemRalriRaBinding, item: RalriRa) {
-    binding.text1.setText(item.label)
+    binding.text.setText(item.label)
     
     binding.root.context.let { context ->
-      ImageLoader.with(context).load(
+      Glide.with(context).load(
         ImageUrls.iconUrl(
           context,
           item.icon,
         )
       )
-        .into(TextViewDrawableTarget(binding.text1))
+        .into(TextViewDrawableTarget(binding.text))
     }
   }
   
@@ -32,8 +34,8 @@ class RalriRaAdapter(listener: BaseListAdapter.Listener) : BaseListAdapter<Ralri
    * Glide-style target that shows the loaded icon as the text view's start drawable instead of in
    * an image view.
    */
-  private class TextViewDrawableTarget(private val textView: TextView) : l2.c_2<Drawable>() {
-    override fun e(resource: Drawable, transition: m2.b_2<in Drawable>?) {
+  private class TextViewDrawableTarget(private val textView: TextView) : CustomTarget<Drawable>() {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
       // The drawable is wrapped before tinting so the tint applies to a copy of the loaded
       // drawable, and every icon takes the secondary colour regardless of its source colours.
       applyDrawable(DrawableCompat.wrap(resource).apply {
@@ -45,17 +47,17 @@ class RalriRaAdapter(listener: BaseListAdapter.Listener) : BaseListAdapter<Ralri
      * Placeholder, failure and cleared drawables go to the same slot, so a recycled row never
      * keeps the previous item's icon.
      */
-    override fun j(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
       applyDrawable(drawable)
     }
     
-    override fun n(drawable: Drawable?) {
+    override fun onLoadFailed(drawable: Drawable?) {
       applyDrawable(drawable)
     }
     
     private fun applyDrawable(drawable: Drawable?) {
       // Only the start position is set; top, end and bottom stay empty.
-      k_2.k(textView, drawable, null, null, null)
+      TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(textView, drawable, null, null, null)
     }
   }
 }

@@ -18,7 +18,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.CompoundButtonCompat
-import base.BaseBindingFragment
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksView
@@ -27,26 +26,27 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
-import databinding.FragmentRegisterBinding
+import app.binding.FragmentRegisterBinding
+import app.ui.BaseBindingFragment
 import de.miritra.brarator.staticcontent.StaticContent.ContentType
-import errors.AlreadyRegisteredError
-import errors.CodeInvalidError
-import errors.ContractAlreadyHasAccountError
-import errors.HttpErrorWrapper
-import errors.InvalidInputError
-import errors.NoUserFoundError
-import errors.NotAllowedError
-import errors.RegistrationBlockedError
-import errors.ServerError
-import errors.ValidationStepError
-import extensions.attachErrorWatcher
-import extensions.nullableText
-import extensions.openLoginWithCredentialsDefaults
-import extensions.openLoginWithUsername
-import extensions.openStaticContentFragmentDefaults
-import extensions.showErrorDefault
-import extensions.showKeyboard
-import optional.getOrNull
+import app.base.attachErrorWatcher
+import app.base.nullableText
+import app.base.openLoginWithCredentials
+import app.base.openLoginWithUsername
+import app.base.openStaticContentFragment
+import app.base.showError
+import app.base.showKeyboard
+import app.network.ConflictException
+import app.network.ExpectationFailedException
+import app.network.ForbiddenException
+import app.network.HttpError
+import app.network.HttpErrorWrapper
+import app.network.InternalServerErrorException
+import app.network.LockedException
+import app.network.NotAcceptableException
+import app.network.NotFoundException
+import app.network.PreconditionFailedException
+import app.util.value
 import app.config.RequirementStatus
 import app.config.RequirementsMessageFormatter
 import java.util.Calendar
@@ -86,37 +86,37 @@ class RegisterFragment :
      * before it was hidden.
      */
     private val isDigitalDocumentsAccepted: Boolean
-        get() = binding.registerDigitalDocuments.isVisible && binding.registerDigitalDocuments.isChecked
+        get() = binding.digitalDocumentsCheckBox.isVisible && binding.digitalDocumentsCheckBox.isChecked
 
     private val email: String?
-        get() = binding.registerEmail.nullableText
+        get() = binding.emailInput.nullableText
 
     private val emailConfirm: String?
-        get() = binding.registerEmailConfirm.nullableText
+        get() = binding.emailConfirmInput.nullableText
 
     private val lastName: String?
-        get() = binding.registerLastName.nullableText
+        get() = binding.lastNameInput.nullableText
 
     private val password: String?
-        get() = binding.registerPassword.nullableText
+        get() = binding.passwordInput.nullableText
 
     private val passwordConfirm: String?
-        get() = binding.registerPasswordConfirm.nullableText
+        get() = binding.passwordConfirmInput.nullableText
 
     private val isPrivacyPolicyAccepted: Boolean
-        get() = binding.registerPrivacyPolicy.isChecked
+        get() = binding.privacyPolicyCheckBox.isChecked
 
     private val code: String?
-        get() = binding.registerCode.nullableText
+        get() = binding.codeInput.nullableText
 
     private val isTermsAccepted: Boolean
-        get() = binding.registerTerms.isChecked
+        get() = binding.termsCheckBox.isChecked
 
     private val validationCode: String?
-        get() = binding.registerValidationCode.nullableText
+        get() = binding.validationCodeInput.nullableText
 
     private val validationEmail: String?
-        get() = binding.registerValidationEmail.nullableText
+        get() = binding.validationEmailInput.nullableText
 
     private fun submit() {
         // Must be set before register() so that errors coming back from this submit can scroll to
@@ -164,7 +164,7 @@ class RegisterFragment :
             message = String.format(Locale.getDefault(), "%s (%d)", message, maxAttempts)
         // Falls back to the validation step's email so the login action can still prefill the
         // username.
-        val email = binding.registerEmail.nullableText ?: binding.registerValidationEmail.nullableText
+        val email = binding.emailInput.nullableText ?: binding.validationEmailInput.nullableText
         Snackbar.make(
             requireView(),
             message,
@@ -172,9 +172,9 @@ class RegisterFragment :
         ).apply {
             setAction(R.string.action_login) {
                 if (email != null) {
-                    openLoginWithUsername(email = email, animate = false)
+                    openLoginWithUsername(email, false)
                 } else {
-                    openLoginWithCredentialsDefaults()
+                    openLoginWithCredentials()
                 }
             }
         }.show()
@@ -199,7 +199,7 @@ class RegisterFragment :
 
     private fun showExceptionMessage(
         @StringRes text: Int,
-        exception: HttpErrorWrapper
+        exception: HttpError
     ) {
         // The wrapper's errorCode is passed on as the attempt count shown in brackets.
         showError(text, exception.errorCode)
@@ -253,14 +253,14 @@ class RegisterFragment :
         showError(R.string.error_register_code_invalid, maxAttempts)
         // Scrolls only when the code field is visible. No pending flag is involved, so it happens
         // on every code error.
-        if (binding.registerCode.isVisible) {
+        if (binding.codeInput.isVisible) {
             binding.scrollView.post { this.scrollToCode() }
         }
     }
 
     private fun scrollToCode() {
         // Uses the bottom edge so the whole code field and the text below it are shown.
-        binding.scrollView.smoothScrollTo(0, binding.registerCode.bottom)
+        binding.scrollView.smoothScrollTo(0, binding.codeInput.bottom)
     }
 
     /**
@@ -269,59 +269,59 @@ class RegisterFragment :
      */
     private fun showRegisterErrorSet(issues: Set<RegisterError>) {
         if (issues.contains(RegisterError.REGISTER_CODE_MISSING)) {
-            showLayoutError(binding.registerCodeLayout, R.string.error_mandatory_field)
+            showLayoutError(binding.codeLayout, R.string.error_mandatory_field)
         }
 
         if (issues.contains(RegisterError.LAST_NAME_MISSING)) {
-            showLayoutError(binding.registerLastNameLayout, R.string.error_mandatory_field)
+            showLayoutError(binding.lastNameLayout, R.string.error_mandatory_field)
         }
         if (issues.contains(RegisterError.BIRTHDAY_MISSING)) {
-            showLayoutError(binding.registerBirthdayLayout, R.string.error_mandatory_field)
+            showLayoutError(binding.birthdayLayout, R.string.error_mandatory_field)
         }
         if (issues.contains(RegisterError.EMAIL_MISSING)) {
-            showLayoutError(binding.registerEmailLayout, R.string.error_mandatory_field)
+            showLayoutError(binding.emailLayout, R.string.error_mandatory_field)
         }
 
         // Comes after EMAIL_MISSING, so when both are present the invalid-address message replaces
         // the mandatory one.
         if (issues.contains(RegisterError.EMAIL_INVALID)) {
-            showLayoutError(binding.registerEmailLayout, R.string.error_email_invalid)
+            showLayoutError(binding.emailLayout, R.string.error_email_invalid)
         }
 
         if (issues.contains(RegisterError.EMAIL_CONFIRM_MISSING)) {
-            showLayoutError(binding.registerEmailConfirmLayout, R.string.error_mandatory_field)
+            showLayoutError(binding.emailConfirmLayout, R.string.error_mandatory_field)
         }
 
         if (issues.contains(RegisterError.EMAILS_DO_NOT_MATCH)) {
-            showLayoutError(binding.registerEmailConfirmLayout, R.string.error_emails_do_not_match)
+            showLayoutError(binding.emailConfirmLayout, R.string.error_emails_do_not_match)
         }
 
         if (issues.contains(RegisterError.PASSWORD_MISSING)) {
-            showLayoutError(binding.registerPasswordLayout, R.string.error_mandatory_field)
+            showLayoutError(binding.passwordLayout, R.string.error_mandatory_field)
         }
 
         if (issues.contains(RegisterError.PASSWORD_INVALID)) {
-            showLayoutError(binding.registerPasswordLayout, R.string.error_password_invalid)
+            showLayoutError(binding.passwordLayout, R.string.error_password_invalid)
         }
 
         if (issues.contains(RegisterError.PASSWORD_CONFIRM_MISSING)) {
-            showLayoutError(binding.registerPasswordConfirmLayout, R.string.error_mandatory_field)
+            showLayoutError(binding.passwordConfirmLayout, R.string.error_mandatory_field)
         }
 
         if (issues.contains(RegisterError.PASSWORDS_DO_NOT_MATCH)) {
-            showLayoutError(binding.registerPasswordConfirmLayout, R.string.error_passwords_do_not_match)
+            showLayoutError(binding.passwordConfirmLayout, R.string.error_passwords_do_not_match)
         }
 
         if (issues.contains(RegisterError.TERMS_NOT_ACCEPTED)) {
-            showCheckBoxError(binding.registerTerms)
+            showCheckBoxError(binding.termsCheckBox)
         }
 
         if (issues.contains(RegisterError.PRIVACY_POLICY_NOT_ACCEPTED)) {
-            showCheckBoxError(binding.registerPrivacyPolicy)
+            showCheckBoxError(binding.privacyPolicyCheckBox)
         }
 
         if (issues.contains(RegisterError.DIGITAL_DOCUMENTS_NOT_CONSENTED)) {
-            showCheckBoxError(binding.registerDigitalDocuments)
+            showCheckBoxError(binding.digitalDocumentsCheckBox)
         }
     }
 
@@ -337,15 +337,15 @@ class RegisterFragment :
      * Sets error text only. It neither toggles isErrorEnabled nor scrolls. A later check
      * overwrites an earlier one on the same field.
      */
-    private fun showValidateErrorSet(issues: Set<ValidateError>) {
-        if (issues.contains(ValidateError.EMAIL_MISSING)) {
-            binding.registerValidationEmailLayout.error = getString(R.string.error_mandatory_field)
+    private fun showValidateErrorSet(issues: Set<ValidationIssue>) {
+        if (issues.contains(ValidationIssue.EMAIL_MISSING)) {
+            binding.validationEmailLayout.error = getString(R.string.error_mandatory_field)
         }
-        if (issues.contains(ValidateError.EMAIL_INVALID)) {
-            binding.registerValidationEmailLayout.error = getString(R.string.error_email_invalid)
+        if (issues.contains(ValidationIssue.EMAIL_INVALID)) {
+            binding.validationEmailLayout.error = getString(R.string.error_email_invalid)
         }
-        if (issues.contains(ValidateError.VALIDATE_CODE_MISSING)) {
-            binding.registerValidationCodeLayout.error = getString(R.string.error_mandatory_field)
+        if (issues.contains(ValidationIssue.VALIDATE_CODE_MISSING)) {
+            binding.validationCodeLayout.error = getString(R.string.error_mandatory_field)
         }
     }
 
@@ -354,8 +354,8 @@ class RegisterFragment :
         // copied over so only the code is still needed.
         binding.formLayout.visibility = View.GONE
         binding.registerButton.visibility = View.GONE
-        binding.registerValidationEmail.setText(binding.registerEmail.text)
-        binding.registerValidationCode.requestFocus()
+        binding.validationEmailInput.setText(binding.emailInput.text)
+        binding.validationCodeInput.requestFocus()
         showError(
             R.string.error_validation_missing,
             maxAttempts
@@ -389,24 +389,24 @@ class RegisterFragment :
             // values leave the current view state as it is.
             if (state.passwordHelper is Success) {
 
-                binding.registerPasswordLayout.helperText = RequirementsMessageFormatter.format(
+                binding.passwordLayout.helperText = RequirementsMessageFormatter.buildRequirementsMessage(
                     requireContext(),
                     state.passwordHelper.invoke()
                 )
             }
             if (state.codeVisible is Success) {
-                binding.registerBirthdayLayout.isVisible = state.codeVisible.invoke()
+                binding.birthdayLayout.isVisible = state.codeVisible.invoke()
             }
             if (state.termsVisible is Success && state.termsRequired is Success) {
                 if (state.termsVisible.invoke()) {
                     // The terms text is reset before setCheckBoxRequired, so repeated invalidate()
                     // calls add only one "*".
-                    state.termsRequired.invoke().getOrNull()?.let {
-                        binding.registerTerms.text = getString(R.string.action_accept_terms, it)
+                    state.termsRequired.invoke().value?.let {
+                        binding.termsCheckBox.text = getString(R.string.action_accept_terms, it)
                     } ?: run {
-                        binding.registerTerms.text = getString(R.string.action_accept_terms, getString(R.string.default_terms_label))
+                        binding.termsCheckBox.text = getString(R.string.action_accept_terms, getString(R.string.default_terms_label))
                     }
-                    setCheckBoxRequired(binding.registerTerms, true)
+                    setCheckBoxRequired(binding.termsCheckBox, true)
                     binding.termsLayout.visibility = View.VISIBLE
                 } else {
                     binding.termsLayout.visibility = View.GONE
@@ -432,17 +432,17 @@ class RegisterFragment :
                     binding.digitalDocumentsLayout.visibility = View.VISIBLE
                     // Reset for the same reason as the terms text, before the "*" is added for a
                     // mandatory requirement.
-                    binding.registerDigitalDocuments.setText(R.string.action_accept_digital_documents)
+                    binding.digitalDocumentsCheckBox.setText(R.string.action_accept_digital_documents)
                     setCheckBoxRequired(
-                        binding.registerDigitalDocuments,
+                        binding.digitalDocumentsCheckBox,
                         requirement == RequirementStatus.MANDATORY
                     )
                     // The details button is shown only when there is content. Otherwise its
                     // listener is cleared so a stale dialog text cannot appear.
-                    if (content.isPresent()) {
+                    if (content.isPresent) {
                         binding.digitalDocumentsButton.setOnClickListener {
                             AlertDialog.Builder(requireContext())
-                                .setMessage(content.getOrNull())
+                                .setMessage(content.value)
                                 .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
                                 .show()
                         }
@@ -473,30 +473,30 @@ class RegisterFragment :
             termsButton.setImageResource(R.drawable.ic_details)
             privacyPolicyButton.setImageResource(R.drawable.ic_details)
             digitalDocumentsButton.setImageResource(R.drawable.ic_details)
-            setLayoutRequired(registerCodeLayout, true)
-            setLayoutRequired(registerLastNameLayout, true)
-            setLayoutRequired(registerBirthdayLayout, true)
-            setLayoutRequired(registerEmailLayout, true)
-            setLayoutRequired(registerEmailConfirmLayout, true)
-            setLayoutRequired(registerPasswordLayout, true)
-            setLayoutRequired(registerPasswordConfirmLayout, true)
-            setCheckBoxRequired(registerTerms, true)
-            setCheckBoxRequired(registerPrivacyPolicy, true)
+            setLayoutRequired(codeLayout, true)
+            setLayoutRequired(lastNameLayout, true)
+            setLayoutRequired(birthdayLayout, true)
+            setLayoutRequired(emailLayout, true)
+            setLayoutRequired(emailConfirmLayout, true)
+            setLayoutRequired(passwordLayout, true)
+            setLayoutRequired(passwordConfirmLayout, true)
+            setCheckBoxRequired(termsCheckBox, true)
+            setCheckBoxRequired(privacyPolicyCheckBox, true)
 
-            setLayoutRequired(registerValidationEmailLayout, true)
-            setLayoutRequired(registerValidationCodeLayout, true)
+            setLayoutRequired(validationEmailLayout, true)
+            setLayoutRequired(validationCodeLayout, true)
 
             // submitPending is still false here, so this shows and clears the error without
             // scrolling.
-            showLayoutError(registerCodeLayout, R.string.error_mandatory_field)
-            clearLayoutError(registerCodeLayout)
+            showLayoutError(codeLayout, R.string.error_mandatory_field)
+            clearLayoutError(codeLayout)
 
-            showLayoutError(registerPasswordLayout, R.string.error_mandatory_field)
-            clearLayoutError(registerPasswordLayout)
+            showLayoutError(passwordLayout, R.string.error_mandatory_field)
+            clearLayoutError(passwordLayout)
 
             mandatoryFieldsDisclaimer.text =
                 java.lang.String.format(Locale.US, "*%s", getString(com.brarator.wohnbauprenzlaufriedrich.R.string.mandatory_fields))
-            registerCodeLayout.helperText = getString(R.string.register_code_helper_text)
+            codeLayout.helperText = getString(R.string.register_code_helper_text)
 
             // The picker opens on today's date.
             val calendar = Calendar.getInstance()
@@ -519,7 +519,7 @@ class RegisterFragment :
             spanPrivacyPolicyAcceptText.setSpan(
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        openStaticContentFragmentDefaults(ContentType.PRIVACY_POLICY)
+                        openStaticContentFragment(ContentType.PRIVACY_POLICY)
                     }
                 },
                 if (colonIndex >= 0) colonIndex + 2 else 0,
@@ -532,15 +532,15 @@ class RegisterFragment :
             registerButton.setOnClickListener { submit() }
             validateButton.setOnClickListener { validate() }
 
-            termsButton.setOnClickListener { openStaticContentFragmentDefaults(ContentType.TERMS) }
-            privacyPolicyButton.setOnClickListener { openStaticContentFragmentDefaults(ContentType.PRIVACY_POLICY) }
+            termsButton.setOnClickListener { openStaticContentFragment(ContentType.TERMS) }
+            privacyPolicyButton.setOnClickListener { openStaticContentFragment(ContentType.PRIVACY_POLICY) }
 
             // Both click and focus open the picker. showDatePicker guards against showing it
             // twice.
             birthdayInput.setOnClickListener { showDatePicker() }
 
             // Any editor action on the code field submits validation and consumes the event.
-            registerValidationCode.setOnEditorActionListener { _, _, _ ->
+            validationCodeInput.setOnEditorActionListener { _, _, _ ->
                 validate()
                 true
             }
@@ -550,27 +550,27 @@ class RegisterFragment :
                 }
             }
 
-            registerCode.attachErrorWatcher()
-            registerLastName.attachErrorWatcher()
-            registerEmail.attachErrorWatcher()
-            registerEmailConfirm.attachErrorWatcher()
-            registerPassword.attachErrorWatcher()
-            registerPasswordConfirm.attachErrorWatcher()
+            codeInput.attachErrorWatcher()
+            lastNameInput.attachErrorWatcher()
+            emailInput.attachErrorWatcher()
+            emailConfirmInput.attachErrorWatcher()
+            passwordInput.attachErrorWatcher()
+            passwordConfirmInput.attachErrorWatcher()
 
-            registerValidationEmail.attachErrorWatcher()
-            registerValidationCode.attachErrorWatcher()
+            validationEmailInput.attachErrorWatcher()
+            validationCodeInput.attachErrorWatcher()
 
             // The tint changes only after an error has set a tint list: accent when checked,
             // negative when unchecked.
-            registerTerms.setOnCheckedChangeListener { _, isChecked ->
-                setCheckBoxTint(registerTerms, isChecked)
+            termsCheckBox.setOnCheckedChangeListener { _, isChecked ->
+                setCheckBoxTint(termsCheckBox, isChecked)
             }
 
-            registerPrivacyPolicy.setOnCheckedChangeListener { _, isChecked ->
-                setCheckBoxTint(registerPrivacyPolicy, isChecked)
+            privacyPolicyCheckBox.setOnCheckedChangeListener { _, isChecked ->
+                setCheckBoxTint(privacyPolicyCheckBox, isChecked)
             }
-            registerDigitalDocuments.setOnCheckedChangeListener { _, isChecked ->
-                setCheckBoxTint(registerDigitalDocuments, isChecked)
+            digitalDocumentsCheckBox.setOnCheckedChangeListener { _, isChecked ->
+                setCheckBoxTint(digitalDocumentsCheckBox, isChecked)
             }
         }
 
@@ -582,26 +582,26 @@ class RegisterFragment :
             onFail = {
                 binding.scrollView.scrollTo(0, 0)
                 when (it) {
-                    is RegisterFailure -> showRegisterErrorSet(it.issues())
-                    is InvalidInputError -> showExceptionMessage(R.string.error_invalid_input, it)
-                    is NotAllowedError -> showExceptionMessage(R.string.error_not_allowed, it)
-                    is NoUserFoundError -> showExceptionMessage(R.string.error_no_user_found, it)
-                    is CodeInvalidError -> showCodeInvalidError(it.errorCode)
-                    is AlreadyRegisteredError -> showAlreadyRegistered(it.errorCode)
-                    is ValidationStepError -> resetValidationFields(it.errorCode)
-                    is ContractAlreadyHasAccountError -> showExceptionMessage(
+                    is RegisterFormException -> showRegisterErrorSet(it.issues)
+                    is HttpErrorWrapper -> showExceptionMessage(R.string.error_invalid_input, it)
+                    is ForbiddenException -> showExceptionMessage(R.string.error_not_allowed, it)
+                    is NotFoundException -> showExceptionMessage(R.string.error_no_user_found, it)
+                    is NotAcceptableException -> showCodeInvalidError(it.errorCode)
+                    is ConflictException -> showAlreadyRegistered(it.errorCode)
+                    is PreconditionFailedException -> resetValidationFields(it.errorCode)
+                    is ExpectationFailedException -> showExceptionMessage(
                         R.string.error_contract_already_has_account,
                         it
                     )
 
-                    is RegistrationBlockedError -> showExceptionMessage(
+                    is LockedException -> showExceptionMessage(
                         R.string.error_registration_blocked,
                         it
                     )
 
-                    is ServerError -> showServerErrorMessage(it.errorCode)
+                    is InternalServerErrorException -> showServerErrorMessage(it.errorCode)
                     else -> {
-                        showErrorDefault(it)
+                        showError(it)
                     }
                 }
             },
@@ -609,23 +609,23 @@ class RegisterFragment :
                 binding.formLayout.visibility = View.GONE
                 binding.registerButton.visibility = View.GONE
                 binding.successText.visibility = View.VISIBLE
-                binding.registerValidationEmail.setText(email)
+                binding.validationEmailInput.setText(email)
             })
         viewModel.onAsync(
             RegisterState::validate,
             uniqueOnly(),
             onFail = {
                 when (it) {
-                    is ValidationException -> showValidateErrorSet(it.issues())
-                    is InvalidInputError -> showExceptionMessage(R.string.error_invalid_input, it)
-                    is ServerError -> showServerErrorMessage(it.errorCode)
+                    is RegisterValidationException -> showValidateErrorSet(it.issues)
+                    is HttpErrorWrapper -> showExceptionMessage(R.string.error_invalid_input, it)
+                    is InternalServerErrorException -> showServerErrorMessage(it.errorCode)
                     else -> {
-                        showErrorDefault(it)
+                        showError(it)
                     }
                 }
             },
             onSuccess = {
-                openLoginWithUsername(email = it, animate = true)
+                openLoginWithUsername(it, true)
             })
     }
 

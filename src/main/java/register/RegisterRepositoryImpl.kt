@@ -5,7 +5,6 @@ import app.network.ConflictException
 import app.network.ExpectationFailedException
 import app.network.ForbiddenException
 import app.network.HttpErrorWrapper
-import app.network.HttpException
 import app.network.InternalServerErrorException
 import app.network.LockedException
 import app.network.NotAcceptableException
@@ -13,19 +12,18 @@ import app.network.NotFoundException
 import app.network.PreconditionFailedException
 import app.network.RestService
 import app.network.UnknownHttpErrorException
-import app.network.ValidationExceptionConverter
-import app.network.ValidationFault
+import dagger.Lazy
 import de.miritra.brarator.register.RegisterTenant
 import io.reactivex.Completable
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
 import java.util.Date
 import javax.inject.Inject
-import javax.inject.Provider
 
 class RegisterRepositoryImpl @Inject constructor(
     private val restService: RestService,
-    private val loginRepository: Provider<LoginRepository>,
+    private val loginRepository: Lazy<LoginRepository>,
 ) : RegisterRepository {
 
     /**
@@ -82,7 +80,7 @@ class RegisterRepositoryImpl @Inject constructor(
             .deregister()
             .subscribeOn(Schedulers.io())
             .andThen(
-                loginRepository.get().logout(true)
+                loginRepository.get().setSyncPaused(true)
             )
 
     override fun register(
@@ -99,7 +97,7 @@ class RegisterRepositoryImpl @Inject constructor(
             birthday = birthday,
             email = email,
             password = password,
-            consentDigitalDocuments = digitalDocuments,
+            digitalDocuments = digitalDocuments,
         )
             .run {
                 restService
@@ -107,18 +105,14 @@ class RegisterRepositoryImpl @Inject constructor(
                     .subscribeOn(Schedulers.io())
                     .onErrorResumeNext { error ->
                         when (error) {
-                            // the first validation fault inside a composite error is mapped like an HTTP error
+                            // the first HTTP error inside a composite error is mapped like a plain one
                             is CompositeException -> {
-                                // If no validation fault is present, the composite error is passed
-                                // on unchanged.
-                                error.exceptions.find { it is ValidationFault }?.let {
-                                    val exception = ValidationExceptionConverter.convert(
-                                        it as ValidationFault
-                                    )
-                                    // The converted fault goes through the same status mapping as
-                                    // a plain HTTP error, so callers see one set of exception
-                                    // types.
-                                    Completable.error(toRegisterException(exception))
+                                // If no HTTP error is present, the composite error is passed on
+                                // unchanged.
+                                error.exceptions.find { it is HttpException }?.let {
+                                    // It goes through the same status mapping as a plain HTTP
+                                    // error, so callers see one set of exception types.
+                                    Completable.error(toRegisterException(it as HttpException))
                                 } ?: Completable.error(error)
                             }
                             is HttpException -> {

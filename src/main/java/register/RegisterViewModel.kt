@@ -2,14 +2,14 @@ package register
 
 import app.base.isValidEmail
 import app.config.ConfigRepository
-import app.config.DigitalDocuments
 import app.config.PasswordValidator
-import app.content.StaticContentRepository
-import app.di.AssistedViewModelFactory
-import app.di.hiltMavericksViewModelFactory
+import app.config.RequirementStatus
+import com.airbnb.mvrx.hilt.AssistedViewModelFactory
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 import app.util.Optional
-import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import dagger.Lazy
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -18,7 +18,7 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function4
 import java.util.Date
-import javax.inject.Provider
+import legal.StaticContentRepository
 
 /**
  * Holds the registration form state and turns form input into validation and registration requests
@@ -29,46 +29,46 @@ class RegisterViewModel @AssistedInject constructor(
     private val configRepository: ConfigRepository,
     private val staticContentRepository: StaticContentRepository,
     private val registerRepository: RegisterRepository,
-    private val passwordValidator: Provider<PasswordValidator>
-) : MavericksViewModel<RegisterState>(state) {
+    private val passwordValidator: Lazy<PasswordValidator>
+) : BaseMvRxViewModel<RegisterState>(state) {
 
     init {
         configRepository
             .observeConfig()
             .execute {
-                copy(config = it)
+                copy(passwordHelper = it)
             }
         configRepository
             .observeBirthdayRequired()
             .execute {
-                copy(birthdayRequired = it)
+                copy(codeVisible = it)
             }
         staticContentRepository
-            .observeTermsAccepted()
+            .hasTerms()
             .execute {
-                copy(termsAccepted = it)
+                copy(termsVisible = it)
             }
         configRepository
-            .observePasswordPolicy()
+            .termsLabel()
             .execute {
-                copy(passwordPolicy = it)
+                copy(termsRequired = it)
             }
         configRepository
             .observePrivacyPolicyInfoOnly()
             .execute {
-                copy(privacyPolicyInfoOnly = it)
+                copy(privacyVisible = it)
             }
         // Document mode and register code hint are paired so the state only updates once both
         // streams have emitted, and then on every later change of either.
         Observable.combineLatest(
             configRepository.observeDigitalDocument(),
-            configRepository.observeRegisterCodeHint(),
-            BiFunction { digitalDocument: DigitalDocuments, hint: Optional<String> ->
+            configRepository.observeText(),
+            BiFunction { digitalDocument: RequirementStatus, hint: Optional<String> ->
                 digitalDocument to hint
             }
         )
             .execute {
-                copy(documentPair = it)
+                copy(digitalDocuments = it)
             }
     }
 
@@ -96,7 +96,7 @@ class RegisterViewModel @AssistedInject constructor(
             Single.error(RegisterValidationException(issues))
         }
         observable.execute {
-            copy(validateResult = it)
+            copy(validate = it)
         }
     }
 
@@ -118,10 +118,10 @@ class RegisterViewModel @AssistedInject constructor(
         val config = Single
             .zip(
                 configRepository.observeBirthdayRequired().firstOrError(),
-                staticContentRepository.observeTermsAccepted().firstOrError(),
+                staticContentRepository.hasTerms().firstOrError(),
                 configRepository.observePrivacyPolicyInfoOnly().firstOrError(),
                 configRepository.observeDigitalDocument().firstOrError(),
-                Function4 { birthdayRequired: Boolean, terms: Boolean, privacyPolicyInfoOnly: Boolean, digitalDocument: DigitalDocuments ->
+                Function4 { birthdayRequired: Boolean, terms: Boolean, privacyPolicyInfoOnly: Boolean, digitalDocument: RequirementStatus ->
                     RegisterConfig(
                         birthdayRequired = birthdayRequired,
                         terms = terms,
@@ -153,7 +153,7 @@ class RegisterViewModel @AssistedInject constructor(
                 issues.add(RegisterError.EMAILS_DO_NOT_MATCH)
             if (password.isNullOrBlank())
                 issues.add(RegisterError.PASSWORD_MISSING)
-            else if (!passwordValidator.get().isValid(password, lastName, email))
+            else if (!passwordValidator.get().isPasswordValid(password, lastName, email))
                 issues.add(RegisterError.PASSWORD_INVALID)
             if (passwordConfirm.isNullOrBlank())
                 issues.add(RegisterError.PASSWORD_CONFIRM_MISSING)
@@ -166,7 +166,7 @@ class RegisterViewModel @AssistedInject constructor(
             if (!privacyPolicyInfoOnly && !params.privacyPolicyInfoOnly)
                 issues.add(RegisterError.PRIVACY_POLICY_NOT_ACCEPTED)
             // Consent is required only in MANDATORY mode; other modes accept an unchecked box.
-            if (!digitalDocuments && params.digitalDocument == DigitalDocuments.MANDATORY)
+            if (!digitalDocuments && params.digitalDocument == RequirementStatus.MANDATORY)
                 issues.add(RegisterError.DIGITAL_DOCUMENTS_NOT_CONSENTED)
 
             // All required fields were checked as non-blank here, so the assertions cannot fail;
@@ -188,7 +188,7 @@ class RegisterViewModel @AssistedInject constructor(
         }
 
         observable.execute {
-            copy(registerResult = it)
+            copy(register = it)
         }
     }
 
@@ -199,7 +199,7 @@ class RegisterViewModel @AssistedInject constructor(
         val birthdayRequired: Boolean,
         val terms: Boolean,
         val privacyPolicyInfoOnly: Boolean,
-        val digitalDocument: DigitalDocuments,
+        val digitalDocument: RequirementStatus,
     )
 
     @AssistedFactory

@@ -7,6 +7,7 @@ import app.savings.SavingsRepository
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import de.miritra.brarator.savings.Savings
 import floatingactions.FabConfig
 import sync.SyncController
@@ -26,7 +27,7 @@ class SavingViewModel(
     init {
         savingRepository.observeSavings().execute(SavingsReducer)
         contractRepository.getContractProperties().execute(AgreementsReducer)
-        configRepository.observeStatusOrError().execute(FabConfigReducer)
+        configRepository.observeFabConfig().execute(FabConfigReducer)
 
         // The forced sync runs only when the state has not polled yet, so state built with
         // hasPolled true skips it.
@@ -36,7 +37,7 @@ class SavingViewModel(
     }
 
     companion object : MavericksViewModelFactory<SavingViewModel, SavingState> by
-        m1.d_2<SavingViewModel, SavingState>(SavingViewModel::class.java)
+        HiltMavericksViewModelFactory<SavingViewModel, SavingState>(SavingViewModel::class.java)
 
     /**
      * Reducers are stateless singletons; keep each one limited to a single copy of its own field.

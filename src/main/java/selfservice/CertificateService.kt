@@ -2,17 +2,17 @@ package selfservice
 
 import de.miritra.brarator.selfservice.CertificateRequest
 import java.util.UUID
-import sa.r_2
-import yf.f_2
-import yf.s_2
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 /**
  * The id goes into the path as its UUID string form.
  */
 interface CertificateService {
 
-    @f_2("certificate/{id}/request")
+    @GET("certificate/{id}/request")
     fun requestCertificate(
-        @s_2("id") id: UUID
-    ): r_2<CertificateRequest>
+        @Path("id") id: UUID
+    ): Single<CertificateRequest>
 }

@@ -3,19 +3,19 @@ package selfservice
 import de.miritra.brarator.selfservice.CertificateRequest
 import de.miritra.brarator.selfservice.SelfServiceListItem
 import java.util.UUID
-import sa.l_2
-import sa.r_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Certificate requests go to the server; lists, files and counts come from local storage.
  */
 interface SelfServiceRepository {
 
-    fun requestCertificate(id: UUID): r_2<CertificateRequest>
+    fun requestCertificate(id: UUID): Single<CertificateRequest>
 
-    fun loadCertificates(contractId: UUID): l_2<List<SelfServiceListItem>>
+    fun loadCertificates(contractId: UUID): Observable<List<SelfServiceListItem>>
 
-    fun loadFile(formId: UUID): l_2<FormFile>
+    fun loadFile(formId: UUID): Observable<FormFile>
 
-    fun countForms(): l_2<Int>
+    fun countForms(): Observable<Int>
 }

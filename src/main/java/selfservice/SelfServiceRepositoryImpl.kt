@@ -3,40 +3,42 @@ package selfservice
 import de.miritra.brarator.selfservice.CertificateRequest
 import de.miritra.brarator.selfservice.SelfServiceListItem
 import java.util.UUID
-import sa.l_2
-import sa.r_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import dagger.Lazy
 
 internal class SelfServiceRepositoryImpl(
     private val certificateDao: CertificateDao,
     private val formDao: FormDao,
-    private val restService: n6.a_2<CertificateService>
+    private val restService: Lazy<CertificateService>
 ) : SelfServiceRepository {
 
     // All sources are subscribed on the io scheduler
-    override fun requestCertificate(id: UUID): r_2<CertificateRequest> {
+    override fun requestCertificate(id: UUID): Single<CertificateRequest> {
         return restService.get().requestCertificate(id)
-            .v(mb.a_2.c())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * The list follows the stored certificates for one contract as they change.
      */
-    override fun loadCertificates(contractId: UUID): l_2<List<SelfServiceListItem>> {
+    override fun loadCertificates(contractId: UUID): Observable<List<SelfServiceListItem>> {
         return certificateDao.selectCertificates(contractId)
-            .m0(mb.a_2.c())
+            .subscribeOn(Schedulers.io())
     }
 
     // Repeated values are dropped
-    override fun loadFile(formId: UUID): l_2<FormFile> {
+    override fun loadFile(formId: UUID): Observable<FormFile> {
         // Without the duplicate drop, an unchanged row would trigger the same download again.
         return formDao.selectFile(formId)
-            .m0(mb.a_2.c())
-            .u()
+            .subscribeOn(Schedulers.io())
+            .distinctUntilChanged()
     }
 
-    override fun countForms(): l_2<Int> {
+    override fun countForms(): Observable<Int> {
         return formDao.countForms()
-            .m0(mb.a_2.c())
-            .u()
+            .subscribeOn(Schedulers.io())
+            .distinctUntilChanged()
     }
 }

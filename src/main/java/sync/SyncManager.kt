@@ -130,7 +130,7 @@ class SyncManager(
                 // The flag is true when the config emits true or a sync is already running. Each
                 // source is read once because of take(1).
                 return@flatMap Observable.combineLatest(
-                    configRepository.observeConfig().take(1),
+                    configRepository.getAlwaysPoll().take(1),
                     syncingSubject.take(1),
                     { c, b -> c || b }
                 ).flatMap { forceUserData ->

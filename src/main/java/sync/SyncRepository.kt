@@ -15,15 +15,15 @@ import app.sync3.SyncData
 import app.sync3.SyncRestService
 import app.auth.LoginRepository
 import n6.Provider
-import q8.DeactivatedException
-import q8.HttpException
-import q8.LoggedOutException
+import app.errors.ClientDeactivatedException
+import retrofit2.HttpException
+import app.errors.InvalidLoginException
 import io.reactivex.Completable
 import io.reactivex.Single
 import u2.PrefValue
 import u2.SharedPrefs
 import ua.CompositeException
-import vf.ApiException
+import app.network.HttpError
 
 class SyncRepository(
     private val restService: SyncApi,
@@ -86,7 +86,7 @@ class SyncRepository(
 
     private fun handleRestCall(call: (Boolean) -> Single<Changes>): Single<SyncData> {
         // Example: stored "de" with locale "en" gives true; no stored value gives false.
-        val currentLanguage = applicationUtils.getLocale().language
+        val currentLanguage = applicationUtils.locale.language
         // True when the language has changed since the last completed sync
         val filterSyncedTypes =
             syncedLanguage.isSet && syncedLanguage.get() != currentLanguage
@@ -100,8 +100,8 @@ class SyncRepository(
 
     private fun getErrorCode(exception: Throwable): Int? {
         return when (exception) {
-            is ApiException -> exception.statusCode
-            is HttpException -> exception.statusCode
+            is HttpError -> exception.code
+            is HttpException -> exception.code()
             else -> null
         }
     }
@@ -122,7 +122,7 @@ class SyncRepository(
                 HttpURLConnection.HTTP_UNAUTHORIZED,
                 HttpURLConnection.HTTP_FORBIDDEN,
                 -> return loginRepository.get().setSyncPaused(false)
-                    .andThen(Single.error(LoggedOutException()))
+                    .andThen(Single.error(InvalidLoginException()))
 
                 // Upgrade required
                 426 -> return appUpdateRepository.get().markUpdateRequired()
@@ -132,7 +132,7 @@ class SyncRepository(
                 // original error after marking an update required.
                 HttpURLConnection.HTTP_NOT_IMPLEMENTED ->
                     return loginRepository.get().setSyncPaused(false)
-                        .andThen(Single.error(DeactivatedException()))
+                        .andThen(Single.error(ClientDeactivatedException()))
             }
         }
         // Reached when no inner error has a handled code, including errors that getErrorCode maps

@@ -1,7 +1,7 @@
 package translation
 
 import android.util.Log
-import app.base.fromHtml
+import app.base.fromHtml2
 
 class Translations(private val translations: Map<String, String>) {
 
@@ -15,7 +15,7 @@ class Translations(private val translations: Map<String, String>) {
         }
         else -> when {
             // Any "<" is treated as HTML markup and rendered as styled text.
-            value.contains("<") -> value.fromHtml()
+            value.contains("<") -> value.fromHtml2()
             else -> value
         }
     }

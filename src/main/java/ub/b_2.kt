@@ -2,18 +2,22 @@
 
 package ub
 
-import bc.p_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
 
 /**
- * Delegates to c_2 so callers here need not reference it directly.
+ * Delegates to the standard library's intrinsics so callers here need not reference them directly.
  */
+@Suppress("UNCHECKED_CAST")
 fun <R, T> a(
-    transform: p_2<R, tb.d_2<T>, Any?>,
+    transform: Function2<R, Continuation<T>, Any?>,
     arg: R,
-    completion: tb.d_2<T>
-): tb.d_2<Unit> =
-    c_2.a(transform, arg, completion)
+    completion: Continuation<T>
+): Continuation<Unit> =
+    (transform as suspend R.() -> T).createCoroutineUnintercepted(arg, completion)
 
-fun <T> b(value: tb.d_2<T>): tb.d_2<T> = c_2.b(value)
+fun <T> b(value: Continuation<T>): Continuation<T> = value.intercepted()
 
-fun c(): Any = d_2.c()
+fun c(): Any = COROUTINE_SUSPENDED

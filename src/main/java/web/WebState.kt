@@ -1,16 +1,16 @@
 package web
 
 import de.miritra.brarator.web.WebUrlTarget
-import l1.b_2
-import l1.v_2
-import l1.y0_2
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
 
 data class WebState(
     val url: String,
-    val link: b_2<WebUrlTarget> = y0_2,
-) : v_2 {
+    val link: Async<WebUrlTarget> = Uninitialized,
+) : MavericksState {
     /**
-     * One-argument form; link defaults to y0_2, as in the primary constructor.
+     * One-argument form; link defaults to Uninitialized, as in the primary constructor.
      */
-    constructor(url: String) : this(url, y0_2)
+    constructor(url: String) : this(url, Uninitialized)
 }

@@ -26,21 +26,21 @@ class HeaderInterceptor(
             .header("Client", clientRepository.getClientId())
             .header("Device", pushPersistenceRepository.installationId)
             .header("X-Accept-Version", apiVersion)
-            .header("Accept-Language", applicationUtils.getCurrentLocale().language)
+            .header("Accept-Language", applicationUtils.locale.language)
 
             // User-Agent has the form "A<version name without suffix>/<version code>"
             .run {
                 // Drops everything from the first '-', so a version name "2.3.1-beta" with code 57
                 // gives "A2.3.1/57".
-                val androidVersion = applicationUtils.getVersionName().substringBefore('-')
-                val appVersion = applicationUtils.getVersionCode()
+                val androidVersion = applicationUtils.versionName.substringBefore('-')
+                val appVersion = applicationUtils.versionCode
                 header("User-Agent", "A$androidVersion/$appVersion")
             }
             .method(request.method, request.body)
 
         // The stored username goes straight into Authorization; when it is empty the header is
         // left off, so the request goes out unauthenticated.
-        loginRepository.getUsername().get()
+        loginRepository.username.blockingFirst()
             .takeIf { it.isNotEmpty() }
             ?.let { username -> requestBuilder.header("Authorization", username) }
 

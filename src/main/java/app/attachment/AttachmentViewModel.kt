@@ -5,15 +5,15 @@ import android.net.Uri
 import app.auth.LoginRepository
 import app.base.AppRuntimeException
 import app.base.WrappedRuntimeException
-import app.camera.ImageCaptureUtils
 import app.config.ConfigRepository
 import app.util.DownloadService
+import app.util.ImageCaptureUtils
 import app.util.LocalFileUtils
 import app.util.NetworkChecker
 import app.util.Optional
 import app.util.PermissionChecker
-import app.util.getOrNull
-import app.viewmodel.InjectingViewModelFactory
+import app.util.value
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
@@ -22,7 +22,7 @@ import com.airbnb.mvrx.Success
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import n6.a_2
+import dagger.Lazy
 import java.io.File
 
 internal class AttachmentViewModel(
@@ -30,11 +30,11 @@ internal class AttachmentViewModel(
     configRepository: ConfigRepository,
     loginRepository: LoginRepository,
     private val listeners: Set<@JvmSuppressWildcards WebComponentRouter>,
-    private val downloadService: a_2<DownloadService>,
-    private val localFileUtils: a_2<LocalFileUtils>,
-    private val imageCaptureUtils: a_2<ImageCaptureUtils>,
-    private val permissionUtils: a_2<PermissionChecker>,
-    private val networkUtils: a_2<NetworkChecker>
+    private val downloadService: Lazy<DownloadService>,
+    private val localFileUtils: Lazy<LocalFileUtils>,
+    private val imageCaptureUtils: Lazy<ImageCaptureUtils>,
+    private val permissionUtils: Lazy<PermissionChecker>,
+    private val networkUtils: Lazy<NetworkChecker>
 ) : BaseMvRxViewModel<WebComponentState>(state) {
 
     init {
@@ -46,7 +46,7 @@ internal class AttachmentViewModel(
             if (queryParameters.isNotEmpty()) {
                 // The !! throws when the configured URL is absent, and execute turns that throw
                 // into a Fail state for url.
-                Uri.parse(url.getOrNull()!!).buildUpon()
+                Uri.parse(url.value!!).buildUpon()
                     .apply {
                         queryParameters.forEach { (key, value) ->
                             appendQueryParameter(key, value)
@@ -57,7 +57,7 @@ internal class AttachmentViewModel(
             } else {
                 // With no parameters the URL is still required; an absent value fails the same way
                 // as above.
-                url.getOrNull()!!
+                url.value!!
             }
         }.execute {
             copy(
@@ -80,9 +80,9 @@ internal class AttachmentViewModel(
         return mutableMapOf<String, String>().apply {
             // Extra caller parameters past the default names are dropped, and missing ones leave
             // their names out, e.g. names [a, b] with values [x] give {a=x}.
-            repeat(component.defaultQueryParameters.size) { index ->
+            repeat(component.queryParameters.size) { index ->
                 if (parameters.size > index) {
-                    put(component.defaultQueryParameters[index], parameters[index])
+                    put(component.queryParameters[index], parameters[index])
                 }
             }
         }
@@ -118,7 +118,7 @@ internal class AttachmentViewModel(
             return
         }
         // Loading is set just before Fail so each offline attempt shows up as a new state change.
-        if (!networkUtils.get().isConnected()) {
+        if (!networkUtils.get().isConnected) {
             setState {
                 copy(
                     downloadPdf = Loading()
@@ -135,7 +135,7 @@ internal class AttachmentViewModel(
         val fileName = Uri.parse(url).lastPathSegment ?: "Document"
         downloadService.get()
             .download(fileName, url, "application/pdf")
-            .o { setState { copy(pdfToDownload = null) } }
+            .doOnComplete { setState { copy(pdfToDownload = null) } }
             .execute {
                 copy(
                     downloadPdf = it
@@ -176,10 +176,10 @@ internal class AttachmentViewModel(
     ) {
         // Each chooser intent carries the multiple-selection flag so all pickers behave alike.
         val intentList =
-            localFileUtils.get().getFileChooserIntents("*/*").onEach { intent ->
+            localFileUtils.get().getPickerIntents("*/*").onEach { intent ->
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple)
             }.toMutableList()
-        val tempImageFile: File? = if (imageCaptureUtils.get().isAvailable) {
+        val tempImageFile: File? = if (imageCaptureUtils.get().isCameraAvailable) {
             localFileUtils.get().createCameraFile().also { file ->
                 if (file == null) {
                     setState {
@@ -202,7 +202,7 @@ internal class AttachmentViewModel(
         // An empty list means neither a picker nor a camera is available.
         if (intentList.isEmpty()) {
             setState {
-                copy(filePicker = Fail(FileChooserError()))
+                copy(filePicker = Fail(NoAttachmentSourceException()))
             }
         } else {
             setState {
@@ -223,7 +223,7 @@ internal class AttachmentViewModel(
 
             // The rename result is not checked; a failed rename still yields the original path's
             // Uri.
-            localFileUtils.get().prepareImage(cameraFile, null).file.renameTo(targetFile)
+            localFileUtils.get().prepareImage(cameraFile, null).toFile().renameTo(targetFile)
 
             Uri.fromFile(targetFile)
         }.execute {
@@ -233,7 +233,7 @@ internal class AttachmentViewModel(
         }
     }
 
-    companion object : MavericksViewModelFactory<AttachmentViewModel, WebComponentState> by InjectingViewModelFactory(
+    companion object : MavericksViewModelFactory<AttachmentViewModel, WebComponentState> by HiltMavericksViewModelFactory(
         AttachmentViewModel::class.java
     )
 }

@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty1
  * the query parameters it expects.
  */
 enum class WebComponent(
-	val getter: KProperty1<Config, String>,
+	val getter: KProperty1<Config, String?>,
 	val title: Int,
 	val queryParameters: List<String> = emptyList()
 ) {

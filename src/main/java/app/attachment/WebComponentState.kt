@@ -18,7 +18,7 @@ data class WebComponentState(
 	val url: Async<String> = Uninitialized,
 	val credentials: Async<String> = Uninitialized,
 	val downloadPdf: Async<Unit> = Uninitialized,
-	val filePicker: Async<Pair<List<Intent>, File>> = Uninitialized,
+	val filePicker: Async<Pair<List<Intent>, File?>> = Uninitialized,
 	val processCameraImage: Async<Uri> = Uninitialized,
 	val storagePermission: Async<Unit> = Uninitialized,
 	@PersistState val pdfToDownload: String? = null

@@ -4,33 +4,34 @@ import android.util.Base64
 import android.webkit.CookieManager
 import app.util.Optional
 import app.util.toOptional
-import mb.a_2
-import network.AuthenticationException
-import network.HttpErrorWrapper
-import network.HttpException
+import app.errors.InvalidLoginException
+import app.network.HttpErrorWrapper
+import com.f2prateek.rx.preferences2.RxSharedPreferences
+import dagger.Lazy
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import okhttp3.Credentials
 import push.PushRepository
-import sa.b_2
-import sa.g_2
-import sa.l_2
-import sa.r_2
+import retrofit2.HttpException
 import sync.SyncController
-import u2.h_2
 import upload.UploadRepository
 import java.nio.charset.StandardCharsets
 
 class AuthRepositoryImpl(
-        sharedPreferences: h_2,
-        private val syncRepository: n6.a_2<SyncController>,
-        private val readRepositories: n6.a_2<@JvmSuppressWildcards Set<UploadRepository>>,
-        private val updatePasswordRestService: n6.a_2<PasswordApi>,
-        private val pushRepository: n6.a_2<PushRepository>
+        sharedPreferences: RxSharedPreferences,
+        private val syncRepository: Lazy<SyncController>,
+        private val readRepositories: Lazy<@JvmSuppressWildcards Set<UploadRepository>>,
+        private val updatePasswordRestService: Lazy<PasswordApi>,
+        private val pushRepository: Lazy<PushRepository>
 ) : LoginRepository {
 
-    private val loginVerified by lazy { sharedPreferences.b("login_verified", false) }
+    private val loginVerified by lazy { sharedPreferences.getBoolean("login_verified", false) }
 
     private val loginCredentials by lazy {
-        sharedPreferences.g("login_credentials")
+        sharedPreferences.getString("login_credentials")
     }
 
     private val readPassword: String? get() {
@@ -42,24 +43,24 @@ class AuthRepositoryImpl(
     }
 
     private val lockPin by lazy {
-        sharedPreferences.h("lock_pin", "")
+        sharedPreferences.getString("lock_pin", "")
     }
 
     private val lockTime by lazy {
-        sharedPreferences.h("lock_time", "20")
+        sharedPreferences.getString("lock_time", "20")
     }
 
     private val unlockTime by lazy {
-        sharedPreferences.e("unlock_time", 0L)
+        sharedPreferences.getLong("unlock_time", 0L)
     }
 
-    private fun getPasswordSingle(): g_2<String> = g_2.j<String> { readPassword }.r(a_2.c())
+    private fun getPasswordSingle(): Maybe<String> = Maybe.fromCallable<String> { readPassword }.subscribeOn(Schedulers.io())
 
-    private fun getUsernameSingle(): g_2<String> = g_2.j<String> { readUsername }.r(a_2.c())
+    private fun getUsernameSingle(): Maybe<String> = Maybe.fromCallable<String> { readUsername }.subscribeOn(Schedulers.io())
 
     // Decodes the stored "Basic" header back into [username, password].
     private fun parseCredentials(): Array<String>? {
-        if (!loginCredentials.a()) return null
+        if (!loginCredentials.isSet) return null
         val result = String(
                 Base64.decode(
                         loginCredentials
@@ -69,11 +70,8 @@ class AuthRepositoryImpl(
                         0
                 ),
                 StandardCharsets.UTF_8
-        ).split(":".toRegex())
-        // The decoded text is split on every colon, so a password containing ":" comes back cut at
-        // its first colon; trailing empty parts are dropped, so an empty password yields a
-        // one-element array and index 1 throws.
-        return result.dropLastWhile { it.isEmpty() }.toTypedArray()
+        ).split(":", limit = 2)
+        return result.toTypedArray()
     }
 
     fun saveCredentials(username: String?, password: String?) {
@@ -81,7 +79,7 @@ class AuthRepositoryImpl(
         // successful login re-sets it.
         loginVerified.set(false)
         if (username == null || password == null) {
-            loginCredentials.c()
+            loginCredentials.delete()
         } else {
             loginCredentials.set(
                     Credentials.basic(username, password, StandardCharsets.UTF_8)
@@ -95,8 +93,8 @@ class AuthRepositoryImpl(
             forEach { it.clearIds() }
         }
 
-        lockPin.c()
-        unlockTime.c()
+        lockPin.delete()
+        unlockTime.delete()
         CookieManager.getInstance().removeAllCookies(null)
     }
 
@@ -104,84 +102,86 @@ class AuthRepositoryImpl(
      * Order matters: sync is cancelled or skipped, then reset, and only then is user data cleared,
      * so a running sync cannot write ids back after they are wiped.
      */
-    private fun logoutCompletable(cancelSyncOrPoll: Boolean): b_2 {
+    private fun logoutCompletable(cancelSyncOrPoll: Boolean): Completable {
         return run {
             // Push deactivation is subscribed here, fire-and-forget, so logout does not wait for
             // it or fail on its errors.
-            pushRepository.get().deactivate().v().y()
+            pushRepository.get().deactivate().onErrorComplete().subscribe()
             if (cancelSyncOrPoll)
                 syncRepository.get().cancel()
             else
-                b_2.k()
-        }.f(syncRepository.get().reset())
-                .f(b_2.s { clearUserData() })
+                Completable.complete()
+        }.andThen(syncRepository.get().clearSynced())
+                .andThen(Completable.fromAction { clearUserData() })
     }
 
-    override fun updatePassword(password: String): b_2 {
+    override fun changePassword(password: String): Completable {
         return updatePasswordRestService.get().changePassword(password)
-                .B(a_2.c())
-                .g(getUsernameSingle())
-                .d { it ->
+                .subscribeOn(Schedulers.io())
+                .andThen(getUsernameSingle())
+                .doOnSuccess { it ->
                     saveCredentials(
                             it,
                             password
                     )
+                    loginVerified.set(true)
                 }
-                .k()
-                .x {
+                .ignoreElement()
+                .onErrorResumeNext {
                     // Only HTTP 400 is wrapped; other errors pass through unchanged.
-                    b_2.r(if (it is HttpException && it.code() == 400) HttpErrorWrapper(it) else it)
+                    Completable.error(if (it is HttpException && it.code() == 400) HttpErrorWrapper(it) else it)
                 }
     }
 
-    override fun getUsername(): l_2<String> = loginCredentials.b().u()
+    override val username: Observable<String> get() = loginCredentials.asObservable().distinctUntilChanged()
 
-    override fun getLastSyncTime(): l_2<Long> = unlockTime.b().u().m0(a_2.c())
+    override val lastSyncTime: Observable<Long> get() = unlockTime.asObservable().distinctUntilChanged().subscribeOn(Schedulers.io())
 
-    override fun isLoggedIn(): l_2<Boolean> = loginVerified.b().u()
+    override val isLoggedIn: Observable<Boolean> get() = loginVerified.asObservable().distinctUntilChanged()
 
-    override fun getClientName(): l_2<Optional<String>> =
-            lockPin.b().W { (if (it.isEmpty()) null else it).toOptional() }.u()
-                    .m0(a_2.c())
+    override val clientName: Observable<Optional<String>> get() =
+            lockPin.asObservable().map { (if (it.isEmpty()) null else it).toOptional() }.distinctUntilChanged()
+                    .subscribeOn(Schedulers.io())
 
 
-    override fun getFailedAttempts(): l_2<Int> =
-            lockTime.b().W { it.toInt() }.u().m0(a_2.c())
+    override val failedAttempts: Observable<Int> get() =
+            lockTime.asObservable().map { it.toInt() }.distinctUntilChanged().subscribeOn(Schedulers.io())
 
-    override fun setPin(pin: String): b_2 =
-            b_2.s { lockPin.set(pin) }.B(a_2.c())
+    override fun setPin(pin: String): Completable =
+            Completable.fromAction { lockPin.set(pin) }.subscribeOn(Schedulers.io())
 
-    override fun sync(): b_2 =
-            b_2.s { unlockTime.set(System.currentTimeMillis()) }.B(a_2.c())
+    override fun sync(): Completable =
+            Completable.fromAction { unlockTime.set(System.currentTimeMillis()) }.subscribeOn(Schedulers.io())
 
-    override fun setSyncPaused(cancelSyncOrPoll: Boolean): b_2 {
-        return b_2.m { logoutCompletable(cancelSyncOrPoll) }
-                .B(a_2.c())
-                .o { saveCredentials(null, null) }
+    override fun setSyncPaused(cancelSyncOrPoll: Boolean): Completable {
+        return Completable.defer { logoutCompletable(cancelSyncOrPoll) }
+                .subscribeOn(Schedulers.io())
+                .doOnComplete { saveCredentials(null, null) }
     }
 
-    override fun login(username: String, password: String): r_2<Boolean> {
+    override fun login2(username: String, password: String): Single<Boolean> {
         // Credentials are stored first because the sync below authenticates with them; an
         // AuthenticationException maps to false, other errors propagate.
-        return b_2.s { saveCredentials(username, password) }
-                .B(a_2.c())
-                .i(
+        return Completable.fromAction { saveCredentials(username, password) }
+                .subscribeOn(Schedulers.io())
+                .andThen(
                         syncRepository.get().sync(true)
-                                .F(true)
-                                .s { if (it is AuthenticationException) r_2.p(false) else r_2.h<Boolean>(it) }
+                                .ignoreElements()
+                                .toSingleDefault(true)
+                                .onErrorResumeNext { if (it is InvalidLoginException) Single.just(false) else Single.error<Boolean>(it) }
                 )
-                .g {
+                .doOnSuccess {
                     loginVerified.set(
                             it
                     )
                 }
-                .f { loginVerified.set(false) }
+                .doOnError { loginVerified.set(false) }
     }
 
-    override fun checkPassword(password: String): r_2<Boolean> =
-            r_2.A(
-                    r_2.p(password),
-                    getPasswordSingle().u(""),
+    override fun checkPassword(password: String): Single<Boolean> =
+            Single.zip(
+                    Single.just(password),
+                    getPasswordSingle().toSingle(""),
                     { a: String, b: String -> a == b }
             )
 

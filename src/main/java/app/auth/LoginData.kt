@@ -1,7 +1,7 @@
 package app.auth
 
 import app.util.Optional
-import app.util.getOrNull
+import app.util.value
 
 /**
  * Value type compared field by field; pin and pinEnabled may be null.
@@ -11,7 +11,7 @@ class LoginData(val loggedIn: Boolean, val pin: String?, val pinEnabled: Boolean
             loggedIn: Boolean,
             pin: Optional<String>,
             pinEnabled: Optional<Boolean>
-    ) : this(loggedIn, pin.getOrNull(), pinEnabled.getOrNull())
+    ) : this(loggedIn, pin.value, pinEnabled.value)
 
     /**
      * Equality matches hashCode: both use loggedIn, pin and pinEnabled, nulls comparing equal.

@@ -1,13 +1,13 @@
 package app.auth
 
 import app.config.ConfigRepository
-import app.di.ClassViewModelFactory
 import app.sync.SyncConfig
-import app.util.asOptional
+import app.util.toOptional
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import io.reactivex.Observable
 import io.reactivex.Single
 import sync.SyncController
@@ -22,7 +22,7 @@ class LoginViewModel(
     init {
         // combineLatest emits nothing until all three sources have emitted once.
         Observable.combineLatest(loginRepository.isLoggedIn, loginRepository.clientName, configRepository.pinEnabled()) { loggedIn, clientName, pinEnabled ->
-            LoginData(loggedIn = loggedIn, clientName = clientName, pinEnabled = pinEnabled)
+            LoginData(loggedIn = loggedIn, pin = clientName, pinEnabled = pinEnabled)
         }
             .doOnNext {
                 // Starts a sync on every emission reporting logged out, so repeated emissions
@@ -36,13 +36,13 @@ class LoginViewModel(
             .map { webUrls -> webUrls.loginInformationUrl != null }
             .execute { copy(information = it) }
 
-        // fromCallable defers getClientName until subscription and routes any exception into Fail.
-        Single.fromCallable { clientRepository.getClientName().asOptional() }.execute { copy(clientName = it) }
+        // fromCallable defers reading the base URL until subscription and routes any exception into Fail.
+        Single.fromCallable { clientRepository.baseUrl.toOptional() }.execute { copy(clientName = it) }
     }
 
     private fun sync() {
-        // Only completion or failure matters, so emitted sync items are dropped.
-        syncRepository.synchronize(false).ignoreElements().execute { copy(sync = it) }
+        // Only completion or failure matters.
+        syncRepository.synchronizeForced(false).execute { copy(sync = it) }
     }
 
     fun login(username: String?, password: String?) {
@@ -73,5 +73,5 @@ class LoginViewModel(
             .execute { copy(open = it) }
     }
 
-    companion object : MavericksViewModelFactory<LoginViewModel, LoginState> by ClassViewModelFactory(LoginViewModel::class.java)
+    companion object : MavericksViewModelFactory<LoginViewModel, LoginState> by HiltMavericksViewModelFactory(LoginViewModel::class.java)
 }

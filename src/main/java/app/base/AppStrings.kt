@@ -1,12 +1,12 @@
 package app.base
 
 /**
- * Supplies the display texts for one app through separate getters.
+ * An address: up to three street lines, postal code and city.
  */
 interface AppStrings {
-    fun getName(): String
-    fun getTitle(): String
-    fun getDescription(): String
-    fun getSubtitle(): String
-    fun getSummary(): String
+    val street1: String?
+    val street2: String?
+    val street3: String?
+    val postalCode: String?
+    val city: String?
 }

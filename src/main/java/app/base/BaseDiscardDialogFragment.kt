@@ -26,7 +26,10 @@ abstract class BaseDiscardDialogFragment<T : ViewBinding>(
      * onConfirm instead.
      */
     override fun setUserInputListener(callback: UserInputScreen.ConfirmListener) {
-        if (!hasUnsavedInput()) callback.onCancel()
+        if (!hasUnsavedInput()) {
+            callback.onCancel()
+            return
+        }
 
         AlertDialog.Builder(requireActivity()).run {
             setTitle(R.string.action_user_input_discard)

@@ -1,10 +1,10 @@
 package app.base
 
-import sa.l_2
+import io.reactivex.Observable
 
 /**
- * Exposes a Boolean stream as an l_2.
+ * Exposes a Boolean stream as an Observable.
  */
 interface BooleanFlowProvider {
-    fun getFlow(): l_2<Boolean>
+    fun getFlow(): Observable<Boolean>
 }

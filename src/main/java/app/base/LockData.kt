@@ -1,7 +1,7 @@
 package app.base
 
 import app.util.Optional
-import app.util.getOrNull
+import app.util.value
 
 data class LockData(
     val isLoggedIn: Boolean,
@@ -23,7 +23,7 @@ data class LockData(
         isLoggedIn = isLoggedIn,
         lockTime = lockTime,
         unlockTime = unlockTime,
-        pin = pin.getOrNull(),
+        pin = pin.value,
         isPinCodeEnabled = isPinCodeEnabled,
     )
 }

@@ -4,10 +4,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import app.auth.LoginRepository
 import app.config.ConfigRepository
-import appupdate.AppUpdateRepository
+import appupdate.AppUpdateSource
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import m1.ClassReference
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import io.reactivex.Observable
 import sync.SyncController
 
@@ -16,7 +16,7 @@ class MainViewModel(
     syncPollRepository: SyncController,
     loginRepository: LoginRepository,
     configRepository: ConfigRepository,
-    private val appUpdateRepository: AppUpdateRepository
+    private val appUpdateRepository: AppUpdateSource
 ) : BaseMvRxViewModel<GlobalState>(state) {
 
     init {
@@ -25,19 +25,18 @@ class MainViewModel(
 
         // Recomputes the lock decision whenever any login or config input changes.
         Observable.combineLatest(
-            loginRepository.isLoggedIn(),
-            loginRepository.getFailedAttempts(),
-            loginRepository.getLastSyncTime(),
-            loginRepository.getClientName(),
-            configRepository.isLockEnabled(),
+            loginRepository.isLoggedIn,
+            loginRepository.failedAttempts,
+            loginRepository.lastSyncTime,
+            loginRepository.clientName,
+            configRepository.observePinCodeEnabled(),
             ::LockData
         )
             .map {
                 // Locks only when the pin code is enabled, the user is logged in, a pin exists and
-                // the minutes since unlocking exceed lockTime. The minutes are taken modulo 60, so
-                // 61 minutes since unlock counts as 1.
+                // the minutes since unlocking exceed lockTime.
                 it.isPinCodeEnabled &&
-                    (System.currentTimeMillis() - it.unlockTime) / (1000 * 60) % 60 > it.lockTime &&
+                    (System.currentTimeMillis() - it.unlockTime) / (1000 * 60) > it.lockTime &&
                     it.isLoggedIn &&
                     it.pin != null
             }
@@ -71,5 +70,5 @@ class MainViewModel(
             .execute { copy(startAppUpdate = it) }
     }
 
-    companion object : MavericksViewModelFactory<MainViewModel, GlobalState> by ClassReference<MainViewModel, GlobalState>(MainViewModel::class.java)
+    companion object : MavericksViewModelFactory<MainViewModel, GlobalState> by HiltMavericksViewModelFactory<MainViewModel, GlobalState>(MainViewModel::class.java)
 }

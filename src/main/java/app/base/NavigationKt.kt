@@ -66,16 +66,20 @@ import kotlin.reflect.KClass
 
 /**
  * Builds an explicit intent for the given activity class; a null extras or null flags value leaves
- * the intent unchanged.
+ * the intent unchanged. clearTask starts the activity in a new task that replaces the current one.
  */
 private fun Context.createActivityIntent(
     activityClass: KClass<*>,
     extras: Bundle?,
-    flags: Int?
+    flags: Int?,
+    clearTask: Boolean = false
 ): Intent = Intent(this, activityClass.java).apply {
     extras?.let { this.putExtras(it) }
     if (flags != null) {
         addFlags(flags)
+    }
+    if (clearTask) {
+        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     }
 }
 
@@ -83,11 +87,12 @@ fun Activity.startActivityFromActivity(
     activityClass: KClass<*>,
     extras: Bundle? = null,
     flags: Int? = null,
-    close: Boolean = false
+    close: Boolean = false,
+    clearTask: Boolean = false
 ) {
     // The new activity is started before finish() so the current one closes only once the
     // transition is underway.
-    startActivity(createActivityIntent(activityClass, extras, flags))
+    startActivity(createActivityIntent(activityClass, extras, flags, clearTask))
     if (close) {
         finish()
     }
@@ -97,12 +102,13 @@ fun Fragment.startActivityFromFragment(
     activityClass: KClass<*>,
     extras: Bundle? = null,
     flags: Int? = null,
-    close: Boolean = false
+    close: Boolean = false,
+    clearTask: Boolean = false
 ) {
     // requireContext and requireActivity throw when the fragment is not attached, so these helpers
     // may only be called while it is attached.
     val context = requireContext()
-    startActivity(context.createActivityIntent(activityClass, extras, flags))
+    startActivity(context.createActivityIntent(activityClass, extras, flags, clearTask))
     if (close) {
         requireActivity().finish()
     }
@@ -115,7 +121,7 @@ fun Fragment.startActivityFromFragment(
 fun Activity.openLoginActivity(reason: Int) {
     startActivityFromActivity(
         activityClass = LoginActivity::class,
-        extras = LoginActivity.createBundle(reason),
+        extras = LoginActivity.createMessageResArgs(reason),
         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
         close = true
     )
@@ -124,20 +130,20 @@ fun Activity.openLoginActivity(reason: Int) {
 fun Fragment.openLoginFragment(reason: Int) {
     startActivityFromFragment(
         activityClass = LoginActivity::class,
-        extras = LoginActivity.createBundle(reason),
+        extras = LoginActivity.createMessageResArgs(reason),
         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
         close = true
     )
 }
 
 /**
- * Same cleared task as the other login entries; username and password may be null and are passed
- * on unchanged.
+ * Same cleared task as the other login entries; the username may be null and prefills the login
+ * form. The login screen reads no password.
  */
-fun Fragment.openLoginWithCredentials(username: String? = null, password: String? = null) {
+fun Fragment.openLoginWithCredentials(username: String? = null) {
     startActivityFromFragment(
         activityClass = LoginActivity::class,
-        extras = LoginActivity.createCredentialsBundle(username, password),
+        extras = LoginActivity.createUserArgs(username, false),
         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
         close = true
     )
@@ -146,7 +152,7 @@ fun Fragment.openLoginWithCredentials(username: String? = null, password: String
 fun Fragment.openLoginWithUsername(username: String, startRegistration: Boolean) {
     startActivityFromFragment(
         activityClass = LoginActivity::class,
-        extras = LoginActivity.createUsernameBundle(username, startRegistration),
+        extras = LoginActivity.createUserArgs(username, startRegistration),
         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
         close = true
     )
@@ -158,7 +164,7 @@ fun Activity.openMainActivity(
 ) {
     startActivityFromActivity(
         activityClass = MainActivity::class,
-        extras = MainActivity.createBundle(showNewsBadge),
+        extras = MainActivity.createExtras(showNewsBadge = showNewsBadge),
         close = close
     )
 }
@@ -170,16 +176,18 @@ fun Activity.openMainActivity(
 fun Fragment.openMainWithNavigation(
     navigationItem: HomeTab,
     message: Int? = null,
-    close: Boolean = false
+    close: Boolean = false,
+    clearTask: Boolean = false
 ) {
     startActivityFromFragment(
         activityClass = MainActivity::class,
-        extras = MainActivity.createNavigationBundle(
+        extras = MainActivity.createExtras(
             navigationItem,
             message ?: 0
         ),
         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP,
-        close = close
+        close = close,
+        clearTask = clearTask
     )
 }
 
@@ -189,7 +197,7 @@ fun Fragment.openMainFragment(
 ) {
     startActivityFromFragment(
         activityClass = MainActivity::class,
-        extras = MainActivity.createBundle(showNewsBadge),
+        extras = MainActivity.createExtras(showNewsBadge = showNewsBadge),
         close = close
     )
 }
@@ -222,11 +230,11 @@ private fun createMapIntent(latitude: Double, longitude: Double, query: String?)
  */
 fun Fragment.showAddressOnMap(address: AppStrings) {
     val query = listOf(
-        address.summary,
-        address.description,
-        address.subtitle,
-        address.name,
-        address.title
+        address.street1,
+        address.street2,
+        address.street3,
+        address.postalCode,
+        address.city
     ).joinToString(separator = ", ")
 
     // Coordinates 0,0 together with a query make the map resolve the place from the address text
@@ -238,12 +246,12 @@ fun Fragment.showAddressOnMap(address: AppStrings) {
 }
 
 /**
- * forceOffline is always false from here; only forceOnline can be set by the caller.
+ * recreateTask is always false from here; forceOnline fetches the news when it is not stored.
  */
 fun Fragment.openNewsDetail(id: UUID, forceOnline: Boolean = false) {
     startActivityFromFragment(
         activityClass = NewsDetailActivity::class,
-        extras = NewsDetailActivity.createBundle(id, forceOffline = false, forceOnline = forceOnline)
+        extras = NewsDetailActivity.createArgsWithOptions(id, recreateTask = false, fetchIfMissing = forceOnline)
     )
 }
 
@@ -261,14 +269,14 @@ fun Fragment.openAppNotificationSettings() {
 fun Fragment.openPayoutRequestRequest(contractId: UUID) {
     startActivityFromFragment(
         activityClass = PayoutRequestRequestActivity::class,
-        extras = PayoutRequestRequestActivity.createBundle(contractId)
+        extras = PayoutRequestRequestActivity.buildArgs(contractId)
     )
 }
 
 fun Fragment.openPayoutRequests(contractId: UUID) {
     startActivityFromFragment(
         activityClass = PayoutRequestsActivity::class,
-        extras = PayoutRequestsActivity.createBundle(contractId)
+        extras = PayoutRequestsActivity.buildArgs(contractId)
     )
 }
 
@@ -279,21 +287,21 @@ fun Fragment.openPayoutRequestConfirm(
 ) {
     startActivityFromFragment(
         activityClass = PayoutRequestConfirmActivity::class,
-        extras = PayoutRequestConfirmActivity.createBundle(contractId, amount, terminationDate)
+        extras = PayoutRequestConfirmActivity.buildArguments(contractId, amount, terminationDate)
     )
 }
 
 fun Activity.openProfileEdit() {
     startActivityFromActivity(
         activityClass = ProfileEditActivity::class,
-        extras = ProfileEditActivity.createBundle(showError = true)
+        extras = ProfileEditActivity.createArguments(profileActivityLocked = true)
     )
 }
 
 fun Fragment.openProfileAddressConfirm(street: String, postalCode: String, city: String) {
     startActivityFromFragment(
         activityClass = ProfileAddressConfirmActivity::class,
-        extras = ProfileAddressConfirmActivity.createBundle(street, postalCode, city)
+        extras = ProfileAddressConfirmActivity.createArguments(street, postalCode, city)
     )
 }
 
@@ -306,14 +314,14 @@ fun Fragment.openProfileEditConfirm(
 ) {
     startActivityFromFragment(
         activityClass = ProfileEditConfirmActivity::class,
-        extras = ProfileEditConfirmActivity.createBundle(email, phone, mobilephone, phoneWork, phoneForMobileApp)
+        extras = ProfileEditConfirmActivity.createArguments(email, phone, mobilephone, phoneWork, phoneForMobileApp)
     )
 }
 
 fun Activity.openStaticContentActivity(type: StaticContent.ContentType, close: Boolean = false) {
     startActivityFromActivity(
         activityClass = StaticContentActivity::class,
-        extras = StaticContentActivity.createBundle(type),
+        extras = StaticContentActivity.createArgs(type),
         close = close
     )
 }
@@ -321,7 +329,7 @@ fun Activity.openStaticContentActivity(type: StaticContent.ContentType, close: B
 fun Fragment.openStaticContentFragment(type: StaticContent.ContentType, close: Boolean = false) {
     startActivityFromFragment(
         activityClass = StaticContentActivity::class,
-        extras = StaticContentActivity.createBundle(type),
+        extras = StaticContentActivity.createArgs(type),
         close = close
     )
 }
@@ -390,7 +398,7 @@ fun Fragment.openWebUrl(
 ) {
     startActivityFromFragment(
         activityClass = WebActivity::class,
-        extras = WebActivity.createBundle(url, openOutside)
+        extras = WebActivity.createArguments(url, openOutside)
     )
 }
 
@@ -399,20 +407,20 @@ fun Fragment.openSavingsDepositChange(
 ) {
     startActivityFromFragment(
         activityClass = SavingsDepositChangeActivity::class,
-        extras = SavingsDepositChangeActivity.createBundle(contractId)
+        extras = SavingsDepositChangeActivity.createArguments(contractId)
     )
 }
 
 fun Fragment.openSavingsDepositConfirm(
     contractId: UUID,
-    savings: String?,
-    paymentIntervalId: Int,
+    currentAmount: String?,
+    newAmount: Int,
     date: Date
 ) {
     startActivityFromFragment(
         activityClass = SavingsDepositConfirmActivity::class,
-        extras = SavingsDepositConfirmActivity.createBundle(
-            contractId, savings, paymentIntervalId, date
+        extras = SavingsDepositConfirmActivity.createArguments(
+            contractId, currentAmount, newAmount, date
         )
     )
 }
@@ -440,7 +448,7 @@ fun Fragment.openWebComponentWithParameters(
 fun Fragment.openChatbot(title: String) {
     startActivityFromFragment(
         activityClass = ChatbotActivity::class,
-        extras = ChatbotActivity.createBundle(title)
+        extras = ChatbotActivity.createArguments(title)
     )
 }
 
@@ -450,7 +458,7 @@ fun Fragment.openCheckIban(
 ) {
     startActivityFromFragment(
         activityClass = CheckIbanActivity::class,
-        extras = CheckIbanActivity.createBundle(
+        extras = CheckIbanActivity.createArguments(
             contractId,
             iban
         )
@@ -565,15 +573,12 @@ private fun launchCustomTab(
             supportedBrowsers.first(),
             customTabsIntent.startAnimationBundle
         )
-        // Several candidates: show a chooser seeded with the first, and list every candidate as an
-        // initial intent so each appears as a row.
+        // Several candidates: show a chooser seeded with the first, and list the others as initial
+        // intents so each candidate appears as one row.
         supportedBrowsers.size > 1 -> {
             val first = supportedBrowsers.first()
             val chooserIntent = Intent.createChooser(first, null)
-            // The first intent is appended again after the full list, so it appears twice in the
-            // initial intents array.
-            val target = supportedBrowsers + first
-            val initialIntents: Array<Parcelable> = target.toTypedArray()
+            val initialIntents: Array<Parcelable> = supportedBrowsers.drop(1).toTypedArray()
             chooserIntent.putExtra(
                 Intent.EXTRA_INITIAL_INTENTS, initialIntents
             )
@@ -597,14 +602,14 @@ fun Fragment.openCustomTab(url: String, headers: Map<String, String>? = null) {
 fun Fragment.openContacts(contractId: UUID) {
     startActivityFromFragment(
         activityClass = ContactsActivity::class,
-        extras = ContactsActivity.createBundle(contractId)
+        extras = ContactsActivity.createArguments(contractId)
     )
 }
 
 fun Fragment.openSelfService(contractId: UUID) {
     startActivityFromFragment(
         activityClass = SelfServiceActivity::class,
-        extras = SelfServiceActivity.createBundle(contractId)
+        extras = SelfServiceActivity.createArguments(contractId)
     )
 }
 
@@ -619,7 +624,7 @@ fun Fragment.openContractDetail(
     // closed; otherwise no flag is added.
     startActivityFromFragment(
         activityClass = ContractDetailActivity::class,
-        extras = ContractDetailActivity.createBundle(
+        extras = ContractDetailActivity.buildExtras(
             id,
             contractTypeId,
             representation,
@@ -647,42 +652,42 @@ fun Fragment.openContractSelect(
 fun Fragment.openEnquiryCategories(contractId: UUID) {
     startActivityFromFragment(
         activityClass = EnquiryCategoriesActivity::class,
-        extras = EnquiryCategoriesActivity.createBundle(contractId)
+        extras = EnquiryCategoriesActivity.createArgs(contractId)
     )
 }
 
 fun Fragment.openEnquiryTypes(contractId: UUID, categoryId: UUID) {
     startActivityFromFragment(
         activityClass = EnquiryTypesActivity::class,
-        extras = EnquiryTypesActivity.createBundle(contractId, categoryId)
+        extras = EnquiryTypesActivity.createArguments(contractId, categoryId)
     )
 }
 
 fun Fragment.openEnquiryKinds(contractId: UUID, categoryId: UUID, typeId: UUID) {
     startActivityFromFragment(
         activityClass = EnquiryKindsActivity::class,
-        extras = EnquiryKindsActivity.createBundle(contractId, categoryId, typeId)
+        extras = EnquiryKindsActivity.createArguments(contractId, categoryId, typeId)
     )
 }
 
 fun Fragment.openEnquiryReasons(contractId: UUID, categoryId: UUID, typeId: UUID, kindId: UUID) {
     startActivityFromFragment(
         activityClass = EnquiryReasonsActivity::class,
-        extras = EnquiryReasonsActivity.createBundle(contractId, categoryId, typeId, kindId)
+        extras = EnquiryReasonsActivity.createArguments(contractId, categoryId, typeId, kindId)
     )
 }
 
 fun Fragment.openDocumentCategory(categoryName: String?) {
     startActivityFromFragment(
         activityClass = DocumentCategoryActivity::class,
-        extras = DocumentCategoryActivity.createBundle(categoryName)
+        extras = DocumentCategoryActivity.createArguments(categoryName)
     )
 }
 
-fun Fragment.openEventDetail(id: UUID, parent: EventDetailActivity.EventType) {
+fun Fragment.openEventDetail(id: UUID, parent: EventDetailActivity.Parent) {
     startActivityFromFragment(
         activityClass = EventDetailActivity::class,
-        extras = EventDetailActivity.createBundle(id, parent)
+        extras = EventDetailActivity.buildArgs(id, parent)
     )
 }
 
@@ -696,7 +701,7 @@ fun Fragment.openEnquiryCategorizationInfo(
 ) {
     startActivityFromFragment(
         activityClass = EnquiryCategorizationInfoActivity::class,
-        extras = EnquiryCategorizationInfoActivity.createBundle(
+        extras = EnquiryCategorizationInfoActivity.createArgs(
             contractId,
             categoryId,
             typeId,
@@ -716,7 +721,7 @@ fun Fragment.openEnquiryCreate(
 ) {
     startActivityFromFragment(
         activityClass = EnquiryCreateActivity::class,
-        extras = EnquiryCreateActivity.createBundle(
+        extras = EnquiryCreateActivity.createArguments(
             contractId,
             categoryId,
             typeId,
@@ -733,10 +738,10 @@ fun Fragment.openEnquiryDetail(id: UUID) {
     )
 }
 
-fun Fragment.openAccountActivities(contractId: UUID, showClosed: Boolean) {
+fun Fragment.openAccountActivities(contractId: UUID, showContractAndConditions: Boolean) {
     startActivityFromFragment(
         activityClass = AccountActivitiesActivity::class,
-        extras = AccountActivitiesActivity.createBundle(contractId, showClosed)
+        extras = AccountActivitiesActivity.createArguments(contractId, showContractAndConditions)
     )
 }
 
@@ -750,7 +755,7 @@ fun Fragment.openTaxExemptionRequest(
     // it, such as the date validation step.
     startActivityFromFragment(
         activityClass = TaxExemptionRequestActivity::class,
-        extras = TaxExemptionRequestActivity.createBundle(single, amount, startDate, endYear),
+        extras = TaxExemptionRequestActivity.buildArgs(single, amount, startDate, endYear),
         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
     )
 }
@@ -763,7 +768,7 @@ fun Fragment.openTaxExemptionDateValidation(
 ) {
     startActivityFromFragment(
         activityClass = TaxExemptionDateValidationActivity::class,
-        extras = TaxExemptionDateValidationActivity.createBundle(
+        extras = TaxExemptionDateValidationActivity.buildArgs(
             single,
             amount,
             startDate,
@@ -780,7 +785,7 @@ fun Fragment.openTaxExemptionRequestConfirm(
 ) {
     startActivityFromFragment(
         activityClass = TaxExemptionRequestConfirmActivity::class,
-        extras = TaxExemptionRequestConfirmActivity.createBundle(
+        extras = TaxExemptionRequestConfirmActivity.createArguments(
             isSingleHousehold, income, startDate, exemptionEndDate
         )
     )
@@ -789,6 +794,6 @@ fun Fragment.openTaxExemptionRequestConfirm(
 fun Fragment.openInformation(type: InformationListItem.InformationType) {
     startActivityFromFragment(
         activityClass = InformationActivity::class,
-        extras = InformationActivity.createBundle(type)
+        extras = InformationActivity.createArguments(type)
     )
 }

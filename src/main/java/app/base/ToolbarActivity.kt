@@ -21,18 +21,18 @@ abstract class ToolbarActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setSupportActionBar(binding.toolbar.toolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // After recreation the fragment manager has already restored the fragment, so a second one
         // is not added.
         contentFragment = supportFragmentManager.findFragmentById(R.id.container)
         if (contentFragment == null) {
             contentFragment = createContentFragment()
             supportFragmentManager.beginTransaction()
-                .b(R.id.container, contentFragment!!)
-                .h()
+                .add(R.id.container, contentFragment!!)
+                .commit()
         }
         // uniqueOnly() means the handler runs only when polling actually changes.
-        onAsync(viewModel, GlobalState::polling, uniqueOnly(), null) { polling ->
+        viewModel.onAsync(GlobalState::polling, uniqueOnly()) { polling ->
             setPollingState(polling)
         }
     }

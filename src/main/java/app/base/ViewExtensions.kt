@@ -33,7 +33,7 @@ import java.util.Locale
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
-import q8.ErrorCodeException
+import app.network.HttpError
 import retrofit2.HttpException
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
@@ -186,7 +186,7 @@ fun Fragment.showDownloadState(downloadState: Async<Unit>, @StringRes loadingMes
 
 fun errorMessage(context: Context, error: Throwable): CharSequence {
     val message = when (error) {
-        is ErrorCodeException -> {
+        is HttpError -> {
             // Shows the server message followed by its code, for example "Not found (404)".
             String.format(Locale.getDefault(), "%s (%d)", error.message, error.code)
         }

@@ -99,38 +99,38 @@ public final class EnquiryCategorizationInfoBinding implements ViewBinding {
     // Lookups run in a fixed order and the first one that fails breaks out with its id, so only
     // that view is reported.
     missingId: {
-      id = R.ViewIdRes.action_ok;
-      Button actionOk = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.action_ok);
+      id = R.id.action_ok;
+      Button actionOk = ViewBindings.findChildViewById((View) rootView,R.id.action_ok);
       if (actionOk == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.enquiry_categorization_info;
-      TextView enquiryCategorizationInfo = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.enquiry_categorization_info);
+      id = R.id.enquiry_categorization_info;
+      TextView enquiryCategorizationInfo = ViewBindings.findChildViewById((View) rootView,R.id.enquiry_categorization_info);
       if (enquiryCategorizationInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.enquiry_categorization_info_header;
-      TextView enquiryCategorizationInfoHeader = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.enquiry_categorization_info_header);
+      id = R.id.enquiry_categorization_info_header;
+      TextView enquiryCategorizationInfoHeader = ViewBindings.findChildViewById((View) rootView,R.id.enquiry_categorization_info_header);
       if (enquiryCategorizationInfoHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.enquiry_categorization_info_icon;
-      ImageView enquiryCategorizationInfoIcon = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.enquiry_categorization_info_icon);
+      id = R.id.enquiry_categorization_info_icon;
+      ImageView enquiryCategorizationInfoIcon = ViewBindings.findChildViewById((View) rootView,R.id.enquiry_categorization_info_icon);
       if (enquiryCategorizationInfoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.enquiry_category;
-      TextView ralriRa = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.enquiry_category);
+      id = R.id.enquiry_category;
+      TextView ralriRa = ViewBindings.findChildViewById((View) rootView,R.id.enquiry_category);
       if (ralriRa == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.enquiry_category_icon;
-      ImageView ralriRaIcon = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.enquiry_category_icon);
+      id = R.id.enquiry_category_icon;
+      ImageView ralriRaIcon = ViewBindings.findChildViewById((View) rootView,R.id.enquiry_category_icon);
       if (ralriRaIcon == null) {
         break missingId;
       }
@@ -139,20 +139,20 @@ public final class EnquiryCategorizationInfoBinding implements ViewBinding {
       // no id check.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIdRes.enquiry_kind;
-      TextView enquiryKind = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.enquiry_kind);
+      id = R.id.enquiry_kind;
+      TextView enquiryKind = ViewBindings.findChildViewById((View) rootView,R.id.enquiry_kind);
       if (enquiryKind == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.enquiry_reason;
-      TextView enquiryReason = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.enquiry_reason);
+      id = R.id.enquiry_reason;
+      TextView enquiryReason = ViewBindings.findChildViewById((View) rootView,R.id.enquiry_reason);
       if (enquiryReason == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.enquiry_type;
-      TextView enquiryType = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.enquiry_type);
+      id = R.id.enquiry_type;
+      TextView enquiryType = ViewBindings.findChildViewById((View) rootView,R.id.enquiry_type);
       if (enquiryType == null) {
         break missingId;
       }

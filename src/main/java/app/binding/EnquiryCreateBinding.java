@@ -128,102 +128,102 @@ public final class EnquiryCreateBinding implements ViewBinding {
     // Each of the sixteen lookups records its id first; the first view not found ends the block
     // and is the one named in the error.
     missingId: {
-      id = R.ViewIdRes.action_send;
-      Button actionSend = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.action_send);
+      id = R.id.action_send;
+      Button actionSend = ViewBindings.findChildViewById((View) rootView,R.id.action_send);
       if (actionSend == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.attachment_requirements;
-      TextView attachmentRequirements = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.attachment_requirements);
+      id = R.id.attachment_requirements;
+      TextView attachmentRequirements = ViewBindings.findChildViewById((View) rootView,R.id.attachment_requirements);
       if (attachmentRequirements == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.btn_add_enquiry_attachment;
-      Button btnAddEnquiryAttachment = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.btn_add_enquiry_attachment);
+      id = R.id.btn_add_enquiry_attachment;
+      Button btnAddEnquiryAttachment = ViewBindings.findChildViewById((View) rootView,R.id.btn_add_enquiry_attachment);
       if (btnAddEnquiryAttachment == null) {
         break missingId;
       }
 
       // content is a ScrollView child found by id, not the root; only the root must be a
       // LinearLayout.
-      id = R.ViewIdRes.content;
-      ScrollView content = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.content);
+      id = R.id.content;
+      ScrollView content = ViewBindings.findChildViewById((View) rootView,R.id.content);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.contract_label;
-      TextView contractLabel = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.contract_label);
+      id = R.id.contract_label;
+      TextView contractLabel = ViewBindings.findChildViewById((View) rootView,R.id.contract_label);
       if (contractLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.enquiry_attachments;
-      LinearLayout enquiryAttachments = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.enquiry_attachments);
+      id = R.id.enquiry_attachments;
+      LinearLayout enquiryAttachments = ViewBindings.findChildViewById((View) rootView,R.id.enquiry_attachments);
       if (enquiryAttachments == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.enquiry_category;
-      TextView ralriRa = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.enquiry_category);
+      id = R.id.enquiry_category;
+      TextView ralriRa = ViewBindings.findChildViewById((View) rootView,R.id.enquiry_category);
       if (ralriRa == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.enquiry_category_icon;
-      ImageView ralriRaIcon = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.enquiry_category_icon);
+      id = R.id.enquiry_category_icon;
+      ImageView ralriRaIcon = ViewBindings.findChildViewById((View) rootView,R.id.enquiry_category_icon);
       if (ralriRaIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.enquiry_kind;
-      TextView enquiryKind = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.enquiry_kind);
+      id = R.id.enquiry_kind;
+      TextView enquiryKind = ViewBindings.findChildViewById((View) rootView,R.id.enquiry_kind);
       if (enquiryKind == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.enquiry_message;
-      EditText enquiryMessage = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.enquiry_message);
+      id = R.id.enquiry_message;
+      EditText enquiryMessage = ViewBindings.findChildViewById((View) rootView,R.id.enquiry_message);
       if (enquiryMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.enquiry_reason;
-      TextView enquiryReason = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.enquiry_reason);
+      id = R.id.enquiry_reason;
+      TextView enquiryReason = ViewBindings.findChildViewById((View) rootView,R.id.enquiry_reason);
       if (enquiryReason == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.enquiry_subject;
-      EditText enquirySubject = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.enquiry_subject);
+      id = R.id.enquiry_subject;
+      EditText enquirySubject = ViewBindings.findChildViewById((View) rootView,R.id.enquiry_subject);
       if (enquirySubject == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.enquiry_type;
-      TextView enquiryType = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.enquiry_type);
+      id = R.id.enquiry_type;
+      TextView enquiryType = ViewBindings.findChildViewById((View) rootView,R.id.enquiry_type);
       if (enquiryType == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.message_counter;
-      TextView messageCounter = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.message_counter);
+      id = R.id.message_counter;
+      TextView messageCounter = ViewBindings.findChildViewById((View) rootView,R.id.message_counter);
       if (messageCounter == null) {
         break missingId;
       }
 
       // progress is a required FrameLayout in this layout; a layout without it fails binding like
       // any other missing view.
-      id = R.ViewIdRes.progress;
-      FrameLayout progress = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.progress);
+      id = R.id.progress;
+      FrameLayout progress = ViewBindings.findChildViewById((View) rootView,R.id.progress);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.subject_counter;
-      TextView subjectCounter = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.subject_counter);
+      id = R.id.subject_counter;
+      TextView subjectCounter = ViewBindings.findChildViewById((View) rootView,R.id.subject_counter);
       if (subjectCounter == null) {
         break missingId;
       }

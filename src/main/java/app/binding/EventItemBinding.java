@@ -90,50 +90,50 @@ public final class EventItemBinding implements ViewBinding {
     // Any lookup that finds nothing leaves the block with id still set to that view, so the error
     // names the first missing one.
     missingId: {
-      id = R.ViewIdRes.action_details;
-      Button actionDetails = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.action_details);
+      id = R.id.action_details;
+      Button actionDetails = ViewBindings.findChildViewById((View) rootView,R.id.action_details);
       if (actionDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.action_participate;
-      Button actionParticipate = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.action_participate);
+      id = R.id.action_participate;
+      Button actionParticipate = ViewBindings.findChildViewById((View) rootView,R.id.action_participate);
       if (actionParticipate == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.event_participants;
-      TextView eventParticipants = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.event_participants);
+      id = R.id.event_participants;
+      TextView eventParticipants = ViewBindings.findChildViewById((View) rootView,R.id.event_participants);
       if (eventParticipants == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.event_period;
-      TextView eventPeriod = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.event_period);
+      id = R.id.event_period;
+      TextView eventPeriod = ViewBindings.findChildViewById((View) rootView,R.id.event_period);
       if (eventPeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.event_period_labels;
-      TextView eventPeriodLabels = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.event_period_labels);
+      id = R.id.event_period_labels;
+      TextView eventPeriodLabels = ViewBindings.findChildViewById((View) rootView,R.id.event_period_labels);
       if (eventPeriodLabels == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.event_picture;
-      ImageView eventPicture = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.event_picture);
+      id = R.id.event_picture;
+      ImageView eventPicture = ViewBindings.findChildViewById((View) rootView,R.id.event_picture);
       if (eventPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.event_picture_divider;
-      Space eventPictureDivider = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.event_picture_divider);
+      id = R.id.event_picture_divider;
+      Space eventPictureDivider = ViewBindings.findChildViewById((View) rootView,R.id.event_picture_divider);
       if (eventPictureDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.event_title;
-      TextView eventTitle = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.event_title);
+      id = R.id.event_title;
+      TextView eventTitle = ViewBindings.findChildViewById((View) rootView,R.id.event_title);
       if (eventTitle == null) {
         break missingId;
       }

@@ -67,26 +67,26 @@ public final class InformationItemBinding implements ViewBinding {
     int id;
     // The first null lookup breaks out with its id recorded; later views are not searched.
     missingId: {
-      id = R.ViewIdRes.information_date;
-      TextView informationDate = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.information_date);
+      id = R.id.information_date;
+      TextView informationDate = ViewBindings.findChildViewById((View) rootView,R.id.information_date);
       if (informationDate == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.information_icon;
-      ImageView informationIcon = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.information_icon);
+      id = R.id.information_icon;
+      ImageView informationIcon = ViewBindings.findChildViewById((View) rootView,R.id.information_icon);
       if (informationIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.information_text;
-      TextView informationText = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.information_text);
+      id = R.id.information_text;
+      TextView informationText = ViewBindings.findChildViewById((View) rootView,R.id.information_text);
       if (informationText == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.information_title;
-      TextView informationTitle = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.information_title);
+      id = R.id.information_title;
+      TextView informationTitle = ViewBindings.findChildViewById((View) rootView,R.id.information_title);
       if (informationTitle == null) {
         break missingId;
       }

@@ -68,26 +68,26 @@ public final class InformationWithPictureBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, whose id is then used in the error.
     missingId: {
-      id = R.ViewIdRes.information_icon;
-      ImageView informationIcon = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.information_icon);
+      id = R.id.information_icon;
+      ImageView informationIcon = ViewBindings.findChildViewById((View) rootView,R.id.information_icon);
       if (informationIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.information_picture;
-      ImageView informationPicture = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.information_picture);
+      id = R.id.information_picture;
+      ImageView informationPicture = ViewBindings.findChildViewById((View) rootView,R.id.information_picture);
       if (informationPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.information_text;
-      TextView informationText = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.information_text);
+      id = R.id.information_text;
+      TextView informationText = ViewBindings.findChildViewById((View) rootView,R.id.information_text);
       if (informationText == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.information_title;
-      TextView informationTitle = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.information_title);
+      id = R.id.information_title;
+      TextView informationTitle = ViewBindings.findChildViewById((View) rootView,R.id.information_title);
       if (informationTitle == null) {
         break missingId;
       }

@@ -93,58 +93,58 @@ public final class SavingsDepositConfirmBinding implements ViewBinding {
     // id always holds the view about to be looked up, so a break reports exactly the view that was
     // not found.
     missingId: {
-      id = R.ViewIdRes.action_save_rate;
-      Button actionSaveRate = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.action_save_rate);
+      id = R.id.action_save_rate;
+      Button actionSaveRate = ViewBindings.findChildViewById((View) rootView,R.id.action_save_rate);
       if (actionSaveRate == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.current_save_rate_label;
-      TextView currentSaveRateLabel = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.current_save_rate_label);
+      id = R.id.current_save_rate_label;
+      TextView currentSaveRateLabel = ViewBindings.findChildViewById((View) rootView,R.id.current_save_rate_label);
       if (currentSaveRateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.current_save_rate_value;
-      TextView currentSaveRateValue = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.current_save_rate_value);
+      id = R.id.current_save_rate_value;
+      TextView currentSaveRateValue = ViewBindings.findChildViewById((View) rootView,R.id.current_save_rate_value);
       if (currentSaveRateValue == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.headline;
-      TextView headline = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.headline);
+      id = R.id.headline;
+      TextView headline = ViewBindings.findChildViewById((View) rootView,R.id.headline);
       if (headline == null) {
         break missingId;
       }
 
       // This id keeps its camel-case name, unlike the other ids in this layout, and must match the
       // layout entry as written.
-      id = R.ViewIdRes.linearLayout;
-      LinearLayout linearLayout = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.linearLayout);
+      id = R.id.linearLayout;
+      LinearLayout linearLayout = ViewBindings.findChildViewById((View) rootView,R.id.linearLayout);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.new_saving_rate_label;
-      TextView newSavingRateLabel = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.new_saving_rate_label);
+      id = R.id.new_saving_rate_label;
+      TextView newSavingRateLabel = ViewBindings.findChildViewById((View) rootView,R.id.new_saving_rate_label);
       if (newSavingRateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.new_saving_rate_value;
-      TextView newSavingRateValue = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.new_saving_rate_value);
+      id = R.id.new_saving_rate_value;
+      TextView newSavingRateValue = ViewBindings.findChildViewById((View) rootView,R.id.new_saving_rate_value);
       if (newSavingRateValue == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.next_appointment_rate_label;
-      TextView nextAppointmentRateLabel = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.next_appointment_rate_label);
+      id = R.id.next_appointment_rate_label;
+      TextView nextAppointmentRateLabel = ViewBindings.findChildViewById((View) rootView,R.id.next_appointment_rate_label);
       if (nextAppointmentRateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.next_appointment_rate_text;
-      TextView nextAppointmentRateText = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.next_appointment_rate_text);
+      id = R.id.next_appointment_rate_text;
+      TextView nextAppointmentRateText = ViewBindings.findChildViewById((View) rootView,R.id.next_appointment_rate_text);
       if (nextAppointmentRateText == null) {
         break missingId;
       }

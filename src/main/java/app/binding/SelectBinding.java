@@ -62,20 +62,20 @@ public final class SelectBinding implements ViewBinding {
     int id;
     // A failed lookup breaks out with its id kept, so the error names that view.
     missingId: {
-      id = R.ViewIdRes.no_content;
-      TextView noContent = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.no_content);
+      id = R.id.no_content;
+      TextView noContent = ViewBindings.findChildViewById((View) rootView,R.id.no_content);
       if (noContent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.select_header;
-      TextView selectHeader = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.select_header);
+      id = R.id.select_header;
+      TextView selectHeader = ViewBindings.findChildViewById((View) rootView,R.id.select_header);
       if (selectHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.select_list;
-      RecyclerView selectList = ViewBindings.findChildViewById((View) rootView,R.ViewIdRes.select_list);
+      id = R.id.select_list;
+      RecyclerView selectList = ViewBindings.findChildViewById((View) rootView,R.id.select_list);
       if (selectList == null) {
         break missingId;
       }

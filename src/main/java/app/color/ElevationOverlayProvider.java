@@ -3,9 +3,11 @@ package app.color;
 import android.content.Context;
 import android.graphics.Color;
 
-import androidx.core.graphics.g0_2;
+import androidx.core.graphics.ColorUtils;
 
-import app.resources.b_2;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlayProvider {
 
@@ -20,10 +22,10 @@ public class ElevationOverlayProvider {
     private final int themeSurfaceColor;
 
     public ElevationOverlayProvider(Context context) {
-        this(w4.b_2.b(context, b_2.t, false),
-                o4.a_2.b(context, b_2.s, 0),
-                o4.a_2.b(context, b_2.r, 0),
-                o4.a_2.b(context, b_2.p, 0),
+        this(MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
+                MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0),
+                MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0),
+                MaterialColors.getColor(context, R.attr.colorSurface, 0),
                 context.getResources().getDisplayMetrics().density);
     }
 
@@ -41,7 +43,7 @@ public class ElevationOverlayProvider {
     }
 
     private boolean isThemeSurfaceColor(int color) {
-        return g0_2.k(color, 255) == themeSurfaceColor;
+        return ColorUtils.setAlphaComponent(color, 255) == themeSurfaceColor;
     }
 
     /**
@@ -60,16 +62,16 @@ public class ElevationOverlayProvider {
 
     public int compositeOverlay(int backgroundColor, float elevation) {
         float overlayAlpha = calculateOverlayAlpha(elevation);
-        // Read before compositing and passed to the final g0_2.k call.
+        // Read before compositing and passed to the final ColorUtils.setAlphaComponent call.
         int backgroundAlpha = Color.alpha(backgroundColor);
-        int backgroundColorNoAlpha = g0_2.k(backgroundColor, 255);
-        int compositeColor = o4.a_2.i(backgroundColorNoAlpha, elevationOverlayColor, overlayAlpha);
+        int backgroundColorNoAlpha = ColorUtils.setAlphaComponent(backgroundColor, 255);
+        int compositeColor = MaterialColors.layer(backgroundColorNoAlpha, elevationOverlayColor, overlayAlpha);
         // The accent layer is skipped when the overlay alpha is 0 or the accent color is 0.
         if (overlayAlpha > 0.0f && elevationOverlayAccentColor != 0) {
-            compositeColor = o4.a_2.h(compositeColor,
-                    g0_2.k(elevationOverlayAccentColor, ACCENT_ALPHA));
+            compositeColor = MaterialColors.layer(compositeColor,
+                    ColorUtils.setAlphaComponent(elevationOverlayAccentColor, ACCENT_ALPHA));
         }
-        return g0_2.k(compositeColor, backgroundAlpha);
+        return ColorUtils.setAlphaComponent(compositeColor, backgroundAlpha);
     }
 
     public int compositeOverlayIfNeeded(int backgroundColor, float elevation) {

@@ -3,58 +3,58 @@ package app.config
 import app.attachment.WebComponent
 import floatingactions.FabConfig
 import app.util.Optional
-import sa.l_2
+import io.reactivex.Observable
 
 /**
- * Each setting is exposed as an l_2; text that may be absent is wrapped in Optional instead of
+ * Each setting is exposed as an Observable; text that may be absent is wrapped in Optional instead of
  * being nullable.
  */
 interface ConfigRepository {
-    fun observeMinimumPasswordLength(): l_2<Int>
-    fun observeStrictPasswordRules(): l_2<Boolean>
-    fun observeRequireUppercase(): l_2<Boolean>
-    fun observeRequireLowercase(): l_2<Boolean>
-    fun observeForbiddenWordsHint(): l_2<Optional<String>>
-    fun observeAllowSpaces(): l_2<Boolean>
-    fun observeForbiddenWords(): l_2<Set<String>>
-    fun observeRequireSymbols(): l_2<Boolean>
-    fun observeRequireDigits(): l_2<Boolean>
-    fun observeForbiddenPatternHint(): l_2<Optional<String>>
-    fun observeForbiddenCharacters(): l_2<Set<String>>
-    /**
-     * One of the three levels in RequirementStatus: disabled, optional or mandatory.
-     */
-    fun observePasswordRequirementLevel(): l_2<RequirementStatus>
-    fun observeUserInfo(): l_2<Optional<PasswordConfig>>
-    fun observeStatusOrError(): l_2<FabConfig>
-    fun observeSupportLabel(): l_2<Optional<String>>
-    fun loadUserInfo(loadIfNotAvailable: Boolean): l_2<PasswordConfig>
-    fun observePasswordRulesEnabled(): l_2<Boolean>
-    fun observeUsernameHint(): l_2<Optional<String>>
-    fun observeTitleText(): l_2<Optional<String>>
-    fun observeShowPasswordToggle(): l_2<Boolean>
-    fun observeRememberMe(): l_2<Boolean>
-    fun observeBiometricLogin(): l_2<Boolean>
-    fun observeAutoLogin(): l_2<Boolean>
-    fun observeTermsAccepted(): l_2<Boolean>
-    fun observeNotificationsEnabled(): l_2<Boolean>
-    fun observeAnalyticsEnabled(): l_2<Boolean>
-    fun observeOfflineMode(): l_2<Boolean>
-    fun observeDebugMode(): l_2<Boolean>
-    fun observeAdvancedOption(): l_2<Optional<Boolean>>
-    fun observeSecureScreen(): l_2<Boolean>
+    fun observePinCodeEnabled(): Observable<Boolean>
+    fun observeUpdateAddress(): Observable<Boolean>
+    fun observeCustomerCard(): Observable<Boolean>
+    fun observeHtml(): Observable<Boolean>
+    fun observeJavascript(): Observable<Boolean>
+    fun loadChatbotUrl(): Observable<Optional<String>>
+    fun customTabChecksum(): Observable<Optional<String>>
+    fun getUpdateBankingDetails(): Observable<Boolean>
+    fun termsLabel(): Observable<Optional<String>>
+    fun observePrivacyPolicyInfoOnly(): Observable<Boolean>
+    fun observeClientName(): Observable<Optional<String>>
+    fun observeFabConfig(): Observable<FabConfig>
+    fun pinEnabled(): Observable<Optional<Boolean>>
+    fun observeWebUrl(): Observable<Optional<PasswordConfig>>
+    fun getOptionalText(): Observable<Optional<String>>
+    fun sepaNotice(): Observable<Boolean>
+    fun sepaMandateRequired(): Observable<Boolean>
+    fun observeBirthdayRequired(): Observable<Boolean>
+    fun getAlwaysPoll(): Observable<Boolean>
     /**
      * PasswordValidator reads this on every check, but it builds its regex only from the first
      * snapshot it receives.
      */
-    fun observePasswordRequirements(): l_2<ConfigSnapshot>
-    fun observeErrorMessage(): l_2<Optional<String>>
-    fun observeMaxAttempts(): l_2<Int>
-    fun observeEnabledProviders(): l_2<Set<WebComponent>>
-    fun observeAllowGuest(): l_2<Boolean>
-    fun observeSocialLogin(): l_2<Boolean>
+    fun observeConfig(): Observable<ConfigSnapshot>
+    fun allContracts(): Observable<Boolean>
     /**
-     * The label is looked up for one WebComponent and may be absent.
+     * One of the three levels in RequirementStatus: disabled, optional or mandatory.
      */
-    fun observeComponentLabel(component: WebComponent): l_2<Optional<String>>
+    fun observeDigitalDocument(): Observable<RequirementStatus>
+    fun observeText(): Observable<Optional<String>>
+    fun webComponents(): Observable<Set<WebComponent>>
+    fun loadWebUrls(loadIfNotAvailable: Boolean): Observable<PasswordConfig>
+    /**
+     * The URL is looked up for one WebComponent and may be absent.
+     */
+    fun observeUrl(component: WebComponent): Observable<Optional<String>>
+    fun isAttachmentsEnabled(): Observable<Boolean>
+    fun attachmentFileExtensions(): Observable<Set<String>>
+    fun loadEnquiryAttachmentMimeTypes(): Observable<Set<String>>
+    fun messageMaxLength(): Observable<Int>
+    fun observeUpdateProfilePhone(): Observable<Boolean>
+    fun observeShowWorkPhone(): Observable<Boolean>
+    fun observeWelcome(): Observable<Boolean>
+    fun observeMembershipCard(): Observable<Boolean>
+    fun subjectMaxLength(): Observable<Int>
+    fun observeEnquirySubject(): Observable<Boolean>
+    fun observeDetailsEnabled(): Observable<Boolean>
 }

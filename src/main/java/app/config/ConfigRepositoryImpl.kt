@@ -8,14 +8,14 @@ import app.util.unwrapObservable
 import app.util.value
 import de.miritra.brarator.config.Config
 import floatingactions.FabConfig
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import kotlin.reflect.KProperty1
-import n6.a_2
+import dagger.Lazy
 import sync.SyncController
 
 class ConfigRepositoryImpl(
         sharedPreferencesRepository: ModelStore,
-        private val syncRepository: a_2<SyncController>
+        private val syncRepository: Lazy<SyncController>
 ) : ConfigRepository {
     private val sharedPreferences: ModelStore = sharedPreferencesRepository
 
@@ -39,44 +39,44 @@ class ConfigRepositoryImpl(
     private fun <T> watchOptionalProperty(property: KProperty1<Config, T?>): Observable<Optional<T>> =
             loadConfig().map { property.get(it).toOptional() }.distinctUntilChanged()
 
-    override fun getPinCode(): Observable<Boolean> =
+    override fun observePinCodeEnabled(): Observable<Boolean> =
             watchProperty(Config::pinCode)
 
-    override fun getUpdateAddress(): Observable<Boolean> =
+    override fun observeUpdateAddress(): Observable<Boolean> =
             watchProperty(Config::updateAddress)
 
-    override fun getCustomerCard(): Observable<Boolean> =
+    override fun observeCustomerCard(): Observable<Boolean> =
             watchProperty(Config::customerCard)
 
-    override fun getNewsHtml(): Observable<Boolean> =
+    override fun observeHtml(): Observable<Boolean> =
             watchProperty(Config::newsHtml)
 
-    override fun getNewsJavascript(): Observable<Boolean> =
+    override fun observeJavascript(): Observable<Boolean> =
             watchProperty(Config::newsJavaScript)
 
-    override fun getChatbotUrl(): Observable<Optional<String>> =
+    override fun loadChatbotUrl(): Observable<Optional<String>> =
             watchOptionalProperty(Config::chatbotUrl)
 
-    override fun getCustomTabChecksum(): Observable<Optional<String>> =
+    override fun customTabChecksum(): Observable<Optional<String>> =
             watchOptionalProperty(Config::customTabChecksum)
 
     override fun getUpdateBankingDetails(): Observable<Boolean> =
             watchProperty(Config::updateBankingDetails)
 
-    override fun getTermsLabel(): Observable<Optional<String>> =
+    override fun termsLabel(): Observable<Optional<String>> =
             watchOptionalProperty(Config::termsLabel)
 
-    override fun getPrivacyPolicyInfoOnly(): Observable<Boolean> =
+    override fun observePrivacyPolicyInfoOnly(): Observable<Boolean> =
             watchProperty(Config::privacyPolicyInfoOnly)
 
-    override fun getClientName(): Observable<Optional<String>> =
+    override fun observeClientName(): Observable<Optional<String>> =
             watchOptionalProperty(Config::clientName)
 
     /**
      * No distinctUntilChanged here, so every config update emits a new FabConfig even if the
      * fields are unchanged.
      */
-    override fun getAppointmentMgmt(): Observable<FabConfig> =
+    override fun observeFabConfig(): Observable<FabConfig> =
             loadConfig().map { config ->
                 FabConfig(
                         config.damageReports,
@@ -92,7 +92,7 @@ class ConfigRepositoryImpl(
      * Unlike loadConfig, this keeps the empty case and emits an empty Optional while no config is
      * stored, and it does not drop repeated values.
      */
-    override fun getOptionalPinCode(): Observable<Optional<Boolean>> = sharedPreferences.observe(Config::class).map { config ->
+    override fun pinEnabled(): Observable<Optional<Boolean>> = sharedPreferences.observe(Config::class).map { config ->
         config.value?.pinCode.toOptional()
     }
 
@@ -100,7 +100,7 @@ class ConfigRepositoryImpl(
      * Emits an empty Optional when no config is stored, so callers can tell "not yet loaded" apart
      * from "no URLs"; repeated values are not filtered.
      */
-    override fun getOptionalWebUrls(): Observable<Optional<WebUrls>> = sharedPreferences.observe(Config::class).map<Optional<WebUrls>> { config ->
+    override fun observeWebUrl(): Observable<Optional<PasswordConfig>> = sharedPreferences.observe(Config::class).map<Optional<PasswordConfig>> { config ->
         config.value.toOptional()
     }
 
@@ -108,13 +108,13 @@ class ConfigRepositoryImpl(
         config.ibanNoticeText.toOptional()
     }.distinctUntilChanged()
 
-    override fun getSepaNotice(): Observable<Boolean> =
+    override fun sepaNotice(): Observable<Boolean> =
             watchProperty(Config::sepaNotice)
 
-    override fun getSepaMandateRequired(): Observable<Boolean> =
+    override fun sepaMandateRequired(): Observable<Boolean> =
             watchProperty(Config::sepaMandateRequired)
 
-    override fun getRegistrationRequiresBirthday(): Observable<Boolean> =
+    override fun observeBirthdayRequired(): Observable<Boolean> =
             watchProperty(Config::registrationRequiresBirthday)
 
     override fun getAlwaysPoll(): Observable<Boolean> =
@@ -124,14 +124,14 @@ class ConfigRepositoryImpl(
      * The config itself is exposed under the ConfigSnapshot type; equal consecutive configs are
      * emitted once.
      */
-    override fun getConfigSnapshot(): Observable<ConfigSnapshot> =
+    override fun observeConfig(): Observable<ConfigSnapshot> =
             loadConfig().map<ConfigSnapshot> { it }
                     .distinctUntilChanged()
 
-    override fun getUpdateBankingDetailsAllContracts(): Observable<Boolean> =
+    override fun allContracts(): Observable<Boolean> =
             watchProperty(Config::updateBankingDetailsAllContracts)
 
-    override fun getDigitalDocumentRequirement(): Observable<RequirementStatus> =
+    override fun observeDigitalDocument(): Observable<RequirementStatus> =
             loadConfig().map {
                 // Mandatory only counts when digital documents are enabled at all;
                 // digitalDocumentsMandatory alone yields DISABLED.
@@ -142,19 +142,19 @@ class ConfigRepositoryImpl(
                 }
             }.distinctUntilChanged()
 
-    override fun getDigitalDocumentsText(): Observable<Optional<String>> =
+    override fun observeText(): Observable<Optional<String>> =
             watchOptionalProperty(Config::digitalDocumentsText)
 
     /**
      * A component counts as available exactly when its URL in the config is non-null.
      */
-    override fun getAvailableComponents(): Observable<Set<WebComponent>> =
+    override fun webComponents(): Observable<Set<WebComponent>> =
             loadConfig().map { config ->
-                WebComponent.values().filter { component -> component.urlGetter(config) != null }.toSet()
+                WebComponent.values().filter { component -> component.getter.get(config) != null }.toSet()
             }.distinctUntilChanged()
 
     // Without a stored config, a forced sync is triggered when loading was requested
-    override fun getWebUrls(loadIfNotAvailable: Boolean): Observable<WebUrls> =
+    override fun loadPasswordConfig(loadIfNotAvailable: Boolean): Observable<PasswordConfig> =
             sharedPreferences.observe(Config::class).switchMap {
                 // A stored config, or a caller that did not ask for loading, is passed through as
                 // is; only a missing config with loading requested starts a forced sync.
@@ -164,51 +164,51 @@ class ConfigRepositoryImpl(
                     // The sync result is not emitted itself; the new config is expected to arrive
                     // through the stored-config stream, which switchMap then replaces this inner
                     // stream with.
-                    syncRepository.get().synchronizeForced(false).R().D()
+                    syncRepository.get().synchronizeForced(false).toObservable<Optional<Config>>()
                 }
-            }.filter(Optional<Config>::isPresent).map<WebUrls> { it.value }.distinctUntilChanged()
+            }.filter(Optional<Config>::isPresent).map<PasswordConfig> { it.value }.distinctUntilChanged()
 
-    override fun getComponentUrl(component: WebComponent): Observable<Optional<String>> =
+    override fun observeUrl(component: WebComponent): Observable<Optional<String>> =
             loadConfig().map { config ->
-                component.urlGetter(config).toOptional()
+                component.getter.get(config).toOptional()
             }.distinctUntilChanged()
 
-    override fun getEnquiryAttachments(): Observable<Boolean> =
+    override fun isAttachmentsEnabled(): Observable<Boolean> =
             watchProperty(Config::enquiryAttachments)
 
-    override fun getConfigKeys(): Observable<Set<String>> =
+    override fun attachmentFileExtensions(): Observable<Set<String>> =
             loadConfig().map {
                 // A missing file-type map gives an empty set rather than no emission.
                 it.enquiryAttachmentFileTypes?.keys ?: emptySet<String>()
             }.distinctUntilChanged()
 
-    override fun getConfigValues(): Observable<Set<String>> =
+    override fun loadEnquiryAttachmentMimeTypes(): Observable<Set<String>> =
             loadConfig().map {
                 // Duplicate values in the map collapse into one entry in the set.
                 it.enquiryAttachmentFileTypes?.values?.toSet() ?: emptySet<String>()
             }.distinctUntilChanged()
 
-    override fun getEnquiryMessageMaxLength(): Observable<Int> =
+    override fun messageMaxLength(): Observable<Int> =
             watchProperty(Config::enquiryMessageMaxLength)
 
-    override fun getUpdateProfilePhone(): Observable<Boolean> =
+    override fun observeUpdateProfilePhone(): Observable<Boolean> =
         watchProperty(Config::updateProfilePhone)
 
-    override fun getProfileWorkPhone(): Observable<Boolean> =
+    override fun observeShowWorkPhone(): Observable<Boolean> =
         watchProperty(Config::profileWorkPhone)
 
-    override fun getWelcome(): Observable<Boolean> =
+    override fun observeWelcome(): Observable<Boolean> =
         watchProperty(Config::welcome)
 
-    override fun getMembershipCard(): Observable<Boolean> =
+    override fun observeMembershipCard(): Observable<Boolean> =
         watchProperty(Config::membershipCard)
 
-    override fun getEnquirySubjectMaxLength(): Observable<Int> =
+    override fun subjectMaxLength(): Observable<Int> =
         watchProperty(Config::enquirySubjectMaxLength)
 
-    override fun getEnquirySubject(): Observable<Boolean> =
+    override fun observeEnquirySubject(): Observable<Boolean> =
             watchProperty(Config::enquirySubject)
 
-    override fun getEnquiryDetails(): Observable<Boolean> =
+    override fun observeDetailsEnabled(): Observable<Boolean> =
             watchProperty(Config::enquiryDetails)
 }

@@ -1,11 +1,11 @@
 package app.config
 
 /**
- * All four texts are non-null strings, so absent text has to be given as a string.
+ * The web URLs of the login screen; only the login information URL may be absent.
  */
 interface PasswordConfig {
-    val title: String
-    val subtitle: String
-    val helpText: String
-    val footerText: String
+    val loginUrl: String
+    val registerUrl: String
+    val newPasswordUrl: String
+    val loginInformationUrl: String?
 }

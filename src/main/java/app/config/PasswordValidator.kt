@@ -27,13 +27,13 @@ class PasswordValidator(private val configRepository: ConfigRepository) {
         if (pattern == null) {
             val builder = StringBuilder()
 
-            appendLookahead("[0-9]", requirements.digitCount, builder)
-            appendLookahead("\\p{Ll}", requirements.lowercaseCount, builder)
-            appendLookahead("\\p{Lu}", requirements.uppercaseCount, builder)
-            appendLookahead("[^\\p{L}\\d]", requirements.specialCount, builder)
+            appendLookahead("[0-9]", requirements.passwordMinDigits, builder)
+            appendLookahead("\\p{Ll}", requirements.passwordMinLowers, builder)
+            appendLookahead("\\p{Lu}", requirements.passwordMinUppers, builder)
+            appendLookahead("[^\\p{L}\\d]", requirements.passwordMinSpecials, builder)
             // A non-letter counts here, so digits and special characters both count toward this
             // total.
-            appendLookahead("\\P{L}", requirements.digitOrSpecialCount, builder)
+            appendLookahead("\\P{L}", requirements.passwordMinDigitsOrSpecials, builder)
 
             // A minimum of 8 with no other counts gives "^(.{8,})". Because matches() is used, the
             // whole password must fit, and a minimum of 0 accepts an empty password.
@@ -42,7 +42,7 @@ class PasswordValidator(private val configRepository: ConfigRepository) {
                 "^%s(%s{%d,})",
                 builder.toString(),
                 ".",
-                requirements.minCharacterCount
+                requirements.passwordMinLength
             )
 
             pattern = Pattern.compile(requirementsString)
@@ -81,14 +81,14 @@ class PasswordValidator(private val configRepository: ConfigRepository) {
 
     fun isPasswordValid(password: String, vararg compareValues: String?): Boolean {
         val requirements: ConfigSnapshot = this.configRepository
-            .observePasswordRequirements()
-            .g()
+            .observeConfig()
+            .blockingFirst()
 
         if (!getOrCompilePattern(requirements).matcher(password).matches()) {
             return false
         }
 
-        val similarityLimit = requirements.similarityLimit
+        val similarityLimit = requirements.passwordSimilitudeCompare
         // A limit of 0 or less skips the check, and null compare values are ignored.
         if (similarityLimit > 0) {
             for (value in compareValues) {

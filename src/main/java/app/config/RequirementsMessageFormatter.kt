@@ -15,25 +15,25 @@ object RequirementsMessageFormatter {
         val conditionMessages = mutableListOf<String>()
 
         requirements.let {
-            if (it.lowercaseCount > 0) {
-                conditionMessages.add(getQuantityText(context, R.plurals.numberOfLowers, it.lowercaseCount))
+            if (it.passwordMinLowers > 0) {
+                conditionMessages.add(getQuantityText(context, R.plurals.numberOfLowers, it.passwordMinLowers))
             }
-            if (it.uppercaseCount > 0) {
-                conditionMessages.add(getQuantityText(context, R.plurals.numberOfUppers, it.uppercaseCount))
+            if (it.passwordMinUppers > 0) {
+                conditionMessages.add(getQuantityText(context, R.plurals.numberOfUppers, it.passwordMinUppers))
             }
-            if (it.digitCount > 0) {
-                conditionMessages.add(getQuantityText(context, R.plurals.numberOfDigits, it.digitCount))
+            if (it.passwordMinDigits > 0) {
+                conditionMessages.add(getQuantityText(context, R.plurals.numberOfDigits, it.passwordMinDigits))
             }
-            if (it.specialCount > 0) {
-                conditionMessages.add(getQuantityText(context, R.plurals.numberOfSpecials, it.specialCount))
+            if (it.passwordMinSpecials > 0) {
+                conditionMessages.add(getQuantityText(context, R.plurals.numberOfSpecials, it.passwordMinSpecials))
             }
-            if (it.digitOrSpecialCount > 0) {
-                conditionMessages.add(getQuantityText(context, R.plurals.numberOfDigitsOrSpecials, it.digitOrSpecialCount))
+            if (it.passwordMinDigitsOrSpecials > 0) {
+                conditionMessages.add(getQuantityText(context, R.plurals.numberOfDigitsOrSpecials, it.passwordMinDigitsOrSpecials))
             }
         }
 
-        val minCharacterCount = requirements.minCharacterCount
-        val similarityLimit = requirements.similarityLimit
+        val minCharacterCount = requirements.passwordMinLength
+        val similarityLimit = requirements.passwordSimilitudeCompare
 
         // Null only when nothing applies at all: no counts, no minimum length and no similarity
         // check.
@@ -67,12 +67,12 @@ object RequirementsMessageFormatter {
 
         // When only the similarity check applies, its sentence becomes the whole message.
         // Otherwise it follows after a space.
-        if (requirements.similarityLimit > 0) {
+        if (requirements.passwordSimilitudeCompare > 0) {
             if (result.isNotEmpty()) {
                 result += " "
             }
             val similarityLimitRequirementMessage = context.getString(R.string.password_requirement_similitude_compare)
-            result += String.format(similarityLimitRequirementMessage, requirements.similarityLimit)
+            result += String.format(similarityLimitRequirementMessage, requirements.passwordSimilitudeCompare)
         }
 
         return result

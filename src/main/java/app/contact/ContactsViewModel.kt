@@ -5,6 +5,7 @@ import app.contract.dao.ContractAddress
 import app.contract.dao.ContractRepository
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import io.reactivex.Observable
 
 class ContactsViewModel(
@@ -27,8 +28,8 @@ class ContactsViewModel(
         }
 
         // The FAB config loads whether or not a contract is set.
-        configRepository.getFabConfig().execute { copy(fabConfig = it) }
+        configRepository.observeFabConfig().execute { copy(fabConfig = it) }
     }
 
-    companion object Factory : MavericksViewModelFactory<ContactsViewModel, ContactsState> by m1.d_2(ContactsViewModel::class.java)
+    companion object Factory : MavericksViewModelFactory<ContactsViewModel, ContactsState> by HiltMavericksViewModelFactory(ContactsViewModel::class.java)
 }

@@ -805,7 +805,7 @@ val MIGRATION_32_33: Migration = object : Migration(32, 33) {
 // Recreates the table from createSql, copies the listed columns from the old table
 // and fills each key of overrideColumns with the SQL expression given as its value.
 @Suppress("SameParameterValue")
-private fun SupportSQLiteDatabase.rebuildTable(
+internal fun SupportSQLiteDatabase.rebuildTable(
     createSql: String,
     tableName: String,
     columns: Set<String>,

@@ -7,16 +7,16 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.enquiry.EnquiryRepositoryImpl
 import app.event.dao.EventRepositoryImpl
 import app.news.NewsReadRepositoryImpl
-import app.uploader.UploaderJobRepository
-import n6.a_2
+import app.sync6.UploaderJobRepository
+import dagger.Lazy
 
 /**
  * Rebuilds the enquiry, event and news tables with an unread flag in place of the `read` column,
  * stores the ids of already read entries in shared preferences and clears the uploader job ids.
  */
 class ReadFlagMigration(
-    private val sharedPreferences: a_2<SharedPreferences>,
-    private val uploaderJobRepository: a_2<UploaderJobRepository>,
+    private val sharedPreferences: Lazy<SharedPreferences>,
+    private val uploaderJobRepository: Lazy<UploaderJobRepository>,
 ) : Migration(14, 15) {
 
     /**
@@ -53,64 +53,61 @@ class ReadFlagMigration(
 
         // The rebuilt tables drop `read`; the new flag is its inverse, so read = 1 gives 0 and any
         // other value, including null, gives 1.
-        rebuildTable(
-            db = database,
-            newTableDDL = """CREATE TABLE enquiry (id TEXT NOT NULL PRIMARY KEY, erpNumber TEXT DEFAULT NULL, 
+        database.rebuildTable(
+            createSql = """CREATE TABLE enquiry (id TEXT NOT NULL PRIMARY KEY, erpNumber TEXT DEFAULT NULL, 
 subject TEXT DEFAULT NULL, message TEXT DEFAULT NULL, stateId TEXT NOT NULL, 
 date INTEGER NOT NULL, attachments TEXT DEFAULT NULL, replies TEXT DEFAULT NULL, 
 category TEXT NOT NULL, type TEXT DEFAULT NULL, contractId TEXT DEFAULT NULL, 
 updated INTEGER NOT NULL DEFAULT 0)""",
-            newTableName = "enquiry",
-            selectExpressions = setOf(
+            tableName = "enquiry",
+            columns = setOf(
                 "id", "erpNumber", "subject", "message", "stateId", "date", "attachments",
                 "replies", "category", "type", "contractId"
             ),
-            replacementExpressions = mapOf("updated" to "CASE WHEN read = 1 THEN 0 ELSE 1 END")
+            overrideColumns = mapOf("updated" to "CASE WHEN read = 1 THEN 0 ELSE 1 END")
         )
 
         // The backticks around `end` in the DDL are needed because it is an SQL keyword.
-        rebuildTable(
-            db = database,
-            newTableDDL = """CREATE TABLE event (id TEXT NOT NULL PRIMARY KEY, title TEXT NOT NULL, 
+        database.rebuildTable(
+            createSql = """CREATE TABLE event (id TEXT NOT NULL PRIMARY KEY, title TEXT NOT NULL, 
 description TEXT NOT NULL, start INTEGER NOT NULL, `end` INTEGER NOT NULL, 
 picture TEXT DEFAULT NULL, isNew INTEGER NOT NULL DEFAULT 0, 
 participating INTEGER NOT NULL DEFAULT 0)""",
-            newTableName = "event",
-            selectExpressions = setOf(
+            tableName = "event",
+            columns = setOf(
                 "id", "title", "description", "start", "end", "picture", "participating"
             ),
-            replacementExpressions = mapOf("isNew" to "CASE WHEN read = 1 THEN 0 ELSE 1 END")
+            overrideColumns = mapOf("isNew" to "CASE WHEN read = 1 THEN 0 ELSE 1 END")
         )
 
         // News has no participating column, so only the copied fields and isNew are carried over.
-        rebuildTable(
-            db = database,
-            newTableDDL = """CREATE TABLE news (id TEXT NOT NULL PRIMARY KEY, title TEXT NOT NULL, 
+        database.rebuildTable(
+            createSql = """CREATE TABLE news (id TEXT NOT NULL PRIMARY KEY, title TEXT NOT NULL, 
 content TEXT NOT NULL, publishedAt INTEGER NOT NULL, 
 validUntil INTEGER DEFAULT NULL, picture TEXT DEFAULT NULL, 
 isNew INTEGER NOT NULL DEFAULT 0)""",
-            newTableName = "news",
-            selectExpressions = setOf("id", "title", "content", "publishedAt", "validUntil", "picture"),
-            replacementExpressions = mapOf("isNew" to "CASE WHEN read = 1 THEN 0 ELSE 1 END")
+            tableName = "news",
+            columns = setOf("id", "title", "content", "publishedAt", "validUntil", "picture"),
+            overrideColumns = mapOf("isNew" to "CASE WHEN read = 1 THEN 0 ELSE 1 END")
         )
 
         // These reads must follow the rebuilds because they query the new columns; updated = 0 or
         // isNew = 0 marks a row that was read.
         storeQueryIdsInPrefs(
             db = database,
-            key = EnquiryRepositoryImpl.preferenceKey,
+            key = EnquiryRepositoryImpl.key,
             query = "SELECT id FROM enquiry WHERE updated = 0"
         )
 
         storeQueryIdsInPrefs(
             db = database,
-            key = EventRepositoryImpl.preferenceKey,
+            key = EventRepositoryImpl.key,
             query = "SELECT id FROM event WHERE isNew = 0"
         )
 
         storeQueryIdsInPrefs(
             db = database,
-            key = NewsReadRepositoryImpl.preferenceKey,
+            key = NewsReadRepositoryImpl.PREFERENCE_KEY,
             query = "SELECT id FROM news WHERE isNew = 0"
         )
 

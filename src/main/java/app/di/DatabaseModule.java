@@ -14,8 +14,10 @@ import app.contract.dao.ContractActionsSource;
 import app.contract.dao.ContractDao;
 import app.contract.dao.ContractTypeDao;
 import app.contract.dao.PropertyGroupConverter;
-import core.CoreDao;
-import dbbuilder.DatabaseFactory;
+import accountactivity.AccountActivityDao;
+import androidx.room.Room;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
+import dagger.Lazy;
 import document.DocumentPropertiesConverter;
 import document.DocumentStore;
 import app.enquiry.AttachmentListConverter;
@@ -33,17 +35,15 @@ import app.enquiry.database.EnquiryReasonDao;
 import app.enquiry.type.EnquiryTypeDao;
 import app.enquiry.type.EnquiryTypeFeature;
 import app.event.dao.EventDao;
-import app.converter.DatabaseMigrations;
+import app.converter.DatabaseMigrationsKt;
 import app.converter.ReadFlagMigration;
 import app.news.NewsRepository;
 import app.payout.PayoutRequestDao;
 import app.prefs.SharedPreferencesModelHelper;
-import provider.Provider;
 import selfservice.CertificateDao;
 import selfservice.FormDao;
-import settings.SharedPrefs;
 import translation.TranslationDao;
-import upload.UploaderJobRepository;
+import app.sync6.UploaderJobRepository;
 
 public abstract class DatabaseModule {
 
@@ -71,8 +71,8 @@ public abstract class DatabaseModule {
     return PreferenceManager.getDefaultSharedPreferences(context);
   }
 
-  static SharedPrefs createSettings(SharedPreferences preferences) {
-    return SharedPrefs.create(preferences);
+  static RxSharedPreferences createSettings(SharedPreferences preferences) {
+    return RxSharedPreferences.create(preferences);
   }
 
   /**
@@ -86,45 +86,45 @@ public abstract class DatabaseModule {
       LocalFileListConverter localFileListConverter,
       ReplyListConverter replyListConverter,
       DocumentPropertiesConverter documentPropertiesConverter,
-      Provider<SharedPreferences> sharedPreferencesProvider,
-      Provider<UploaderJobRepository> uploaderJobRepositoryProvider) {
-    return DatabaseFactory.databaseBuilder(context, AppDatabase.class, "homeportal.db")
+      Lazy<SharedPreferences> sharedPreferencesProvider,
+      Lazy<UploaderJobRepository> uploaderJobRepositoryProvider) {
+    return Room.databaseBuilder(context, AppDatabase.class, "homeportal.db")
         .addTypeConverter(attachmentListConverter)
         .addTypeConverter(propertyGroupConverter)
         .addTypeConverter(localFileListConverter)
         .addTypeConverter(replyListConverter)
         .addTypeConverter(documentPropertiesConverter)
         .addMigrations(
-            DatabaseMigrations.getMigration4To5(),
-            DatabaseMigrations.getMigration5To6(),
-            DatabaseMigrations.getMigration6To7(),
-            DatabaseMigrations.getMigration7To8(),
-            DatabaseMigrations.getMigration8To9(),
-            DatabaseMigrations.getMigration9To10(),
-            DatabaseMigrations.getMigration10To11(),
-            DatabaseMigrations.getMigration11To12(),
-            DatabaseMigrations.getMigration12To13(),
-            DatabaseMigrations.getMigration13To14(),
+            DatabaseMigrationsKt.getMIGRATION_4_5(),
+            DatabaseMigrationsKt.getMIGRATION_5_6(),
+            DatabaseMigrationsKt.getMIGRATION_6_7(),
+            DatabaseMigrationsKt.getMIGRATION_7_8(),
+            DatabaseMigrationsKt.getMIGRATION_8_9(),
+            DatabaseMigrationsKt.getMIGRATION_9_10(),
+            DatabaseMigrationsKt.getMIGRATION_10_11(),
+            DatabaseMigrationsKt.getMIGRATION_11_12(),
+            DatabaseMigrationsKt.getMIGRATION_12_13(),
+            DatabaseMigrationsKt.getMIGRATION_13_14(),
             new ReadFlagMigration(sharedPreferencesProvider,
                                   uploaderJobRepositoryProvider),
-            DatabaseMigrations.getMigration15To16(),
-            DatabaseMigrations.getMigration16To17(),
-            DatabaseMigrations.getMigration17To18(),
-            DatabaseMigrations.getMigration18To19(),
-            DatabaseMigrations.getMigration19To20(),
-            DatabaseMigrations.getMigration20To21(),
-            DatabaseMigrations.getMigration21To22(),
-            DatabaseMigrations.getMigration22To23(),
-            DatabaseMigrations.getMigration23To24(),
-            DatabaseMigrations.getMigration24To25(),
-            DatabaseMigrations.getMigration25To26(),
-            DatabaseMigrations.getMigration26To27(),
-            DatabaseMigrations.getMigration27To28(),
-            DatabaseMigrations.getMigration28To29(),
-            DatabaseMigrations.getMigration29To30(),
-            DatabaseMigrations.getMigration30To31(),
-            DatabaseMigrations.getMigration31To32(),
-            DatabaseMigrations.getMigration32To33())
+            DatabaseMigrationsKt.getMIGRATION_15_16(),
+            DatabaseMigrationsKt.getMIGRATION_16_17(),
+            DatabaseMigrationsKt.getMIGRATION_17_18(),
+            DatabaseMigrationsKt.getMIGRATION_18_19(),
+            DatabaseMigrationsKt.getMIGRATION_19_20(),
+            DatabaseMigrationsKt.getMIGRATION_20_21(),
+            DatabaseMigrationsKt.getMIGRATION_21_22(),
+            DatabaseMigrationsKt.getMIGRATION_22_23(),
+            DatabaseMigrationsKt.getMIGRATION_23_24(),
+            DatabaseMigrationsKt.getMIGRATION_24_25(),
+            DatabaseMigrationsKt.getMIGRATION_25_26(),
+            DatabaseMigrationsKt.getMIGRATION_26_27(),
+            DatabaseMigrationsKt.getMIGRATION_27_28(),
+            DatabaseMigrationsKt.getMIGRATION_28_29(),
+            DatabaseMigrationsKt.getMIGRATION_29_30(),
+            DatabaseMigrationsKt.getMIGRATION_30_31(),
+            DatabaseMigrationsKt.getMIGRATION_31_32(),
+            DatabaseMigrationsKt.getMIGRATION_32_33())
         .build();
   }
 
@@ -132,8 +132,8 @@ public abstract class DatabaseModule {
    * The getters below hand out the DAOs that the built database exposes, one per call, for the
    * matching factories.
    */
-  static CoreDao getCoreDao(AppDatabase db) {
-    return db.coreDao();
+  static AccountActivityDao getCoreDao(AppDatabase db) {
+    return db.accountActivityDao();
   }
 
   static TranslationDao getTranslationDao(AppDatabase db) {

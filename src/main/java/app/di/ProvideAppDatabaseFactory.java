@@ -11,23 +11,22 @@ import document.DocumentPropertiesConverter;
 import app.enquiry.AttachmentListConverter;
 import app.enquiry.LocalFileListConverter;
 import app.enquiry.ReplyListConverter;
-import dagger.internal.Factory;
-import provider.Provider;
-import upload.UploaderJobRepository;
+import dagger.Lazy;
+import app.sync6.UploaderJobRepository;
 
-public final class ProvideAppDatabaseFactory implements Factory {
+public final class ProvideAppDatabaseFactory {
 
   public static AppDatabase provideAppDatabase(Context context,
       AttachmentListConverter attachmentListConverter,
       PropertyGroupConverter propertyGroupConverter,
       LocalFileListConverter localFileListConverter, ReplyListConverter replyListConverter,
       DocumentPropertiesConverter documentPropertiesConverter,
-      Provider<SharedPreferences> sharedPreferencesProvider,
-      Provider<UploaderJobRepository> uploaderJobRepositoryProvider) {
+      Lazy<SharedPreferences> sharedPreferencesProvider,
+      Lazy<UploaderJobRepository> uploaderJobRepositoryProvider) {
     // Builds the database through DatabaseModule and fails at injection time if it comes back
     // null; the two providers are handed through unresolved so the 14 to 15 migration can use them
     // later.
-    return Preconditions.requireNonNull(DatabaseModule
+    return Preconditions.checkNotNullFromProvides(DatabaseModule
                                             .buildDatabase(context, attachmentListConverter,
                                                            propertyGroupConverter,
                                                            localFileListConverter,

@@ -2,13 +2,12 @@ package app.di;
 
 import dagger.internal.Preconditions;
 import de.miritra.brarator.persistence.database.AppDatabase;
-import dagger.internal.Factory;
 import selfservice.CertificateDao;
 
-public final class ProvideCertificateDaoFactory implements Factory {
+public final class ProvideCertificateDaoFactory {
 
   public static CertificateDao provideCertificateDao(AppDatabase db) {
     // Takes the certificate DAO from the database; a null result fails at injection time.
-    return Preconditions.requireNonNull(DatabaseModule.getCertificateDao(db));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.getCertificateDao(db));
   }
 }

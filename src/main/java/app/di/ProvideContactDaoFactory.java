@@ -3,12 +3,11 @@ package app.di;
 import dagger.internal.Preconditions;
 import app.contact.ContactDao;
 import de.miritra.brarator.persistence.database.AppDatabase;
-import dagger.internal.Factory;
 
-public final class ProvideContactDaoFactory implements Factory {
+public final class ProvideContactDaoFactory {
 
   public static ContactDao provideContactDao(AppDatabase db) {
     // Takes the contact DAO from the database; a null result fails at injection time.
-    return Preconditions.requireNonNull(DatabaseModule.getContactDao(db));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.getContactDao(db));
   }
 }

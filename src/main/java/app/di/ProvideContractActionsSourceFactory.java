@@ -3,12 +3,11 @@ package app.di;
 import dagger.internal.Preconditions;
 import app.contract.dao.ContractActionsSource;
 import de.miritra.brarator.persistence.database.AppDatabase;
-import dagger.internal.Factory;
 
-public final class ProvideContractActionsSourceFactory implements Factory {
+public final class ProvideContractActionsSourceFactory {
 
   public static ContractActionsSource provideContractActionsSource(AppDatabase db) {
     // Takes the contract actions source from the database; a null result fails at injection time.
-    return Preconditions.requireNonNull(DatabaseModule.getContractActionsSource(db));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.getContractActionsSource(db));
   }
 }

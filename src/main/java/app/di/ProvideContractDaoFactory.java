@@ -3,12 +3,11 @@ package app.di;
 import dagger.internal.Preconditions;
 import app.contract.dao.ContractDao;
 import de.miritra.brarator.persistence.database.AppDatabase;
-import dagger.internal.Factory;
 
-public final class ProvideContractDaoFactory implements Factory {
+public final class ProvideContractDaoFactory {
 
   public static ContractDao provideContractDao(AppDatabase db) {
     // Takes the contract DAO from the database; a null result fails at injection time.
-    return Preconditions.requireNonNull(DatabaseModule.getContractDao(db));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.getContractDao(db));
   }
 }

@@ -3,12 +3,11 @@ package app.di;
 import dagger.internal.Preconditions;
 import de.miritra.brarator.persistence.database.AppDatabase;
 import app.enquiry.EnquiryStateObserver;
-import dagger.internal.Factory;
 
-public final class ProvideEnquiryStateObserverFactory implements Factory {
+public final class ProvideEnquiryStateObserverFactory {
 
   public static EnquiryStateObserver provideEnquiryStateObserver(AppDatabase db) {
     // Takes the enquiry state observer from the database; a null result fails at injection time.
-    return Preconditions.requireNonNull(DatabaseModule.getEnquiryStateObserver(db));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.getEnquiryStateObserver(db));
   }
 }

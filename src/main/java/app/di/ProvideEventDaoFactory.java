@@ -3,12 +3,11 @@ package app.di;
 import dagger.internal.Preconditions;
 import de.miritra.brarator.persistence.database.AppDatabase;
 import app.event.dao.EventDao;
-import dagger.internal.Factory;
 
-public final class ProvideEventDaoFactory implements Factory {
+public final class ProvideEventDaoFactory {
 
   public static EventDao provideEventDao(AppDatabase db) {
     // Takes the event DAO from the database; a null result fails at injection time.
-    return Preconditions.requireNonNull(DatabaseModule.getEventDao(db));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.getEventDao(db));
   }
 }

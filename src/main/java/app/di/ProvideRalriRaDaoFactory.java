@@ -3,12 +3,11 @@ package app.di;
 import dagger.internal.Preconditions;
 import de.miritra.brarator.persistence.database.AppDatabase;
 import ralrira.RalriRaDao;
-import dagger.internal.Factory;
 
-public final class ProvideRalriRaDaoFactory implements Factory {
+public final class ProvideRalriRaDaoFactory {
 
   public static RalriRaDao provideRalriRaDao(AppDatabase db) {
     // Takes the enquiry category DAO from the database; a null result fails at injection time.
-    return Preconditions.requireNonNull(DatabaseModule.getRalriRaDao(db));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.getRalriRaDao(db));
   }
 }

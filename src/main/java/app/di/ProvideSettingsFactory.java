@@ -3,13 +3,12 @@ package app.di;
 import android.content.SharedPreferences;
 
 import dagger.internal.Preconditions;
-import dagger.internal.Factory;
-import settings.SharedPrefs;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
-public final class ProvideSettingsFactory implements Factory {
+public final class ProvideSettingsFactory {
 
-  public static SharedPrefs provideSettings(SharedPreferences preferences) {
+  public static RxSharedPreferences provideSettings(SharedPreferences preferences) {
     // Wraps the given preferences; a null result fails at injection time.
-    return Preconditions.requireNonNull(DatabaseModule.createSettings(preferences));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.createSettings(preferences));
   }
 }

@@ -1,7 +1,6 @@
 package app.di;
 
 import dagger.internal.Preconditions;
-import dagger.internal.Factory;
 import app.prefs.SharedPreferencesModelHelper;
 
 public final class ProvideStaticContentStoreFactory implements
@@ -9,6 +8,6 @@ public final class ProvideStaticContentStoreFactory implements
 
   public static SharedPreferencesModelHelper provideStaticContentStore() {
     // The static content store gets a new helper on each call; a null result fails here.
-    return Preconditions.requireNonNull(DatabaseModule.staticContentStoreName());
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.staticContentStoreName());
   }
 }

@@ -1,26 +1,26 @@
 package app.documents
 
 import android.content.Context
-import app.util.AttachmentDownloader
+import app.util.DownloadService
 import app.util.NetworkChecker
 import app.util.Optional
 import app.util.PermissionChecker
-import app.util.getOrNull
+import app.util.value
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksViewModelFactory
 import document.DocumentRepository
 import document.DocumentViewModel
 import java.util.UUID
-import n6.a_2
-import viewmodel.ClassReference
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
+import dagger.Lazy
 
 class DocumentsViewModel(
     state: DocumentCategoryState,
     documentRepository: DocumentRepository,
-    downloadService: a_2<AttachmentDownloader>,
-    permissionUtils: a_2<PermissionChecker>,
-    networkUtils: a_2<NetworkChecker>,
+    downloadService: Lazy<DownloadService>,
+    permissionUtils: Lazy<PermissionChecker>,
+    networkUtils: Lazy<NetworkChecker>,
     context: Context,
 ) : DocumentViewModel<DocumentCategoryState>(
     state,
@@ -44,16 +44,16 @@ class DocumentsViewModel(
      * A null argument keeps the current value. For documentToDownload, a non-null Optional is
      * unwrapped, so an empty Optional clears it to null while a null Optional leaves it unchanged.
      */
-    override fun copyState(
+    override fun updateState(
         state: DocumentCategoryState,
         downloadDocument: Async<Unit>?,
         storagePermission: Async<Unit>?,
-        documentToDownload: Optional<UUID?>?
+        documentToDownload: Optional<UUID>?
     ) = state.copy(
         downloadDocument = downloadDocument ?: state.downloadDocument,
         storagePermission = storagePermission ?: state.storagePermission,
-        documentToDownload = if (documentToDownload != null) documentToDownload.getOrNull() else state.documentToDownload,
+        documentToDownload = if (documentToDownload != null) documentToDownload.value else state.documentToDownload,
     )
 
-    companion object : MavericksViewModelFactory<DocumentsViewModel, DocumentCategoryState> by ClassReference<DocumentsViewModel, DocumentCategoryState>(DocumentsViewModel::class.java)
+    companion object : MavericksViewModelFactory<DocumentsViewModel, DocumentCategoryState> by HiltMavericksViewModelFactory<DocumentsViewModel, DocumentCategoryState>(DocumentsViewModel::class.java)
 }

@@ -40,7 +40,7 @@ data class AttachmentItem(
         parcel.writeParcelable(file, flags)
     }
 
-    companion object CREATOR : Creator<AttachmentItem> {
+    companion object CREATOR : Parcelable.Creator<AttachmentItem> {
 
         /**
          * displayName and filename are asserted non-null on read, matching their non-null types.

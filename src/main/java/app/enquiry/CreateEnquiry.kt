@@ -1,6 +1,6 @@
 package app.enquiry
 
-import app.identity.EnquiryIdProvider
+import app.sync6.WorkItem
 import app.sync3.UploadState
 import app.sync4.UuidEntity
 import de.miritra.brarator.core.LocalFile
@@ -22,6 +22,6 @@ data class CreateEnquiry(
     val date: Date,
     val contractId: UUID,
     val uploadStatus: UploadState?,
-) : UuidEntity, EnquiryIdProvider {
+) : UuidEntity, WorkItem {
     override fun getEnquiryId() = id
 }

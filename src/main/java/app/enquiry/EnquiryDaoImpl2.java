@@ -1,5 +1,18 @@
 package app.enquiry;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import io.reactivex.Single;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.converter.TypeConverters;
@@ -14,19 +27,14 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import m0.b0_2;
-import m0.u_2;
-import m0.x_2;
-import m0.y_2;
 
-import q0.m_2;
 
 /**
  * Reads and writes the create_enquiry table, joining the category, type, kind and contract tables
  * for list and detail views.
  */
 public final class EnquiryDaoImpl2 implements CreateEnquiryRepository {
-    private final u_2 database;
+    private final RoomDatabase database;
     /**
      * Never read directly; getLocalFileConverter fills it on first use.
      */
@@ -35,112 +43,112 @@ public final class EnquiryDaoImpl2 implements CreateEnquiryRepository {
      * Despite the name, this also converts UUIDs to and from strings.
      */
     private final TypeConverters dateConverters = new TypeConverters();
-    private final m0.i_2<CreateEnquiry> insertAdapter;
-    private final b0_2 deleteAllStatement;
-    private final b0_2 updateStatusStatement;
+    private final EntityInsertionAdapter<CreateEnquiry> insertAdapter;
+    private final SharedSQLiteStatement deleteAllStatement;
+    private final SharedSQLiteStatement updateStatusStatement;
 
-    public EnquiryDaoImpl2(u_2 database) {
+    public EnquiryDaoImpl2(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new m0.i_2<CreateEnquiry>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<CreateEnquiry>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The column order must match bind indices 1 to 11 in i(). A row that conflicts on
                 // a unique key, such as a key on id, is replaced rather than rejected.
                 return "INSERT OR REPLACE INTO `create_enquiry` (`id`,`subject`,`message`,`categoryId`,`typeId`,`kindId`,`reasonId`,`attachments`,`date`,`contractId`,`uploadStatus`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(m_2 statement, CreateEnquiry entity) {
+            public void bind(SupportSQLiteStatement statement, CreateEnquiry entity) {
                 String uuidStringIdentifier = dateConverters.uuidToString(entity.getId());
                 if (uuidStringIdentifier == null) {
-                    statement.X(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, uuidStringIdentifier);
+                    statement.bindString(1, uuidStringIdentifier);
                 }
 
                 if (entity.getSubject() == null) {
-                    statement.X(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getSubject());
+                    statement.bindString(2, entity.getSubject());
                 }
 
                 if (entity.getMessage() == null) {
-                    statement.X(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getMessage());
+                    statement.bindString(3, entity.getMessage());
                 }
 
                 String uuidStringCategoryId = dateConverters.uuidToString(entity.getCategoryId());
                 if (uuidStringCategoryId == null) {
-                    statement.X(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, uuidStringCategoryId);
+                    statement.bindString(4, uuidStringCategoryId);
                 }
 
                 String uuidStringTypeId = dateConverters.uuidToString(entity.getTypeId());
                 if (uuidStringTypeId == null) {
-                    statement.X(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.n(5, uuidStringTypeId);
+                    statement.bindString(5, uuidStringTypeId);
                 }
 
                 String uuidStringKindId = dateConverters.uuidToString(entity.getKindId());
                 if (uuidStringKindId == null) {
-                    statement.X(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.n(6, uuidStringKindId);
+                    statement.bindString(6, uuidStringKindId);
                 }
 
                 String uuidStringReasonId = dateConverters.uuidToString(entity.getReasonId());
                 if (uuidStringReasonId == null) {
-                    statement.X(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.n(7, uuidStringReasonId);
+                    statement.bindString(7, uuidStringReasonId);
                 }
 
                 // Attachments are stored as a single JSON text column.
                 String localFileJSONAttachments = getLocalFileConverter().toJson(entity.getAttachments());
                 if (localFileJSONAttachments == null) {
-                    statement.X(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.n(8, localFileJSONAttachments);
+                    statement.bindString(8, localFileJSONAttachments);
                 }
 
                 // The date is stored as a long timestamp, not as text.
                 Long timestampDate = dateConverters.dateToTimestamp(entity.getDate());
                 if (timestampDate == null) {
-                    statement.X(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.A(9, timestampDate);
+                    statement.bindLong(9, timestampDate);
                 }
 
                 String uuidStringContractId = dateConverters.uuidToString(entity.getContractId());
                 if (uuidStringContractId == null) {
-                    statement.X(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.n(10, uuidStringContractId);
+                    statement.bindString(10, uuidStringContractId);
                 }
 
                 if (entity.getUploadStatus() == null) {
-                    statement.X(11);
+                    statement.bindNull(11);
                 } else {
                     // The status is stored as the text produced by enumToString; stringToEnum must
                     // accept every value written here.
-                    statement.n(11, enumToString(entity.getUploadStatus()));
+                    statement.bindString(11, enumToString(entity.getUploadStatus()));
                 }
             }
         };
 
-        this.deleteAllStatement = new b0_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM create_enquiry";
             }
         };
 
-        this.updateStatusStatement = new b0_2(database) {
+        this.updateStatusStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE create_enquiry SET uploadStatus = ? WHERE id = ?";
             }
         };
@@ -192,7 +200,7 @@ public final class EnquiryDaoImpl2 implements CreateEnquiryRepository {
      */
     private synchronized LocalFileListConverter getLocalFileConverter() {
         if (this.localFileConverter == null) {
-            this.localFileConverter = database.r(LocalFileListConverter.class);
+            this.localFileConverter = database.getTypeConverter(LocalFileListConverter.class);
         }
         return this.localFileConverter;
     }
@@ -210,33 +218,33 @@ public final class EnquiryDaoImpl2 implements CreateEnquiryRepository {
     }
 
     @Override
-    public sa.r_2<List<CreateEnquiry>> getByStatus(UploadState uploadState) {
+    public Single<List<CreateEnquiry>> getByStatus(UploadState uploadState) {
         // A null state binds NULL. In SQL "uploadStatus = NULL" is never true, so that case
         // returns an empty list. Rows come back oldest first.
-        x_2 queryStatement = x_2.e("SELECT * FROM create_enquiry WHERE uploadStatus = ? ORDER BY date ASC", 1);
+        RoomSQLiteQuery queryStatement = RoomSQLiteQuery.acquire("SELECT * FROM create_enquiry WHERE uploadStatus = ? ORDER BY date ASC", 1);
         if (uploadState == null) {
-            queryStatement.X(1);
+            queryStatement.bindNull(1);
         } else {
-            queryStatement.n(1, enumToString(uploadState));
+            queryStatement.bindString(1, enumToString(uploadState));
         }
-        return y_2.c(new Callable<List<CreateEnquiry>>() {
+        return RxRoom.createSingle(new Callable<List<CreateEnquiry>>() {
             public List<CreateEnquiry> call() {
                 // The cursor is closed in finally, even when a conversion throws.
-                Cursor cursor = o0.b_2.b(database, queryStatement, false, null);
+                Cursor cursor = DBUtil.query(database, queryStatement, false, null);
                 try {
                     // Indices are looked up by name because SELECT * does not fix column order in
                     // this code.
-                    int idIndex = o0.a_2.d(cursor, "id");
-                    int subjectIndex = o0.a_2.d(cursor, "subject");
-                    int messageIndex = o0.a_2.d(cursor, "message");
-                    int categoryIdIndex = o0.a_2.d(cursor, "categoryId");
-                    int typeIdIndex = o0.a_2.d(cursor, "typeId");
-                    int kindIdIndex = o0.a_2.d(cursor, "kindId");
-                    int reasonIdIndex = o0.a_2.d(cursor, "reasonId");
-                    int attachmentsIndex = o0.a_2.d(cursor, "attachments");
-                    int dateIndex = o0.a_2.d(cursor, "date");
-                    int contractIdIndex = o0.a_2.d(cursor, "contractId");
-                    int uploadStatusIndex = o0.a_2.d(cursor, "uploadStatus");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int subjectIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subject");
+                    int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+                    int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+                    int typeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "typeId");
+                    int kindIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kindId");
+                    int reasonIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reasonId");
+                    int attachmentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachments");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int contractIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contractId");
+                    int uploadStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadStatus");
                     List<CreateEnquiry> list = new ArrayList<>(cursor.getCount());
 
                     // The outer loop never repeats; it returns after the first pass of the inner
@@ -291,18 +299,18 @@ public final class EnquiryDaoImpl2 implements CreateEnquiryRepository {
             // queryStatement stays bound for the callable's whole lifetime, and t() runs only when
             // the callable is finalized, so every call() reuses the same binding.
             protected void finalize() {
-                queryStatement.t();
+                queryStatement.release();
             }
         });
     }
 
     @Override
-    public sa.l_2<List<EnquiryListItem>> findByErrorState(UploadState state) {
+    public Observable<List<EnquiryListItem>> findByErrorState(UploadState state) {
         // No WHERE clause, so every enquiry is listed, newest first. A row is labelled 'ERROR'
         // only when its status equals the bound state, and a null state labels every row 'UNSENT'.
         // The inner JOIN drops enquiries with no matching category. The LEFT JOINs keep rows
         // without a type, kind or contract, leaving those labels null.
-        x_2 queryStatement = x_2.e("" +
+        RoomSQLiteQuery queryStatement = RoomSQLiteQuery.acquire("" +
                 "SELECT ce.id, ce.subject, (CASE WHEN ce.uploadStatus = ? THEN 'ERROR' ELSE 'UNSENT' END) AS stateLabel, ce.date, ec.label AS category, ek.label as kind, et.label AS type," +
                 " 0 AS updated, c.number AS contractNumber, c.type AS contractType" +
                 " FROM create_enquiry ce " +
@@ -312,15 +320,15 @@ public final class EnquiryDaoImpl2 implements CreateEnquiryRepository {
                 "LEFT JOIN contract c ON (ce.contractId = c.id) " +
                 "ORDER BY ce.date DESC", 1);
         if (state == null) {
-            queryStatement.X(1);
+            queryStatement.bindNull(1);
         } else {
-            queryStatement.n(1, enumToString(state));
+            queryStatement.bindString(1, enumToString(state));
         }
         // The table array must name every table the query reads; keep it in step with the FROM and
         // JOIN clauses.
-        return y_2.a(database, false, new String[]{"create_enquiry", "enquiry_category", "enquiry_type", "enquiry_kind", "contract"}, new Callable<List<EnquiryListItem>>() {
+        return RxRoom.createObservable(database, false, new String[]{"create_enquiry", "enquiry_category", "enquiry_type", "enquiry_kind", "contract"}, new Callable<List<EnquiryListItem>>() {
             public List<EnquiryListItem> call() {
-                Cursor cursor = o0.b_2.b(database, queryStatement, false, null);
+                Cursor cursor = DBUtil.query(database, queryStatement, false, null);
                 try {
                     List<EnquiryListItem> list = new ArrayList(cursor.getCount());
 
@@ -364,16 +372,16 @@ public final class EnquiryDaoImpl2 implements CreateEnquiryRepository {
             }
 
             protected void finalize() {
-                queryStatement.t();
+                queryStatement.release();
             }
         });
     }
 
     @Override
-    public sa.l_2<List<EnquiryListItem>> findByErrorStateAndRecent(UploadState state, int limit) {
+    public Observable<List<EnquiryListItem>> findByErrorStateAndRecent(UploadState state, int limit) {
         // The same state fills both placeholder 1 (CASE) and placeholder 2 (WHERE), so rows in
         // that state are excluded. A null state matches no row, because "!= NULL" is never true.
-        x_2 queryStatement = x_2.e("" +
+        RoomSQLiteQuery queryStatement = RoomSQLiteQuery.acquire("" +
                 "SELECT ce.id, ce.subject, (CASE WHEN ce.uploadStatus = ? THEN 'ERROR' ELSE 'UNSENT' END) AS stateLabel, ce.date, ec.label AS category, ek.label as kind, et.label AS type," +
                 " 0 AS updated, c.number AS contractNumber, c.type AS contractType" +
                 " FROM create_enquiry ce JOIN enquiry_category ec ON (ce.categoryId = ec.id)" +
@@ -382,20 +390,20 @@ public final class EnquiryDaoImpl2 implements CreateEnquiryRepository {
                 " LEFT JOIN contract c ON (ce.contractId = c.id)" +
                 " WHERE ce.uploadStatus != ? ORDER BY ce.date DESC LIMIT ?", 3);
         if (state == null) {
-            queryStatement.X(1);
+            queryStatement.bindNull(1);
         } else {
-            queryStatement.n(1, enumToString(state));
+            queryStatement.bindString(1, enumToString(state));
         }
         if (state == null) {
-            queryStatement.X(2);
+            queryStatement.bindNull(2);
         } else {
-            queryStatement.n(2, enumToString(state));
+            queryStatement.bindString(2, enumToString(state));
         }
         // The limit is bound as a long. In SQLite a negative LIMIT means no upper bound.
-        queryStatement.A(3, (long) limit);
-        return y_2.a(database, false, new String[]{"create_enquiry", "enquiry_category", "enquiry_type", "enquiry_kind", "contract"}, new Callable<List<EnquiryListItem>>() {
+        queryStatement.bindLong(3, (long) limit);
+        return RxRoom.createObservable(database, false, new String[]{"create_enquiry", "enquiry_category", "enquiry_type", "enquiry_kind", "contract"}, new Callable<List<EnquiryListItem>>() {
             public List<EnquiryListItem> call() {
-                Cursor cursor = o0.b_2.b(database, queryStatement, false, null);
+                Cursor cursor = DBUtil.query(database, queryStatement, false, null);
                 try {
                     List<EnquiryListItem> list = new ArrayList(cursor.getCount());
 
@@ -436,69 +444,69 @@ public final class EnquiryDaoImpl2 implements CreateEnquiryRepository {
             }
 
             protected void finalize() {
-                queryStatement.t();
+                queryStatement.release();
             }
         });
     }
 
     @Override
     public void updateStatus(UUID enquiryId, UploadState state) {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The statement comes from updateStatusStatement and goes back through h in finally, even
         // if execution throws.
-        m_2 statement = this.updateStatusStatement.b();
+        SupportSQLiteStatement statement = this.updateStatusStatement.acquire();
         // Binding order follows the SQL: status at 1, id at 2. A null id matches no row.
         if (state == null) {
-            statement.X(1);
+            statement.bindNull(1);
         } else {
-            statement.n(1, this.enumToString(state));
+            statement.bindString(1, this.enumToString(state));
         }
 
         String uuidString = this.dateConverters.uuidToString(enquiryId);
         if (uuidString == null) {
-            statement.X(2);
+            statement.bindNull(2);
         } else {
-            statement.n(2, uuidString);
+            statement.bindString(2, uuidString);
         }
 
-        this.database.e();
+        this.database.beginTransaction();
 
         try {
-            statement.r();
+            statement.executeUpdateDelete();
             // B() is reached only if r() returns normally, while i() always runs in finally.
-            this.database.B();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.updateStatusStatement.h(statement);
+            this.database.endTransaction();
+            this.updateStatusStatement.release(statement);
         }
     }
 
     @Override
-    public sa.g_2<CreateEnquiry> findById(UUID enquiryId) {
+    public Maybe<CreateEnquiry> findById(UUID enquiryId) {
         // Returns null when no row matches, and a null id never matches. Only the first row is
         // read.
-        x_2 queryStatement = x_2.e("SELECT * FROM create_enquiry WHERE id = ?", 1);
+        RoomSQLiteQuery queryStatement = RoomSQLiteQuery.acquire("SELECT * FROM create_enquiry WHERE id = ?", 1);
         String uuidString = dateConverters.uuidToString(enquiryId);
         if (uuidString == null) {
-            queryStatement.X(1);
+            queryStatement.bindNull(1);
         } else {
-            queryStatement.n(1, uuidString);
+            queryStatement.bindString(1, uuidString);
         }
-        return sa.g_2.j(new Callable<CreateEnquiry>() {
+        return Maybe.fromCallable(new Callable<CreateEnquiry>() {
             public CreateEnquiry call() {
-                Cursor cursor = o0.b_2.b(database, queryStatement, false, null);
+                Cursor cursor = DBUtil.query(database, queryStatement, false, null);
                 try {
-                    int idIndex = o0.a_2.d(cursor, "id");
-                    int subjectIndex = o0.a_2.d(cursor, "subject");
-                    int messageIndex = o0.a_2.d(cursor, "message");
-                    int categoryIdIndex = o0.a_2.d(cursor, "categoryId");
-                    int typeIdIndex = o0.a_2.d(cursor, "typeId");
-                    int kindIdIndex = o0.a_2.d(cursor, "kindId");
-                    int reasonIdIndex = o0.a_2.d(cursor, "reasonId");
-                    int attachmentsIndex = o0.a_2.d(cursor, "attachments");
-                    int dateIndex = o0.a_2.d(cursor, "date");
-                    int contractIdIndex = o0.a_2.d(cursor, "contractId");
-                    int uploadStatusIndex = o0.a_2.d(cursor, "uploadStatus");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int subjectIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subject");
+                    int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+                    int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+                    int typeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "typeId");
+                    int kindIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kindId");
+                    int reasonIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reasonId");
+                    int attachmentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachments");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int contractIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contractId");
+                    int uploadStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadStatus");
                     CreateEnquiry enquiry = null;
                     if (cursor.moveToFirst()) {
                         String uuidString = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -544,84 +552,84 @@ public final class EnquiryDaoImpl2 implements CreateEnquiryRepository {
             }
 
             protected void finalize() {
-                queryStatement.t();
+                queryStatement.release();
             }
         });
     }
 
     @Override
     public void removeByUuids(List<UUID> enquiryIds) {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // One placeholder is added per id, so the SQL text depends on list size and is compiled
         // fresh each call. SQLite caps the number of host parameters per statement, so a list
         // longer than that cap fails at compile time.
-        StringBuilder stringBuilder = o0.d_2.b();
+        StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("DELETE FROM create_enquiry WHERE id IN (");
-        o0.d_2.a(stringBuilder, enquiryIds.size());
+        StringUtil.appendPlaceholders(stringBuilder, enquiryIds.size());
         stringBuilder.append(")");
         String sql = stringBuilder.toString();
-        m_2 statement = this.database.f(sql);
+        SupportSQLiteStatement statement = this.database.compileStatement(sql);
         // Placeholders are 1-based and filled in the list's iteration order.
         int index = 1;
 
         for (UUID id : enquiryIds) {
             String uuidString = this.dateConverters.uuidToString(id);
             if (uuidString == null) {
-                statement.X(index);
+                statement.bindNull(index);
             } else {
-                statement.n(index, uuidString);
+                statement.bindString(index, uuidString);
             }
 
             ++index;
         }
 
-        this.database.e();
+        this.database.beginTransaction();
 
         try {
-            statement.r();
-            this.database.B();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void clear() {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // Deletes every row. The statement goes back through h in finally.
-        m_2 statement = this.deleteAllStatement.b();
-        this.database.e();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
 
         try {
-            statement.r();
-            this.database.B();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteAllStatement.h(statement);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(statement);
         }
     }
 
     @Override
     public void insertAll(List<CreateEnquiry> list) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
             // Each entity is written by INSERT OR REPLACE, so a later entity in the list with the
             // same id as an earlier one replaces it. B() is reached only if every insert returns
             // normally.
-            this.insertAdapter.j(list);
-            this.database.B();
+            this.insertAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public sa.l_2<EnquiryDetailsUnsent> findUnsentById(UUID enquiryId) {
+    public Observable<EnquiryDetailsUnsent> findUnsentById(UUID enquiryId) {
         // Unlike the list queries, kind is an inner JOIN here too. An enquiry with no matching
         // category or kind row gives null, just as an unknown id does.
-        x_2 queryStatement = x_2.e(
+        RoomSQLiteQuery queryStatement = RoomSQLiteQuery.acquire(
                 "SELECT ce.id, ce.subject, ce.message, ce.date, ce.attachments, ec.label AS category, ek.label AS kind, et.label as type, ce.uploadStatus," +
                         " c.number AS contractNumber, c.type AS contractType" +
                         " FROM create_enquiry ce JOIN enquiry_category ec ON (ce.categoryId = ec.id)" +
@@ -631,13 +639,13 @@ public final class EnquiryDaoImpl2 implements CreateEnquiryRepository {
                         " WHERE ce.id = ?", 1);
         String uuidString = this.dateConverters.uuidToString(enquiryId);
         if (uuidString == null) {
-            queryStatement.X(1);
+            queryStatement.bindNull(1);
         } else {
-            queryStatement.n(1, uuidString);
+            queryStatement.bindString(1, uuidString);
         }
-        return y_2.a(this.database, false, new String[]{"create_enquiry", "enquiry_category", "enquiry_kind", "enquiry_type", "contract"}, new Callable<EnquiryDetailsUnsent>() {
+        return RxRoom.createObservable(this.database, false, new String[]{"create_enquiry", "enquiry_category", "enquiry_kind", "enquiry_type", "contract"}, new Callable<EnquiryDetailsUnsent>() {
             public EnquiryDetailsUnsent call() {
-                Cursor cursor = o0.b_2.b(database, queryStatement, false, null);
+                Cursor cursor = DBUtil.query(database, queryStatement, false, null);
                 try {
                     EnquiryDetailsUnsent enquiryUnsent = null;
                     if (cursor.moveToFirst()) {
@@ -680,7 +688,7 @@ public final class EnquiryDaoImpl2 implements CreateEnquiryRepository {
             }
 
             protected void finalize() {
-                queryStatement.t();
+                queryStatement.release();
             }
         });
     }

@@ -1,6 +1,6 @@
 package app.enquiry
 
-import app.start.ListItem
+import list.ListItem
 import java.util.Date
 import java.util.UUID
 

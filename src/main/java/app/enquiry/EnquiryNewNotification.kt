@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.core.app.NotificationCompat
 import app.auth.LoginRepository
 import app.config.ConfigRepository
-import app.notification.ModelNotification
+import push.ModelNotificationHandler
 import app.sync3.SyncPersistence
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.squareup.moshi.Moshi
@@ -16,15 +16,15 @@ import de.miritra.brarator.enquiry.Enquiry
  * Notification for new enquiries.
  */
 class EnquiryNewNotification(
-    private val configRepository: n6.a_2<ConfigRepository>,
-    private val enquiryRepository: n6.a_2<EnquiryRepository>,
-    private val context: n6.a_2<Context>,
-    notificationManager: n6.a_2<NotificationManager>,
+    private val configRepository: dagger.Lazy<ConfigRepository>,
+    private val enquiryRepository: dagger.Lazy<EnquiryRepository2>,
+    private val context: dagger.Lazy<Context>,
+    notificationManager: dagger.Lazy<NotificationManager>,
     loginRepository: LoginRepository,
-    syncPersistenceRepository: n6.a_2<SyncPersistence>,
-    moshi: n6.a_2<Moshi>,
-) : ModelNotification<Enquiry>(
-    type = "enquiry_new",
+    syncPersistenceRepository: dagger.Lazy<SyncPersistence>,
+    moshi: dagger.Lazy<Moshi>,
+) : ModelNotificationHandler<Enquiry>(
+    key = "enquiry_new",
     channelId = "enquiry",
     modelClass = Enquiry::class,
     context,
@@ -41,10 +41,10 @@ class EnquiryNewNotification(
         return EnquiryNotifications.createChannel(context, channelId)
     }
 
-    override fun populateBuilder(builder: NotificationCompat.Builder, model: Enquiry) {
+    override fun handleModel(builder: NotificationCompat.Builder, model: Enquiry) {
         // The real subject is shown only when it is non-blank and the subject setting is on; a
         // null, blank or hidden subject falls back to the generic no-subject text.
-        val subject = (model.subject?.takeIf { it.isNotBlank() && configRepository.get().observeEnquirySubject().g() }
+        val subject = (model.subject?.takeIf { it.isNotBlank() && configRepository.get().observeEnquirySubject().blockingFirst() }
             ?: context.get().getString(R.string.enquiry_no_subject))
 
         // Tapping opens the enquiry by its model id; the target screen depends on config read when

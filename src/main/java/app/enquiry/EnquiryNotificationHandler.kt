@@ -3,14 +3,14 @@ package app.enquiry
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
-import androidx.core.app.l_2
+import androidx.core.app.NotificationCompat
 import app.auth.LoginRepository
 import app.config.ConfigRepository
-import app.push.PushNotificationHandler
 import com.brarator.wohnbauprenzlaufriedrich.R
 import de.miritra.brarator.push.Notification
-import k6.t_2
-import n6.a_2
+import com.squareup.moshi.Moshi
+import dagger.Lazy
+import push.IdNotificationHandler
 import sync.SyncController
 import java.util.UUID
 
@@ -19,14 +19,14 @@ import java.util.UUID
  * handler.
  */
 class EnquiryNotificationHandler(
-    private val configRepository: a_2<ConfigRepository>,
-    private val enquiryRepository: a_2<EnquiryRepository2>,
-    private val context: a_2<Context>,
-    notificationManager: a_2<NotificationManager>,
+    private val configRepository: Lazy<ConfigRepository>,
+    private val enquiryRepository: Lazy<EnquiryRepository2>,
+    private val context: Lazy<Context>,
+    notificationManager: Lazy<NotificationManager>,
     loginRepository: LoginRepository,
-    syncPollRepository: a_2<SyncController>,
-    moshi: a_2<t_2>,
-) : PushNotificationHandler(
+    syncPollRepository: Lazy<SyncController>,
+    moshi: Lazy<Moshi>,
+) : IdNotificationHandler(
     "enquiry_new_id",
     "enquiry",
     context,
@@ -35,17 +35,17 @@ class EnquiryNotificationHandler(
     syncPollRepository,
     moshi,
 ) {
-    override fun createNotificationChannel(channelId: String): NotificationChannel {
+    override fun createChannel(channelId: String): NotificationChannel {
         return EnquiryNotifications.createChannel(context, channelId)
     }
 
     /**
      * Sets the text from a string resource and a tap intent that opens the enquiry with this id.
      */
-    override fun buildNotification(builder: l_2.e_2, id: UUID, notification: Notification?) {
+    override fun handleNotification(builder: NotificationCompat.Builder, id: UUID, notification: Notification?) {
         builder
-            .j(context.get().getString(R.string.enquiry_notification_new))
-            .z(0)
-            .i(EnquiryNotifications.createPendingIntent(context, configRepository, enquiryRepository, id))
+            .setContentText(context.get().getString(R.string.enquiry_notification_new))
+            .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            .setContentIntent(EnquiryNotifications.createPendingIntent(context, configRepository, enquiryRepository, id))
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.app.TaskStackBuilder
 import app.attachment.WebComponent
 import app.config.ConfigRepository
 import app.home.HomeTab
-import app.notification.NotificationFlags
+import push.PendingIntentFlags
 import app.util.Optional
 import com.brarator.wohnbauprenzlaufriedrich.R
 import de.miritra.brarator.enquiry.detail.EnquiryDetailActivity
@@ -28,7 +28,7 @@ object EnquiryNotifications {
      * Uses default importance; once a channel exists, the system keeps its first importance, so
      * later edits here do not reach installed channels.
      */
-    private fun buildChannel(context: n6.a_2<Context>, channelId: String): NotificationChannel {
+    private fun buildChannel(context: dagger.Lazy<Context>, channelId: String): NotificationChannel {
         return NotificationChannel(
             channelId,
             context.get().getString(R.string.settings_push_enquiries),
@@ -37,23 +37,23 @@ object EnquiryNotifications {
     }
 
     private fun buildPendingIntent(
-        context: n6.a_2<Context>,
-        configRepository: n6.a_2<ConfigRepository>,
-        enquiryRepository: n6.a_2<EnquiryRepository>,
+        context: dagger.Lazy<Context>,
+        configRepository: dagger.Lazy<ConfigRepository>,
+        enquiryRepository: dagger.Lazy<EnquiryRepository2>,
         id: UUID,
     ): PendingIntent? {
         val stackBuilder = TaskStackBuilder.create(context.get())
         // With enquiry details off, the tap only opens the home screen on the enquiries tab, since
         // no detail screen may be shown.
-        if (configRepository.get().observeEnquiryDetails().g()) {
+        if (configRepository.get().observeDetailsEnabled().blockingFirst()) {
             val isWebComponentLoaded = configRepository.get()
-                .observeWebComponent(WebComponent.ENQUIRY_DETAILS)
-                .W { EnabledFlagMapper.isEnabled(it) }
-                .g()
+                .observeUrl(WebComponent.ENQUIRY_DETAILS)
+                .map { EnabledFlagMapper.isEnabled(it) }
+                .blockingFirst()
 
             // Blocks on the repository to get the parameters, so this runs synchronously while the
             // notification is built.
-            val parameters = enquiryRepository.get().getEnquiryParameters(id).c()
+            val parameters = enquiryRepository.get().getEnquiryParameters(id).blockingGet()
 
             val enquiryDetailIntent: Intent
             val extras: Bundle
@@ -79,9 +79,9 @@ object EnquiryNotifications {
 
             stackBuilder.addNextIntent(homeIntent)
         }
-        // Request code 0 for every enquiry means one shared PendingIntent; FLAG_UPDATE_CURRENT
-        // replaces its extras, so earlier notifications open the most recently built target.
-        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or NotificationFlags.immutableFlag())
+        // One request code per enquiry, so FLAG_UPDATE_CURRENT only replaces the extras of the same
+        // enquiry's notification.
+        return stackBuilder.getPendingIntent(id.hashCode(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntentFlags.flagImmutable)
     }
 
     private object EnabledFlagMapper {
@@ -92,14 +92,14 @@ object EnquiryNotifications {
         fun isEnabled(optional: Optional<String>): Boolean = optional.isPresent
     }
 
-    fun createChannel(context: n6.a_2<Context>, channelId: String): NotificationChannel {
+    fun createChannel(context: dagger.Lazy<Context>, channelId: String): NotificationChannel {
         return buildChannel(context, channelId)
     }
 
     fun createPendingIntent(
-        context: n6.a_2<Context>,
-        configRepository: n6.a_2<ConfigRepository>,
-        enquiryRepository: n6.a_2<EnquiryRepository>,
+        context: dagger.Lazy<Context>,
+        configRepository: dagger.Lazy<ConfigRepository>,
+        enquiryRepository: dagger.Lazy<EnquiryRepository2>,
         id: UUID,
     ): PendingIntent? {
         return buildPendingIntent(context, configRepository, enquiryRepository, id)

@@ -1,16 +1,17 @@
 package app.enquiry
 
 import de.miritra.brarator.read.IdsModel
+import io.reactivex.Completable
 import upload.UploadUseCase
 
 class EnquiryReadTask(
-    repository: EnquiryRepository,
-    private val restService: n6.a_2<EnquiryService>
+    repository: EnquiryRepository2,
+    private val restService: dagger.Lazy<EnquiryService>
 ) : UploadUseCase(repository) {
     /**
      * Marks the given enquiry ids as read on the server.
      */
-    override fun sendIds(data: IdsModel): sa.b_2 {
+    override fun sendIds(data: IdsModel): Completable {
         return restService.get().readEnquiries(data)
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.core.app.NotificationCompat
 import app.auth.LoginRepository
 import app.config.ConfigRepository
-import app.notification.UuidNotification
+import push.IdNotificationHandler
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.squareup.moshi.Moshi
 import de.miritra.brarator.push.Notification
@@ -17,15 +17,15 @@ import java.util.UUID
  * Notification for new enquiry replies, identified by the enquiry id.
  */
 class EnquiryReplyIdNotification(
-    private val configRepository: n6.a_2<ConfigRepository>,
-    private val enquiryRepository: n6.a_2<EnquiryRepository>,
-    private val context: n6.a_2<Context>,
-    notificationManager: n6.a_2<NotificationManager>,
+    private val configRepository: dagger.Lazy<ConfigRepository>,
+    private val enquiryRepository: dagger.Lazy<EnquiryRepository2>,
+    private val context: dagger.Lazy<Context>,
+    notificationManager: dagger.Lazy<NotificationManager>,
     loginRepository: LoginRepository,
-    syncPollRepository: n6.a_2<SyncController>,
-    moshi: n6.a_2<Moshi>,
-) : UuidNotification(
-    type = "enquiry_reply_id",
+    syncPollRepository: dagger.Lazy<SyncController>,
+    moshi: dagger.Lazy<Moshi>,
+) : IdNotificationHandler(
+    key = "enquiry_reply_id",
     channelId = "enquiry",
     context,
     notificationManager,
@@ -44,7 +44,7 @@ class EnquiryReplyIdNotification(
     /**
      * Only the id is known here, so there is no title; text and tap target come from the id alone.
      */
-    override fun populateBuilder(builder: NotificationCompat.Builder, id: UUID, notification: Notification?) {
+    override fun handleNotification(builder: NotificationCompat.Builder, id: UUID, notification: Notification?) {
         // The notification payload is ignored; the text is always the generic reply message.
         builder.setContentText(context.get().getString(R.string.enquiry_notification_reply))
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)

@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.core.app.NotificationCompat
 import app.auth.LoginRepository
 import app.config.ConfigRepository
-import app.notification.ModelNotification
+import push.ModelNotificationHandler
 import app.sync3.SyncPersistence
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.squareup.moshi.Moshi
@@ -16,15 +16,15 @@ import de.miritra.brarator.enquiry.Enquiry
  * Notification for new enquiry replies.
  */
 class EnquiryReplyNotification(
-    private val configRepository: n6.a_2<ConfigRepository>,
-    private val enquiryRepository: n6.a_2<EnquiryRepository>,
-    private val context: n6.a_2<Context>,
-    notificationManager: n6.a_2<NotificationManager>,
+    private val configRepository: dagger.Lazy<ConfigRepository>,
+    private val enquiryRepository: dagger.Lazy<EnquiryRepository2>,
+    private val context: dagger.Lazy<Context>,
+    notificationManager: dagger.Lazy<NotificationManager>,
     loginRepository: LoginRepository,
-    syncPersistenceRepository: n6.a_2<SyncPersistence>,
-    moshi: n6.a_2<Moshi>,
-) : ModelNotification<Enquiry>(
-    type = "enquiry_reply",
+    syncPersistenceRepository: dagger.Lazy<SyncPersistence>,
+    moshi: dagger.Lazy<Moshi>,
+) : ModelNotificationHandler<Enquiry>(
+    key = "enquiry_reply",
     channelId = "enquiry",
     modelClass = Enquiry::class,
     context,
@@ -40,10 +40,10 @@ class EnquiryReplyNotification(
         return EnquiryNotifications.createChannel(context, channelId)
     }
 
-    override fun populateBuilder(builder: NotificationCompat.Builder, model: Enquiry) {
+    override fun handleModel(builder: NotificationCompat.Builder, model: Enquiry) {
         // The subject is shown only when non-blank and subject display is enabled; otherwise the
         // generic no-subject string fills the title.
-        val subject = (model.subject?.takeIf { it.isNotBlank() && configRepository.get().observeEnquirySubject().g() }
+        val subject = (model.subject?.takeIf { it.isNotBlank() && configRepository.get().observeEnquirySubject().blockingFirst() }
             ?: context.get().getString(R.string.enquiry_no_subject))
 
         // Title from the model, fixed reply text; the tap target is resolved from config when the

@@ -8,8 +8,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import http.HttpErrorWrapper
-import http.HttpException
+import app.network.HttpErrorWrapper
+import retrofit2.HttpException
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
@@ -17,9 +17,9 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import sync.SyncController
+import app.sync6.UploaderJobRepository
 import com.f2prateek.rx.preferences2.Preference
 import com.f2prateek.rx.preferences2.RxSharedPreferences
-import upload.UploaderJobRepository
 import java.util.Date
 import java.util.HashSet
 import java.util.Locale
@@ -30,10 +30,10 @@ class EnquiryRepositoryImpl constructor(
     private val createDao: CreateEnquiryRepository,
     sharedPreferences: RxSharedPreferences,
     private val recentItems: Int,
-    private val syncPollRepository: n6.a_2<SyncController>,
-    private val uploaderJobRepository: n6.a_2<UploaderJobRepository>,
-    private val restService: n6.a_2<EnquiryService>,
-    private val localFileUtils: n6.a_2<LocalFileUtils>
+    private val syncPollRepository: dagger.Lazy<SyncController>,
+    private val uploaderJobRepository: dagger.Lazy<UploaderJobRepository>,
+    private val restService: dagger.Lazy<EnquiryService>,
+    private val localFileUtils: dagger.Lazy<LocalFileUtils>
 ) : EnquiryRepository2 {
 
   private val readEnquiries: Preference<Set<String>> = sharedPreferences.getStringSet(PREFERENCE_READ_ENQUIRIES)
@@ -59,7 +59,7 @@ class EnquiryRepositoryImpl constructor(
       val isNewRead = markIdAsRead(id)
       deleteLocally(id)
       if (isNewRead) {
-        uploaderJobRepository.get().scheduleUpload()
+        uploaderJobRepository.get().schedule()
       }
     }.subscribeOn(Schedulers.io())
   }
@@ -87,7 +87,7 @@ class EnquiryRepositoryImpl constructor(
       Observable.just(emptyList())
     } else {
       // The query is wrapped in % signs for a contains-style LIKE match.
-      enquiryDao.selectListSearch("%$query%").subscribeOn(Schedulers.io())
+      enquiryDao.search("%$query%").subscribeOn(Schedulers.io())
     }
   }
 
@@ -95,26 +95,26 @@ class EnquiryRepositoryImpl constructor(
    * An id with no temporary id yields an empty list instead of completing empty.
    */
   override fun getEnquiryParameters(uuid: UUID): Single<List<String>> =
-      enquiryDao.selectTemporaryId(uuid).subscribeOn(Schedulers.io()).map(TemporaryIdMapper)
+      enquiryDao.findTemporaryId(uuid).subscribeOn(Schedulers.io()).map(TemporaryIdMapper)
           .switchIfEmpty(Single.just(emptyList()))
 
   /**
    * Only the first parameter is used; if it is missing or not a number, this completes without
    * marking anything.
    */
-  override fun markAsReadByParameters(parameters: List<String>): Completable {
+  override fun loadParameters(parameters: List<String>): Completable {
     val id = parameters.firstOrNull()?.toLongOrNull()?.let { id ->
-      enquiryDao.selectIdByTemporaryId(id).subscribeOn(Schedulers.io())
+      enquiryDao.findIdByTemporaryId(id).subscribeOn(Schedulers.io())
     } ?: Maybe.empty()
     return id.flatMapCompletable { markAsRead(it) }
   }
 
-  override fun enqueue(subject: String?, message: String?, contractId: UUID, categoryId: UUID, typeId: UUID?, kindId: UUID?, reasonId: UUID?, attachments: List<LocalFile>): Completable {
+  override fun submitEnquiry(subject: String?, message: String?, contractId: UUID, categoryId: UUID, typeId: UUID?, kindId: UUID?, reasonId: UUID?, attachments: List<LocalFile>): Completable {
     // Stored with a fresh id and the NEW state; the sync runs only after the insert has completed.
     return Single.just(CreateEnquiry(UUID.randomUUID(), subject, message, categoryId, typeId, kindId, reasonId, attachments, Date(), contractId, UploadState.NEW))
         .subscribeOn(Schedulers.io())
-        .flatMapCompletable { enquiry -> Completable.fromAction { createDao.insert(listOf(enquiry)) } }
-        .o { syncPollRepository.get().forceSynchronizeOrPoll() }
+        .flatMapCompletable { enquiry -> Completable.fromAction { createDao.insertAll(listOf(enquiry)) } }
+        .doOnComplete { synchronizeEnquiries() }
   }
 
   /**
@@ -146,7 +146,7 @@ class EnquiryRepositoryImpl constructor(
         enquiry.kindId?.toRequestBody(),
         enquiry.reasonId?.toRequestBody(),
         enquiry.attachments.toMultipartParts()
-    ).subscribeOn(Schedulers.io()).o {
+    ).subscribeOn(Schedulers.io()).doOnComplete {
       enquiry.attachments?.forEach { localFileUtils.get().deleteFile(it) }
     }.onErrorResumeNext(SendErrorMapper)
   }
@@ -156,16 +156,16 @@ class EnquiryRepositoryImpl constructor(
   /**
    * The queue entry is removed only after the send succeeds, so a failure keeps it queued.
    */
-  override fun send(id: UUID): Completable {
+  override fun closeEnquiry(id: UUID): Completable {
     return createDao.findById(id)
         .flatMapCompletable { enquiry -> send(enquiry) }
-        .andThen(Completable.fromAction { deleteFromQueue(id) })
-        .o { syncPollRepository.get().forceSynchronizeOrPoll() }
+        .andThen(Completable.fromAction { delete(id) })
+        .doOnComplete { synchronizeEnquiries() }
   }
 
-  override fun deleteFromQueue(id: UUID) = createDao.removeByUuids(listOf(id))
+  override fun delete(id: UUID) = createDao.removeByUuids(listOf(id))
 
-  override fun updateQueueState(queuedId: UUID, state: UploadState) =
+  override fun setState(queuedId: UUID, state: UploadState) =
       createDao.updateStatus(queuedId, state)
 
   override fun clearIds() {
@@ -182,23 +182,23 @@ class EnquiryRepositoryImpl constructor(
     synchronized(lock) {
       val ids = readEnquiries.get()
       // Applies the stored read ids that the dao still lists and keeps only those
-      val ignore = enquiryDao.selectIds()
+      val ignore = enquiryDao.unsentIds
           .subscribeOn(Schedulers.io())
           .flatMapObservable(ReadIdsMapper)
           .map(UuidToStringMapper)
           .filter(ReadIdFilter(ids))
-          .z { deleteLocally(UUID.fromString(it)) }
+          .doOnNext { deleteLocally(UUID.fromString(it)) }
           .toList()
           .blockingGet()
       readEnquiries.set(HashSet(ignore))
     }
   }
 
-  override fun getEnquiriesByState(state: UploadState): Single<List<CreateEnquiry>> {
-    return createDao.selectAllWithState(state).subscribeOn(Schedulers.io())
+  override fun findByState(state: UploadState): Single<List<CreateEnquiry>> {
+    return createDao.getByStatus(state).subscribeOn(Schedulers.io())
   }
 
-  override fun send(subject: String?, message: String?, contractId: UUID, categoryId: UUID, typeId: UUID?, kindId: UUID?, reasonId: UUID?, attachments: List<LocalFile>): Completable {
+  override fun createEnquiry(subject: String?, message: String?, contractId: UUID, categoryId: UUID, typeId: UUID?, kindId: UUID?, reasonId: UUID?, attachments: List<LocalFile>): Completable {
     return Single.just(CreateEnquiry(UUID.randomUUID(), subject, message, categoryId, typeId, kindId, reasonId, attachments, Date(), contractId, UploadState.NEW))
         .flatMapCompletable { send(it) }
   }
@@ -206,7 +206,7 @@ class EnquiryRepositoryImpl constructor(
   /**
    * Each stored string must be a valid UUID, or UUID.fromString throws inside the stream.
    */
-  override fun getPendingIds() = readEnquiries.asObservable().H().map(StringToUuidSetMapper)
+  override fun getPendingIds() = readEnquiries.asObservable().firstOrError().map(StringToUuidSetMapper)
 
   /**
    * Changes a copy of the stored set and writes it back only when the id was new. The result tells
@@ -243,6 +243,10 @@ class EnquiryRepositoryImpl constructor(
     enquiryDao.delete(id)
   }
 
+  private fun synchronizeEnquiries() {
+    syncPollRepository.get().synchronizeWithScope(SyncController.SyncScope.ENQUIRIES).onErrorComplete().subscribe()
+  }
+
   /**
    * Every scalar field is sent as its toString() text in a text/plain part.
    */
@@ -254,7 +258,7 @@ class EnquiryRepositoryImpl constructor(
    */
   private fun List<LocalFile>?.toMultipartParts() = if (null != this) {
     mapIndexed { i, file ->
-      MultipartBody.Part.createFormData(String.format(Locale.US, "attachments[%d]", i), file.fileName,
+      MultipartBody.Part.createFormData(String.format(Locale.US, "attachments[%d]", i), file.name,
           file.toFile().asRequestBody(file.mimeType.toMediaType()))
     }
   } else {

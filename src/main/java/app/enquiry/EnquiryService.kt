@@ -1,6 +1,7 @@
 package app.enquiry
 
 import de.miritra.brarator.read.IdsModel
+import io.reactivex.Completable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -18,19 +19,19 @@ interface EnquiryService {
     @POST("enquiries")
     fun createEnquiry(
         @Part("id") id: RequestBody,
-        @Part("subject") subject: RequestBody,
-        @Part("message") message: RequestBody,
+        @Part("subject") subject: RequestBody?,
+        @Part("message") message: RequestBody?,
         @Part("contractId") contractId: RequestBody,
         @Part("categoryId") categoryId: RequestBody,
-        @Part("typeId") typeId: RequestBody,
-        @Part("kindId") kindId: RequestBody,
-        @Part("reasonId") reasonId: RequestBody,
+        @Part("typeId") typeId: RequestBody?,
+        @Part("kindId") kindId: RequestBody?,
+        @Part("reasonId") reasonId: RequestBody?,
         @Part attachments: List<MultipartBody.Part>
-    ): sa.b_2
+    ): Completable
 
     /**
      * Sends the ids of enquiries that have been read in the JSON body.
      */
     @PATCH("enquiries/read")
-    fun readEnquiries(@Body ids: IdsModel): sa.b_2
+    fun readEnquiries(@Body ids: IdsModel): Completable
 }

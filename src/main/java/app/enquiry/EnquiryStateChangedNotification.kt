@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.core.app.NotificationCompat
 import app.auth.LoginRepository
 import app.config.ConfigRepository
-import app.notification.ModelNotification
+import push.ModelNotificationHandler
 import app.sync3.SyncPersistence
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.squareup.moshi.Moshi
@@ -16,15 +16,15 @@ import de.miritra.brarator.enquiry.Enquiry
  * Notification for enquiry state changes.
  */
 class EnquiryStateChangedNotification(
-    private val enquiryRepository: n6.a_2<EnquiryRepository>,
-    private val configRepository: n6.a_2<ConfigRepository>,
-    private val context: n6.a_2<Context>,
-    notificationManager: n6.a_2<NotificationManager>,
+    private val enquiryRepository: dagger.Lazy<EnquiryRepository2>,
+    private val configRepository: dagger.Lazy<ConfigRepository>,
+    private val context: dagger.Lazy<Context>,
+    notificationManager: dagger.Lazy<NotificationManager>,
     loginRepository: LoginRepository,
-    syncPersistenceRepository: n6.a_2<SyncPersistence>,
-    moshi: n6.a_2<Moshi>,
-) : ModelNotification<Enquiry>(
-    type = "enquiry_state_changed",
+    syncPersistenceRepository: dagger.Lazy<SyncPersistence>,
+    moshi: dagger.Lazy<Moshi>,
+) : ModelNotificationHandler<Enquiry>(
+    key = "enquiry_state_changed",
     channelId = "enquiry",
     modelClass = Enquiry::class,
     context,
@@ -41,14 +41,14 @@ class EnquiryStateChangedNotification(
         return EnquiryNotifications.createChannel(context, channelId)
     }
 
-    override fun populateBuilder(builder: NotificationCompat.Builder, model: Enquiry) {
+    override fun handleModel(builder: NotificationCompat.Builder, model: Enquiry) {
         // Reloads the enquiry details from the repository, blocking, to get the current state
         // label.
-        val enquiry = enquiryRepository.get().getEnquiry(model.id).g()
+        val enquiry = enquiryRepository.get().getEnquiry(model.id).blockingFirst()
 
         // The subject comes from the reloaded details, not the push model; a blank or hidden
         // subject shows the no-subject text.
-        val subject = (enquiry.subject?.takeIf { it.isNotBlank() && configRepository.get().observeEnquirySubject().g() }
+        val subject = (enquiry.subject?.takeIf { it.isNotBlank() && configRepository.get().observeEnquirySubject().blockingFirst() }
             ?: context.get().getString(R.string.enquiry_no_subject))
 
         // The state label is put into the message, e.g. a label "Closed" fills the text's

@@ -1,25 +1,27 @@
 package app.enquiry
 
-import app.uploader.UploadTask
-import app.uploader.UploaderJobRepository
+import app.sync6.SyncTask
+import app.sync6.UploaderJobRepository
+import io.reactivex.Completable
+import retrofit2.HttpException
 
 /**
- * [UploadTask] for enquiries.
+ * [SyncTask] for enquiries.
  */
 class EnquiryUploadTask(
-    private val repository: EnquiryRepository,
-    jobRepository: n6.a_2<UploaderJobRepository>
-) : UploadTask<CreateEnquiry>(repository, jobRepository) {
+    private val repository: EnquiryRepository2,
+    jobRepository: dagger.Lazy<UploaderJobRepository>
+) : SyncTask<CreateEnquiry>(repository, jobRepository) {
 
     /**
      * A 4xx response means the request itself was rejected, so repeating it would fail again;
      * other errors use the base retry policy.
      */
-    override fun shouldRetry(error: Throwable): Boolean {
+    override fun isRetryable(error: Throwable): Boolean {
         return when {
             // Do not retry client errors.
-            error is q8.c_2 -> error.a() !in 400..499
-            else -> super.shouldRetry(error)
+            error is HttpException -> error.code() !in 400..499
+            else -> super.isRetryable(error)
         }
     }
 
@@ -28,7 +30,7 @@ class EnquiryUploadTask(
      */
     override fun requiresNetwork() = true
 
-    override fun performUpload(enquiry: CreateEnquiry): sa.b_2 {
-        return repository.uploadEnquiry(enquiry)
+    override fun buildWork(enquiry: CreateEnquiry): Completable {
+        return repository.send(enquiry)
     }
 }

@@ -75,9 +75,9 @@ class EnquiryViewHolder(
 
         if (details) {
             binding.enquiryDate.setTextColor(
-                ContextCompat.getColor(itemContext, if (item.isUpdated) R.color.item_active else R.color.item_inactive)
+                ContextCompat.getColor(itemContext, if (item.updated) R.color.item_active else R.color.item_inactive)
             )
-            binding.enquiryRead.setImageResource(if (item.isUpdated) R.drawable.ic_unread else R.drawable.ic_read)
+            binding.enquiryRead.setImageResource(if (item.updated) R.drawable.ic_unread else R.drawable.ic_read)
         } else {
             // INVISIBLE rather than GONE keeps the icon's space so the row layout matches the
             // details mode.

@@ -1,7 +1,7 @@
 package app.exemption
 
 import app.contract.dao.ContractRepository
-import app.mavericks.hiltMavericksViewModelFactory
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 

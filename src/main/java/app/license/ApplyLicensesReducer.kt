@@ -1,6 +1,5 @@
 package app.license
 
-import app.model.License
 import com.airbnb.mvrx.Async
 
 /**

@@ -1,6 +1,5 @@
 package app.license
 
-import app.model.License
 
 class LicenseComparator : Comparator<License> {
     /**

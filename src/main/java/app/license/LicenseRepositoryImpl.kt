@@ -1,7 +1,5 @@
 package app.license
 
-import app.model.License
-import app.model.LicenseProvider
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 

@@ -5,12 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.base.fromHtml2
-import app.binding.ItemLicenseBinding
-import app.model.License
+import app.binding.LicenseItemBinding
 import app.ui.BindingViewHolder
 import app.util.TextTransformationMethod
 
-class LicensesAdapter : ListAdapter<License, BindingViewHolder<ItemLicenseBinding>>(
+class LicensesAdapter : ListAdapter<License, BindingViewHolder<LicenseItemBinding>>(
     // Items never count as equal, so every submitted list is bound in full.
     object : DiffUtil.ItemCallback<License>() {
         override fun areItemsTheSame(oldItem: License, newItem: License): Boolean = false
@@ -19,7 +18,7 @@ class LicensesAdapter : ListAdapter<License, BindingViewHolder<ItemLicenseBindin
     }
 ) {
 
-    override fun onBindViewHolder(holder: BindingViewHolder<ItemLicenseBinding>, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<LicenseItemBinding>, position: Int) {
         val item = getItem(position)
         holder.binding.licenseTitle.text = item.title
         // Newlines become <br/> before HTML parsing, because HTML parsing would otherwise collapse
@@ -33,8 +32,8 @@ class LicensesAdapter : ListAdapter<License, BindingViewHolder<ItemLicenseBindin
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): BindingViewHolder<ItemLicenseBinding> {
-        // Each row inflates its own ItemLicenseBinding into the parent.
-        return BindingViewHolder(parent, ItemLicenseBinding::inflate)
+    ): BindingViewHolder<LicenseItemBinding> {
+        // Each row inflates its own LicenseItemBinding into the parent.
+        return BindingViewHolder(parent, LicenseItemBinding::inflate)
     }
 }

@@ -1,6 +1,5 @@
 package app.license
 
-import app.model.License
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized

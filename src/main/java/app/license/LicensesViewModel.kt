@@ -1,8 +1,8 @@
 package app.license
 
-import app.di.ClassReference
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 
 class LicensesViewModel(
     state: LicensesState,
@@ -15,5 +15,5 @@ class LicensesViewModel(
         licenseRepository.getLicenses().execute(ApplyLicensesReducer)
     }
 
-    companion object : MavericksViewModelFactory<LicensesViewModel, LicensesState> by ClassReference<LicensesViewModel, LicensesState>(LicensesViewModel::class.java)
+    companion object : MavericksViewModelFactory<LicensesViewModel, LicensesState> by HiltMavericksViewModelFactory(LicensesViewModel::class.java)
 }

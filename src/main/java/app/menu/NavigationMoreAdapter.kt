@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.adapter.BindingViewHolder
 import app.attachment.WebComponent
 import app.attrs.AppAttributes
-import app.binding.ItemNavigationMoreBinding
+import app.binding.NavigationMoreItemBinding
+import app.ui.BindingViewHolder
 import com.brarator.wohnbauprenzlaufriedrich.R
 
 /**
@@ -21,21 +21,21 @@ import com.brarator.wohnbauprenzlaufriedrich.R
 class NavigationMoreAdapter(
     context: Context,
     private val listener: (Int) -> Unit
-) : ListAdapter<MenuEntry, BindingViewHolder<ItemNavigationMoreBinding>>(object : DiffUtil.ItemCallback<MenuEntry>() {
+) : ListAdapter<ListMenuItem, BindingViewHolder<NavigationMoreItemBinding>>(object : DiffUtil.ItemCallback<ListMenuItem>() {
     /**
      * Identity is the menu item id, so two entries with the same id count as one row even when
      * titles differ.
      */
-    override fun areItemsTheSame(oldItem: MenuEntry, newItem: MenuEntry): Boolean {
+    override fun areItemsTheSame(oldItem: ListMenuItem, newItem: ListMenuItem): Boolean {
         return oldItem.itemId == newItem.itemId
     }
 
     /**
-     * Content comparison relies on MenuEntry equality; with identity equality every submit would
+     * Content comparison relies on ListMenuItem equality; with identity equality every submit would
      * rebind all rows.
      */
     @SuppressLint("DiffUtilEquals")
-    override fun areContentsTheSame(oldItem: MenuEntry, newItem: MenuEntry): Boolean {
+    override fun areContentsTheSame(oldItem: ListMenuItem, newItem: ListMenuItem): Boolean {
         return oldItem == newItem
     }
 }) {
@@ -47,7 +47,7 @@ class NavigationMoreAdapter(
         // The bottom navigation is inflated only to learn which ids it already shows, so those are
         // not repeated here.
         menuInflater.inflate(if (AppAttributes.eedNavigationEnabled) R.menu.bottom_navigation_eed else R.menu.bottom_navigation, menu)
-        val navigationIds = menu.items.map(MenuEntry::itemId)
+        val navigationIds = menu.getItems().map(ListMenuItem::id)
 
         val moreMenu = ListMenu()
         menuInflater.inflate(R.menu.more_custom, moreMenu)
@@ -57,7 +57,7 @@ class NavigationMoreAdapter(
         menuInflater.inflate(R.menu.global, moreMenu)
 
         // Hide entries that are already on the bottom navigation or whose feature is unavailable
-        moreMenu.items
+        moreMenu.getItems()
             .distinctBy { it.itemId }
             .filter {
                 when (it.itemId) {
@@ -81,7 +81,7 @@ class NavigationMoreAdapter(
                 if (it.itemId == R.id.menu_terms && termsLabel != null) {
                     // This writes to the entry itself, which is created fresh by this call's
                     // inflation.
-                    it.title = termsLabel
+                    it.setTitle(termsLabel)
                 }
             }
             .let {
@@ -89,9 +89,9 @@ class NavigationMoreAdapter(
             }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BindingViewHolder(parent, ItemNavigationMoreBinding::inflate)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BindingViewHolder(parent, NavigationMoreItemBinding::inflate)
 
-    override fun onBindViewHolder(holder: BindingViewHolder<ItemNavigationMoreBinding>, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<NavigationMoreItemBinding>, position: Int) {
         val item = getItem(position)
         holder.binding.title.text = item.title
         // An icon of 0 means no icon, and the row shows none.

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.DividerItemDecoration
-import base.BaseFragment
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
@@ -12,30 +11,31 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import contract.select.ContractSelectTarget
 import app.binding.FragmentNavigationMoreBinding
+import app.ui.BaseListFragment
 import de.miritra.brarator.customtab.CustomTabActivity
 import de.miritra.brarator.enquiry.list.EnquiriesActivity
 import de.miritra.brarator.savings.overview.SavingActivity
 import de.miritra.brarator.settings.SettingsActivity
 import de.miritra.brarator.staticcontent.StaticContent
-import extensions.openContacts
-import extensions.openContractSelectDefaults
-import extensions.openCustomTab
-import extensions.openLoginWithCredentials
-import extensions.openStaticContentFragment
-import extensions.openWebComponentWithParameters
-import extensions.showErrorDefault
-import extensions.startActivityFromFragment
+import app.base.openContacts
+import app.base.openContractSelect
+import app.base.openCustomTab
+import app.base.openLoginWithCredentials
+import app.base.openStaticContentFragment
+import app.base.openWebComponentWithParameters
+import app.base.showError
+import app.base.startActivityFromFragment
 import app.home.HomeTab
-import home.HomeTabProvider
-import util.getOrNull
+import app.home.HomeTabProvider
+import app.util.value
 import app.attachment.WebComponent
 
 /**
  * Top level fragment showing the "More" tab of the navigation.
  */
-class NavigationMoreFragment : BaseFragment<FragmentNavigationMoreBinding, NavigationMoreAdapter>(FragmentNavigationMoreBinding::list, FragmentNavigationMoreBinding::inflate), MavericksView, HomeTabProvider {
+class NavigationMoreFragment : BaseListFragment<FragmentNavigationMoreBinding, NavigationMoreAdapter>(FragmentNavigationMoreBinding::list, FragmentNavigationMoreBinding::inflate), MavericksView, HomeTabProvider {
 
-    override fun getNavigationTab() = HomeTab.MORE
+    override fun homeTab() = HomeTab.MORE
 
     private val viewModel: NavigationMoreViewModel by fragmentViewModel()
 
@@ -49,16 +49,16 @@ class NavigationMoreFragment : BaseFragment<FragmentNavigationMoreBinding, Navig
         // reopen contacts. Null contract id sends the user to contract selection targeted at
         // contacts.
         viewModel.onAsync(NavigationMoreState::openContacts, uniqueOnly(), onSuccess = {
-            val contractId = it.getOrNull()
+            val contractId = it.value
             if (contractId != null)
                 openContacts(contractId)
             else
-                openContractSelectDefaults(target = ContractSelectTarget.CONTACTS)
+                openContractSelect(target = ContractSelectTarget.CONTACTS)
         })
         // Logout failure shows an error and the user stays here; success goes to credential login.
         viewModel.onAsync(NavigationMoreState::logout, uniqueOnly(),
                 onFail = {
-                    showErrorDefault(it)
+                    showError(it)
                 },
                 onSuccess = {
                     openLoginWithCredentials()
@@ -70,15 +70,15 @@ class NavigationMoreFragment : BaseFragment<FragmentNavigationMoreBinding, Navig
      * uninitialized the adapter keeps its previous items.
      */
     override fun invalidate() = withState(viewModel) { state ->
-        if (state.contactsEnabled is Success
-                && state.enquiriesEnabled is Success
-                && state.savings is Success
+        if (state.savings is Success
+                && state.terms is Success
+                && state.termsLabel is Success
                 && state.webComponents is Success
                 && state.disclaimer is Success
         ) {
-            // Savings may succeed with an empty optional, so getOrNull passes null through to the
-            // adapter.
-            controller.updateItems(state.contactsEnabled(), state.enquiriesEnabled(), state.savings().getOrNull(), state.webComponents(), state.disclaimer())
+            // The terms label may succeed with an empty optional, so value passes null through to
+            // the adapter.
+            adapter.updateItems(state.savings()!!, state.terms()!!, state.termsLabel()?.value, state.webComponents()!!, state.disclaimer()!!)
         }
     }
 

@@ -2,20 +2,20 @@ package app.menu
 
 import app.auth.LoginRepository
 import app.config.ConfigRepository
-import app.content.StaticContentRepository
 import app.contract.dao.ContractRepository
-import app.di.InjectingViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import app.util.toOptional
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import javax.inject.Provider
+import dagger.Lazy
+import legal.StaticContentRepository
 
 class NavigationMoreViewModel(
     state: NavigationMoreState,
     private val contractRepository: ContractRepository,
     configRepository: ConfigRepository,
     staticContentRepository: StaticContentRepository,
-    private val loginRepository: Provider<LoginRepository>
+    private val loginRepository: Lazy<LoginRepository>
 ) : BaseMvRxViewModel<NavigationMoreState>(state) {
 
     /**
@@ -23,7 +23,7 @@ class NavigationMoreViewModel(
      */
     init {
         contractRepository
-            .contractCount()
+            .countSavingsAgreements()
             .map { it > 0 }
             .execute { copy(savings = it) }
 
@@ -32,7 +32,7 @@ class NavigationMoreViewModel(
             .execute { copy(webComponents = it) }
 
         staticContentRepository
-            .terms()
+            .hasTerms()
             .execute { copy(terms = it) }
 
         configRepository
@@ -40,7 +40,7 @@ class NavigationMoreViewModel(
             .execute { copy(termsLabel = it) }
 
         staticContentRepository
-            .disclaimer()
+            .hasDisclaimer()
             .execute { copy(disclaimer = it) }
     }
 
@@ -56,14 +56,14 @@ class NavigationMoreViewModel(
      */
     fun loadOpenContact() {
         contractRepository
-            .loadContracts()
+            .allContracts()
             .firstOrError()
             .map { contracts ->
-                (if (contracts.size == 1) contracts.single().contractId() else null).toOptional()
+                (if (contracts.size == 1) contracts.single().id else null).toOptional()
             }
             .execute { copy(openContacts = it) }
     }
 
     companion object : MavericksViewModelFactory<NavigationMoreViewModel, NavigationMoreState>
-    by InjectingViewModelFactory<NavigationMoreViewModel, NavigationMoreState>(NavigationMoreViewModel::class.java)
+    by HiltMavericksViewModelFactory<NavigationMoreViewModel, NavigationMoreState>(NavigationMoreViewModel::class.java)
 }

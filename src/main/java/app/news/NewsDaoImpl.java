@@ -1,5 +1,17 @@
 package app.news;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import io.reactivex.Observable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import io.reactivex.Single;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.converter.TypeConverters;
@@ -14,102 +26,94 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import m0.b0_2;
-import m0.i_2;
-import m0.u_2;
-import m0.x_2;
-import m0.y_2;
 
-import q0.m_2;
 
-import sa.l_2;
-import sa.r_2;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class NewsDaoImpl implements NewsRepository {
-  private final u_2 __db;
+  private final RoomDatabase __db;
 
   private final TypeConverters __converters = new TypeConverters();
 
-  private final i_2<News> __insertionAdapterOfNews;
+  private final EntityInsertionAdapter<News> __insertionAdapterOfNews;
 
-  private final b0_2 __preparedStmtOfSoftDelete;
+  private final SharedSQLiteStatement __preparedStmtOfSoftDelete;
 
-  private final b0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public NewsDaoImpl(final u_2 __db) {
+  public NewsDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNews = new i_2<News>(__db) {
+    this.__insertionAdapterOfNews = new EntityInsertionAdapter<News>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row whose id already exists is overwritten in full, including
         // isNew, so re-inserting a fetched list can flag already-read items as new again.
         return "INSERT OR REPLACE INTO `news` (`id`,`title`,`content`,`html`,`publishedAt`,`validUntil`,`position`,`picture`,`isNew`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(m_2 statement, News entity) {
+      public void bind(SupportSQLiteStatement statement, News entity) {
         final String _tmp = __converters.uuidToString(entity.getId());
         if (_tmp == null) {
-          statement.X(1);
+          statement.bindNull(1);
         } else {
-          statement.n(1, _tmp);
+          statement.bindString(1, _tmp);
         }
         if (entity.getTitle() == null) {
-          statement.X(2);
+          statement.bindNull(2);
         } else {
-          statement.n(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getContent() == null) {
-          statement.X(3);
+          statement.bindNull(3);
         } else {
-          statement.n(3, entity.getContent());
+          statement.bindString(3, entity.getContent());
         }
         if (entity.getHtml() == null) {
-          statement.X(4);
+          statement.bindNull(4);
         } else {
-          statement.n(4, entity.getHtml());
+          statement.bindString(4, entity.getHtml());
         }
         final Long _tmp_1 = __converters.dateToTimestamp(entity.getPublishedAt());
         if (_tmp_1 == null) {
-          statement.X(5);
+          statement.bindNull(5);
         } else {
-          statement.A(5, _tmp_1);
+          statement.bindLong(5, _tmp_1);
         }
         final Long _tmp_2 = __converters.dateToTimestamp(entity.getValidUntil());
         if (_tmp_2 == null) {
-          statement.X(6);
+          statement.bindNull(6);
         } else {
-          statement.A(6, _tmp_2);
+          statement.bindLong(6, _tmp_2);
         }
         if (entity.getPosition() == null) {
-          statement.X(7);
+          statement.bindNull(7);
         } else {
-          statement.A(7, entity.getPosition());
+          statement.bindLong(7, entity.getPosition());
         }
         if (entity.getPicture() == null) {
-          statement.X(8);
+          statement.bindNull(8);
         } else {
-          statement.n(8, entity.getPicture());
+          statement.bindString(8, entity.getPicture());
         }
         // isNew is a primitive boolean and is always bound as 1 or 0, never NULL, which the isNew
         // = 1 filters in the soft delete and countSince rely on.
         final int _tmp_3 = entity.isNew() ? 1 : 0;
-        statement.A(9, _tmp_3);
+        statement.bindLong(9, _tmp_3);
       }
     };
-    this.__preparedStmtOfSoftDelete = new b0_2(__db) {
+    this.__preparedStmtOfSoftDelete = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only rows still flagged new are touched, so the row is kept and repeating the call on an
         // already-read id changes nothing; the name says delete but the row stays in the table.
         final String _query = "UPDATE news SET isNew = 0 WHERE id = ? AND isNew = 1";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new b0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM news";
         return _query;
       }
@@ -120,53 +124,53 @@ public final class NewsDaoImpl implements NewsRepository {
   public void insertAll(final List<News> news) {
     // The insert runs inside one transaction, so either every item of the list is written or, if
     // any insert throws, none are.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfNews.j(news);
+      __insertionAdapterOfNews.insert(news);
       // The transaction is only marked successful after all inserts; the finally block ends it
       // either way, rolling back when this line was not reached.
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final UUID id) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before the transaction and handed back in the finally block, after
     // the transaction ends, so it is released even when execution throws.
-    final m_2 _stmt = __preparedStmtOfSoftDelete.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSoftDelete.acquire();
     // A null id binds NULL, which id = ? never matches, so nothing is updated.
     final String _tmp = __converters.uuidToString(id);
     if (_tmp == null) {
-      _stmt.X(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.n(1, _tmp);
+      _stmt.bindString(1, _tmp);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfSoftDelete.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfSoftDelete.release(_stmt);
     }
   }
 
   @Override
   public void clear() {
     // Clears the whole table inside a transaction; a failed delete leaves the table unchanged.
-    __db.d();
-    final m_2 _stmt = __preparedStmtOfDeleteAll.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -177,15 +181,15 @@ public final class NewsDaoImpl implements NewsRepository {
   }
 
   @Override
-  public r_2<List<UUID>> loadIds() {
+  public Single<List<UUID>> loadIds() {
     final String _sql = "SELECT id FROM news";
-    final x_2 _statement = x_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Unlike the other loaders this one is built without the table list, so it does not re-run
     // when the news table changes.
-    return y_2.c(new Callable<List<UUID>>() {
+    return RxRoom.createSingle(new Callable<List<UUID>>() {
       @Override
       public List<UUID> call() throws Exception {
-        final Cursor _cursor = o0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // The list is presized to the row count to avoid regrowing while reading.
           final List<UUID> _result = new ArrayList<UUID>(_cursor.getCount());
@@ -210,72 +214,72 @@ public final class NewsDaoImpl implements NewsRepository {
       protected void finalize() {
         // The bound query is released only when this callable is collected, since each emission
         // may run the query again.
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void removeByUuids(final List<UUID> ids) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The IN list gets one placeholder per id, so the SQL text changes with the list size and is
     // compiled fresh on each call.
-    final StringBuilder _stringBuilder = o0.d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM news WHERE id IN (");
     final int _inputSize = ids.size();
     // With an empty list this yields "IN ()", which SQLite accepts and matches nothing, so the
     // delete runs as a no-op.
-    o0.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final m_2 _stmt = __db.f(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // Bind indexes start at 1 and follow list order, matching the placeholders appended above; a
     // null id binds NULL, which IN never matches.
     for (UUID _item : ids) {
       final String _tmp = __converters.uuidToString(_item);
       if (_tmp == null) {
-        _stmt.X(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.n(_argIndex, _tmp);
+        _stmt.bindString(_argIndex, _tmp);
       }
       _argIndex++;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public l_2<List<News>> loadRelated(final UUID newsUuid) {
+  public Observable<List<News>> loadRelated(final UUID newsUuid) {
     final String _sql = "SELECT * FROM news WHERE id = ?";
-    final x_2 _statement = x_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     final String _tmp = __converters.uuidToString(newsUuid);
     if (_tmp == null) {
-      _statement.X(1);
+      _statement.bindNull(1);
     } else {
-      _statement.n(1, _tmp);
+      _statement.bindString(1, _tmp);
     }
     // Observes the news table, so the query is re-run and a new list emitted whenever a write
     // touches it; at most one row matches since id is the inserted key.
-    return y_2.a(__db, false, new String[]{"news"}, new Callable<List<News>>() {
+    return RxRoom.createObservable(__db, false, new String[]{"news"}, new Callable<List<News>>() {
       @Override
       public List<News> call() throws Exception {
-        final Cursor _cursor = o0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o0.a_2.d(_cursor, "id");
-          final int _cursorIndexOfTitle = o0.a_2.d(_cursor, "title");
-          final int _cursorIndexOfContent = o0.a_2.d(_cursor, "content");
-          final int _cursorIndexOfHtml = o0.a_2.d(_cursor, "html");
-          final int _cursorIndexOfPublishedAt = o0.a_2.d(_cursor, "publishedAt");
-          final int _cursorIndexOfValidUntil = o0.a_2.d(_cursor, "validUntil");
-          final int _cursorIndexOfPosition = o0.a_2.d(_cursor, "position");
-          final int _cursorIndexOfPicture = o0.a_2.d(_cursor, "picture");
-          final int _cursorIndexOfIsNew = o0.a_2.d(_cursor, "isNew");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfHtml = CursorUtil.getColumnIndexOrThrow(_cursor, "html");
+          final int _cursorIndexOfPublishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedAt");
+          final int _cursorIndexOfValidUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "validUntil");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfPicture = CursorUtil.getColumnIndexOrThrow(_cursor, "picture");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "isNew");
           final List<News> _result = new ArrayList<News>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final News _item;
@@ -350,31 +354,31 @@ public final class NewsDaoImpl implements NewsRepository {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<News> loadLatestNews() {
+  public Observable<News> loadLatestNews() {
     // Rows with a NULL position sort first in SQLite ascending order, so such a row wins over any
     // positioned one; ties among equal positions have no fixed order.
     final String _sql = "SELECT * FROM news ORDER BY position ASC LIMIT 1";
-    final x_2 _statement = x_2.e(_sql, 0);
-    return y_2.a(__db, false, new String[]{"news"}, new Callable<News>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createObservable(__db, false, new String[]{"news"}, new Callable<News>() {
       @Override
       public News call() throws Exception {
-        final Cursor _cursor = o0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o0.a_2.d(_cursor, "id");
-          final int _cursorIndexOfTitle = o0.a_2.d(_cursor, "title");
-          final int _cursorIndexOfContent = o0.a_2.d(_cursor, "content");
-          final int _cursorIndexOfHtml = o0.a_2.d(_cursor, "html");
-          final int _cursorIndexOfPublishedAt = o0.a_2.d(_cursor, "publishedAt");
-          final int _cursorIndexOfValidUntil = o0.a_2.d(_cursor, "validUntil");
-          final int _cursorIndexOfPosition = o0.a_2.d(_cursor, "position");
-          final int _cursorIndexOfPicture = o0.a_2.d(_cursor, "picture");
-          final int _cursorIndexOfIsNew = o0.a_2.d(_cursor, "isNew");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfHtml = CursorUtil.getColumnIndexOrThrow(_cursor, "html");
+          final int _cursorIndexOfPublishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedAt");
+          final int _cursorIndexOfValidUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "validUntil");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfPicture = CursorUtil.getColumnIndexOrThrow(_cursor, "picture");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "isNew");
           final News _result;
           // An empty table gives a null result rather than an exception.
           if (_cursor.moveToFirst()) {
@@ -448,30 +452,30 @@ public final class NewsDaoImpl implements NewsRepository {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<List<InformationListItem>> loadInformation(final Date startData) {
+  public Observable<List<InformationListItem>> loadInformation(final Date startData) {
     // The outer SELECT only reorders the inner one; the column order here must match the fixed
     // cursor indexes 0 to 7 read below, so adding or moving a column means renumbering every read
     // in this method.
     final String _sql = "SELECT id, title, text, date, picture, position, stringType, isNew FROM (SELECT id, title, content AS text, publishedAt AS date, picture, position, 'NEWS' AS stringType, isNew FROM news WHERE validUntil IS NULL OR validUntil >= ?) ORDER BY position ASC";
-    final x_2 _statement = x_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null startData binds NULL, and validUntil >= NULL is never true, so only rows with no
     // validUntil are returned in that case.
     final Long _tmp = __converters.dateToTimestamp(startData);
     if (_tmp == null) {
-      _statement.X(1);
+      _statement.bindNull(1);
     } else {
-      _statement.A(1, _tmp);
+      _statement.bindLong(1, _tmp);
     }
-    return y_2.a(__db, false, new String[]{"news"}, new Callable<List<InformationListItem>>() {
+    return RxRoom.createObservable(__db, false, new String[]{"news"}, new Callable<List<InformationListItem>>() {
       @Override
       public List<InformationListItem> call() throws Exception {
-        final Cursor _cursor = o0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<InformationListItem> _result = new ArrayList<InformationListItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -539,30 +543,30 @@ public final class NewsDaoImpl implements NewsRepository {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<List<InformationListItem>> loadRecentInformation(final Date date,
+  public Observable<List<InformationListItem>> loadRecentInformation(final Date date,
       final int limit) {
     // Same projection and ordering as loadInformation, with a LIMIT bound as the second parameter;
     // the cursor reads below rely on the same column order.
     final String _sql = "SELECT id, title, text, date, picture, position, stringType, isNew FROM (SELECT id, title, content AS text, publishedAt AS date, picture, position, 'NEWS' AS stringType, isNew FROM news WHERE validUntil IS NULL OR validUntil >= ?) ORDER BY position ASC LIMIT ?";
-    final x_2 _statement = x_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     final Long _tmp = __converters.dateToTimestamp(date);
     if (_tmp == null) {
-      _statement.X(1);
+      _statement.bindNull(1);
     } else {
-      _statement.A(1, _tmp);
+      _statement.bindLong(1, _tmp);
     }
     // A negative limit means no upper bound in SQLite, and zero returns an empty list.
-    _statement.A(2, limit);
-    return y_2.a(__db, false, new String[]{"news"}, new Callable<List<InformationListItem>>() {
+    _statement.bindLong(2, limit);
+    return RxRoom.createObservable(__db, false, new String[]{"news"}, new Callable<List<InformationListItem>>() {
       @Override
       public List<InformationListItem> call() throws Exception {
-        final Cursor _cursor = o0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<InformationListItem> _result = new ArrayList<InformationListItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -628,27 +632,27 @@ public final class NewsDaoImpl implements NewsRepository {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<Integer> countSince(final Date date) {
+  public Observable<Integer> countSince(final Date date) {
     // Counts only rows still flagged new and not yet expired on the given date; a null date binds
     // NULL and so counts only rows without validUntil.
     final String _sql = "SELECT COUNT(id) FROM news WHERE isNew = 1 AND (validUntil IS NULL OR validUntil >= ?)";
-    final x_2 _statement = x_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     final Long _tmp = __converters.dateToTimestamp(date);
     if (_tmp == null) {
-      _statement.X(1);
+      _statement.bindNull(1);
     } else {
-      _statement.A(1, _tmp);
+      _statement.bindLong(1, _tmp);
     }
-    return y_2.a(__db, false, new String[]{"news"}, new Callable<Integer>() {
+    return RxRoom.createObservable(__db, false, new String[]{"news"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = o0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT always yields exactly one row, so the null branches here are defensive and the
@@ -672,19 +676,19 @@ public final class NewsDaoImpl implements NewsRepository {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<Integer> count() {
+  public Observable<Integer> count() {
     final String _sql = "SELECT COUNT(id) FROM news";
-    final x_2 _statement = x_2.e(_sql, 0);
-    return y_2.a(__db, false, new String[]{"news"}, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createObservable(__db, false, new String[]{"news"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = o0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -706,7 +710,7 @@ public final class NewsDaoImpl implements NewsRepository {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }

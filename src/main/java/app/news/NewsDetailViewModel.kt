@@ -3,6 +3,7 @@ package app.news
 import app.config.ConfigRepository
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 
 class NewsDetailViewModel(
         state: NewsDetailState,
@@ -23,5 +24,5 @@ class NewsDetailViewModel(
         configRepository.observeJavascript().execute { copy(javascript = it) }
     }
 
-    companion object : MavericksViewModelFactory<NewsDetailViewModel, NewsDetailState> by hiltViewModelFactory()
+    companion object : MavericksViewModelFactory<NewsDetailViewModel, NewsDetailState> by hiltMavericksViewModelFactory()
 }

@@ -7,19 +7,19 @@ import com.brarator.wohnbauprenzlaufriedrich.R
 import com.squareup.moshi.Moshi
 import de.miritra.brarator.news.NewsNotifications
 import de.miritra.brarator.push.Notification
-import notification.NotificationHandler
+import push.IdNotificationHandler
 import app.auth.LoginRepository
-import app.sync3.SyncController
+import sync.SyncController
 import java.util.UUID
-import javax.inject.Provider
+import dagger.Lazy
 
 class NewsNotificationHandler(
-        private val context: Provider<Context>,
-        notificationManager: Provider<NotificationManager>,
+        private val context: Lazy<Context>,
+        notificationManager: Lazy<NotificationManager>,
         loginRepository: LoginRepository,
-        syncPollRepository: Provider<SyncController>,
-        moshi: Provider<Moshi>
-) : NotificationHandler(
+        syncPollRepository: Lazy<SyncController>,
+        moshi: Lazy<Moshi>
+) : IdNotificationHandler(
         "news_id", "news", context, notificationManager, loginRepository, syncPollRepository, moshi
 ) {
     override fun createChannel(channelId: String) = NewsNotifications.newChannel(context, channelId)
@@ -27,7 +27,7 @@ class NewsNotificationHandler(
     /**
      * A null notification means no payload arrived, so only a generic text is shown.
      */
-    override fun showNotification(builder: NotificationCompat.Builder, id: UUID, notification: Notification?) {
+    override fun handleNotification(builder: NotificationCompat.Builder, uuid: UUID, notification: Notification?) {
         if (notification != null) {
             // The title is optional; without it the builder keeps whatever title it already has.
             notification.contentTitle?.let {
@@ -43,6 +43,6 @@ class NewsNotificationHandler(
         // used when the detail screen loads.
         builder.setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setContentIntent(NewsNotifications.newDetailPendingIntent(context,
-                        id, notification != null))
+                        uuid, notification != null))
     }
 }

@@ -82,7 +82,7 @@ class NewsReadRepositoryImpl(
                         Observable.just(it.first())
                     } else if (fetchIfMissing) {
                         configRepository.get()
-                                .isRemoteFetchEnabled()
+                                .getAlwaysPoll()
                                 .firstOrError()
                                 .flatMapCompletable { shouldFetch ->
                                     if (!shouldFetch) {

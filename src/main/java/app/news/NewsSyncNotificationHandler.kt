@@ -6,18 +6,18 @@ import androidx.core.app.NotificationCompat
 import com.squareup.moshi.Moshi
 import de.miritra.brarator.news.News
 import de.miritra.brarator.news.NewsNotifications
-import notification.ModelNotificationHandler
+import push.ModelNotificationHandler
 import app.auth.LoginRepository
 import app.base.fromHtml2
 import app.sync3.SyncPersistence
-import javax.inject.Provider
+import dagger.Lazy
 
 class NewsSyncNotificationHandler(
-        private val context: Provider<Context>,
-        notificationManager: Provider<NotificationManager>,
+        private val context: Lazy<Context>,
+        notificationManager: Lazy<NotificationManager>,
         loginRepository: LoginRepository,
-        syncPersistenceRepository: Provider<SyncPersistence>,
-        moshi: Provider<Moshi>
+        syncPersistenceRepository: Lazy<SyncPersistence>,
+        moshi: Lazy<Moshi>
 ) : ModelNotificationHandler<News>(
         "news", "news", News::class, context, notificationManager,
         loginRepository, syncPersistenceRepository, moshi
@@ -27,7 +27,7 @@ class NewsSyncNotificationHandler(
     /**
      * Builds the notification from a synced News model rather than from a push payload.
      */
-    override fun showNotification(builder: NotificationCompat.Builder, model: News) {
+    override fun handleModel(builder: NotificationCompat.Builder, model: News) {
         // The content is HTML, so it is turned into plain text and trimmed before being used as
         // notification text.
         val text = model.content.fromHtml2().toString().trim()

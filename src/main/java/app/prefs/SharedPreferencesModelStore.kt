@@ -2,7 +2,7 @@ package app.prefs
 
 import app.sync4.ModelRepository
 import app.util.Optional
-import app.util.getOrNull
+import app.util.value
 import app.util.toOptional
 import com.squareup.moshi.Moshi
 import java.io.IOException
@@ -73,7 +73,7 @@ class SharedPreferencesModelStore(
         override fun b(value: Optional<out T>): String {
             // An empty Optional is written as an empty string, and the reader below maps that back
             // to an empty Optional.
-            return value.getOrNull()?.let(adapter::toJson).orEmpty()
+            return value.value?.let(adapter::toJson).orEmpty()
         }
 
         /**

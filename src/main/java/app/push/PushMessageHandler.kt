@@ -32,7 +32,7 @@ class PushMessageHandler(
     private fun createPendingIntent(context: a_2<Context>, target: MessageTarget): PendingIntent? {
         val (mainActivityClass, extras) = when (target) {
             MessageTarget.WARN_MONITOR ->
-                WebComponentActivity::class.java to WebComponentActivity.createExtras(WebComponent.WARN_MONITOR)
+                WebComponentActivity::class.java to WebComponentActivity.createBundle(WebComponent.WARN_MONITOR)
             MessageTarget.NONE ->
                 MainActivity::class.java to null
         }
@@ -58,7 +58,7 @@ class PushMessageHandler(
      * unparseable.
      */
     override fun handleMessage(builder: NotificationCompat.Builder, data: String, otherPushData: Map<String, String>): String? {
-        if (!loginRepository.isLoggedIn().g())
+        if (!loginRepository.isLoggedIn.blockingFirst())
             return null
 
         // A failed parse or a JSON null falls back to NONE, so a tap still opens MainActivity.

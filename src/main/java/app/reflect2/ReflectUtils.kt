@@ -18,7 +18,7 @@ fun <T> runCatchingUnsupported(block: () -> T) =
  * An unsupported lookup yields null, and null == true is false, so it reads as not an enum.
  */
 fun KClass<*>.isEnumClass() = runCatchingUnsupported {
-    javaClass.isEnum || isSubclassOf(Enum::class)
+    java.isEnum || isSubclassOf(Enum::class)
 } == true
 
 fun KClass<*>.isKotlinClass() = this.java.declaredAnnotations.any {

@@ -1,32 +1,32 @@
 package app.settings
 
 import app.push.PushRepository
+import com.f2prateek.rx.preferences2.Preference
+import com.f2prateek.rx.preferences2.RxSharedPreferences
+import dagger.Lazy
 import io.reactivex.Completable
-import n6.a_2
-import u2.f_2
-import u2.h_2
 
 class PushSettingsRepository(
-    private val sharedPreferences: h_2,
-    private val pushRepository: a_2<PushRepository>
+    private val sharedPreferences: RxSharedPreferences,
+    private val pushRepository: Lazy<PushRepository>
 ) : SettingsRepository {
     /**
      * Each preference reads its key lazily and defaults to true, so a key never written counts as
      * activated.
      */
-    private val news by lazy { sharedPreferences.b(PUSH_ACTIVATED_NEWS, true) }
+    private val news by lazy { sharedPreferences.getBoolean(PUSH_ACTIVATED_NEWS, true) }
     private val documents by lazy {
-        sharedPreferences.b(PUSH_ACTIVATED_DOCUMENTS, true)
+        sharedPreferences.getBoolean(PUSH_ACTIVATED_DOCUMENTS, true)
     }
     private val enquiries by lazy {
-        sharedPreferences.b(PUSH_ACTIVATED_ENQUIRIES, true)
+        sharedPreferences.getBoolean(PUSH_ACTIVATED_ENQUIRIES, true)
     }
 
     /**
      * Only the stored preference for this tag is written, and only after the enable or disable
      * call completes, so a failed call leaves the old value in place.
      */
-    private fun updatePush(tag: String, preference: f_2<Boolean>, activated: Boolean): Completable {
+    private fun updatePush(tag: String, preference: Preference<Boolean>, activated: Boolean): Completable {
         // The push repository is resolved here on each update rather than when this class is
         // built.
         val operation = pushRepository.get().let { pushRepository ->

@@ -1,5 +1,6 @@
 package app.settings
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -16,11 +17,11 @@ import androidx.preference.TwoStatePreference
 import androidx.recyclerview.widget.RecyclerView
 import app.base.openAppNotificationSettings
 import app.base.openLoginFragment
-import app.base.showStringResSnackbarDefault
-import app.base.startActivityFromFragmentDefaults
+import app.base.showStringResSnackbar
+import app.base.startActivityFromFragment
 import app.errors.ClientDeactivatedException
 import app.errors.InvalidLoginException
-import app.util.getOrNull
+import app.util.value
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
@@ -53,8 +54,7 @@ class SettingsFragment :
      * activating failed, and an unchecked state means deactivating failed.
      */
     private fun togglePushPreference(preference: TwoStatePreference) {
-        showStringResSnackbarDefault(
-                this,
+        showStringResSnackbar(
                 if (preference.isChecked) {
                     R.string.error_push_activate
                 } else {
@@ -124,7 +124,7 @@ class SettingsFragment :
         }
 
         if (state.clientName is Success) {
-            baseUrl.summary = state.clientName()?.getOrNull()
+            baseUrl.summary = state.clientName()?.value
         }
 
         if (state.pinCodeEnabled is Success) {
@@ -159,27 +159,23 @@ class SettingsFragment :
                     when (throwable) {
                         is ClientDeactivatedException -> {
                             openLoginFragment(
-                                    this,
                                     R.string.error_client_deactivated,
                             )
                         }
                         is InvalidLoginException -> {
                             openLoginFragment(
-                                    this,
                                     R.string.error_invalid_login,
                             )
                         }
                         else -> {
-                            showStringResSnackbarDefault(
-                                    this,
+                            showStringResSnackbar(
                                     R.string.error_resynchronize,
                             )
                         }
                     }
                 },
                 onSuccess = {
-                    showStringResSnackbarDefault(
-                            this,
+                    showStringResSnackbar(
                             R.string.success_resynchronize,
                     )
                 },
@@ -240,7 +236,7 @@ class SettingsFragment :
 
         systemSettings.setOnPreferenceClickListener { preference ->
             openedSystemSettings = true
-            openAppNotificationSettings(this)
+            openAppNotificationSettings()
             true
         }
 
@@ -254,22 +250,20 @@ class SettingsFragment :
             true
         }
 
-        // Both screens are started with clearTask = true, which replaces the current task.
+        // Both screens are started in a cleared new task, which replaces the current task.
         lockPinBtn.setOnPreferenceClickListener { preference ->
             withState(viewModel) { state ->
                 when (state.pinCodeSet()) {
                     false -> {
-                        startActivityFromFragmentDefaults(
-                                this@SettingsFragment,
+                        this@SettingsFragment.startActivityFromFragment(
                                 LockSetupActivity::class,
-                                clearTask = true
+                                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         )
                     }
                     else -> {
-                        startActivityFromFragmentDefaults(
-                                this@SettingsFragment,
+                        this@SettingsFragment.startActivityFromFragment(
                                 LockEditPinActivity::class,
-                                clearTask = true
+                                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         )
                     }
                 }

@@ -5,7 +5,7 @@ import app.base.AppVersionInfo
 import app.config.ConfigRepository
 import app.sync.SyncConfig
 import app.util.PermissionChecker
-import app.util.asOptional
+import app.util.toOptional
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
@@ -33,11 +33,11 @@ class SettingsViewModel(
         checkPermission()
 
         Single
-            .fromCallable { applicationUtils.getVersionName() }
+            .fromCallable { applicationUtils.versionName }
             .execute { copy(appVersion = it) }
 
         Single
-            .fromCallable { clientRepository.getClientName().asOptional() }
+            .fromCallable { clientRepository.baseUrl.toOptional() }
             .execute { copy(clientName = it) }
 
         /**
@@ -49,7 +49,7 @@ class SettingsViewModel(
         /**
          * Only whether a pin exists is kept, never the pin itself.
          */
-        loginRepository.getPin()
+        loginRepository.clientName
             .map { it.isPresent }
             .execute { copy(pinCodeSet = it) }
     }
@@ -61,14 +61,14 @@ class SettingsViewModel(
     fun checkPermission() {
         // An unknown (null) permission state counts as granted
         Single
-            .fromCallable { permissionUtils.isNotificationPermissionGranted() != false }
+            .fromCallable { permissionUtils.checkPostNotifications() != false }
             .execute { copy(notificationPermission = it) }
     }
 
     fun resetUnlockTime() {
         // The result is not kept in state; the subscription is disposed when the view model is
         // cleared.
-        loginRepository.resetUnlockTime().subscribe().disposeOnClear()
+        loginRepository.sync().subscribe().disposeOnClear()
     }
 
     fun resynchronize() {

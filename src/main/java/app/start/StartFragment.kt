@@ -5,20 +5,20 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import app.attachment.WebComponent
 import app.base.openChatbot
-import app.base.openContractSelectDefaults
+import app.base.openContractSelect
 import app.base.openEnquiryDetail
 import app.base.openEventDetail
 import app.base.openInformation
-import app.base.openMainWithNavigationDefaults
+import app.base.openMainWithNavigation
 import app.base.openNewsDetail
 import app.base.openWebComponent
 import app.base.openWebComponentWithParameters
 import app.base.requestStoragePermission
 import app.base.showDownloadState
-import app.binding.FragmentStartBinding
-import app.home.HomeActions
+import app.binding.StartBinding
+import app.home.HomeTabProvider
 import app.home.HomeTab
-import app.ui.BaseFragment
+import app.ui.BaseListFragment
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
@@ -31,8 +31,8 @@ import floatingactions.FabConfig
 import floatingactions.FabController
 import java.util.UUID
 
-class StartFragment : BaseFragment<FragmentStartBinding, StartListAdapter>(FragmentStartBinding::startList, FragmentStartBinding::inflate),
-    MavericksView, HomeActions, StartListAdapter.Listener, FabController.FabListener {
+class StartFragment : BaseListFragment<StartBinding, StartListAdapter>(StartBinding::startList, StartBinding::inflate),
+    MavericksView, HomeTabProvider, StartListAdapter.Listener, FabController.FabListener {
 
     private val viewModel by fragmentViewModel(StartViewModel::class)
 
@@ -46,7 +46,7 @@ class StartFragment : BaseFragment<FragmentStartBinding, StartListAdapter>(Fragm
     private lateinit var fab: FabController
     private var lastFabState: FabConfig? = null
 
-    override val screen get() = HomeTab.START
+    override fun homeTab() = HomeTab.START
 
     override fun invalidate() = withState(viewModel) { state ->
         if (state.fabConfig is Success) {
@@ -72,7 +72,7 @@ class StartFragment : BaseFragment<FragmentStartBinding, StartListAdapter>(Fragm
             state.showEnquirySubjectEnabled is Success &&
             state.welcomeEnabled is Success
         ) {
-            presenter.submitContent(
+            adapter.submitContent(
                 state.news(),
                 state.events(),
                 state.documents(),
@@ -104,7 +104,7 @@ class StartFragment : BaseFragment<FragmentStartBinding, StartListAdapter>(Fragm
         // parameters.
         viewModel.onAsync(StartState::enquiryDetails, uniqueOnly()) { (id, attrs) ->
             if (attrs != null) {
-                openWebComponentWithParameters(WebComponent.ENQUIRY_DETAILS, attrs)
+                openWebComponent(WebComponent.ENQUIRY_DETAILS, attrs)
             } else {
                 openEnquiryDetail(id)
             }
@@ -116,17 +116,17 @@ class StartFragment : BaseFragment<FragmentStartBinding, StartListAdapter>(Fragm
         }
     }
 
-    override fun createPresenter() = StartListAdapter(this)
+    override fun createAdapter() = StartListAdapter(this)
 
-    override fun onEnquiry() = openContractSelectDefaults(ContractSelectTarget.ENQUIRY)
+    override fun onEnquiry() = openContractSelect(ContractSelectTarget.ENQUIRY)
 
-    override fun onEnquiriesMoreClicked() = openMainWithNavigationDefaults(HomeTab.ENQUIRIES)
+    override fun onEnquiriesMoreClicked() = openMainWithNavigation(HomeTab.ENQUIRIES)
 
-    override fun onDamageReport() = openContractSelectDefaults(ContractSelectTarget.DAMAGE_REPORT)
+    override fun onDamageReport() = openContractSelect(ContractSelectTarget.DAMAGE_REPORT)
 
-    override fun onAppointmentManagement() = openWebComponent(WebComponent.APPOINTMENT_MANAGEMENT)
+    override fun onAppointmentManagement() = openWebComponentWithParameters(WebComponent.APPOINTMENT_MANAGEMENT)
 
-    override fun onChatbot(title: String) {
+    override fun onChatbotOpen(title: String) {
         openChatbot(title)
     }
 
@@ -148,7 +148,7 @@ class StartFragment : BaseFragment<FragmentStartBinding, StartListAdapter>(Fragm
     override fun onEnquiryItemClicked(enquiryId: UUID) = viewModel.loadEnquiryDetails(enquiryId)
 
     override fun onDocumentsMoreClicked() {
-        openMainWithNavigationDefaults(HomeTab.LIVING)
+        openMainWithNavigation(HomeTab.LIVING)
     }
 
     /**
@@ -157,7 +157,7 @@ class StartFragment : BaseFragment<FragmentStartBinding, StartListAdapter>(Fragm
      */
     private fun onPermissionResult(granted: Boolean) {
         // runs whether or not the permission was granted
-        viewModel.downloadDocumentAfterPermission()
+        viewModel.onStoragePermissionUpdate()
     }
 
 }

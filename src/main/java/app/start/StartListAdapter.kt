@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.base.BindingViewHolder
-import app.binding.ItemStartCategoryBinding
+import app.binding.StartCategoryItemBinding
 import app.enquiry.EnquiryListItem
 import app.enquiry.EnquiryViewHolder
+import app.ui.BindingViewHolder
 import com.brarator.wohnbauprenzlaufriedrich.R
 import de.miritra.brarator.information.InformationItemViewHolder
 import de.miritra.brarator.information.InformationListItem
@@ -20,10 +20,11 @@ import document.DocumentListItem
 import document.DocumentViewHolder
 import java.text.DateFormat
 import java.util.UUID
+import na.BaseBindingViewHolder
 
 class StartListAdapter(
     private val listener: Listener,
-) : ListAdapter<StartListAdapter.ListItem, BindingViewHolder<*>>(
+) : ListAdapter<StartListAdapter.ListItem, BaseBindingViewHolder<*>>(
     object : DiffUtil.ItemCallback<ListItem>() {
         override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
             // every pair is treated as the same item; only the contents are compared
@@ -41,7 +42,7 @@ class StartListAdapter(
 
     interface Listener {
         fun onInformationItemClicked(type: InformationType, id: UUID)
-        fun onInformationCategoryClicked(type: InformationType?)
+        fun onInformationCategoryClicked(type: InformationType)
         fun onDocumentItemClicked(id: UUID)
         fun onDocumentsMoreClicked()
         fun onEnquiryItemClicked(id: UUID)
@@ -56,7 +57,7 @@ class StartListAdapter(
     ) : ListItem
 
     private data class DataItem(
-        val data: DataContent,
+        val data: list.ListItem,
     ) : ListItem
 
     private var dateFormatter: DateFormat? = null
@@ -123,7 +124,7 @@ class StartListAdapter(
 
     // The view holder's class, chosen by getItemViewType, decides how the item at this position is
     // cast; the casts hold only while getItemViewType and onCreateViewHolder agree on layouts.
-    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
+    override fun onBindViewHolder(holder: BaseBindingViewHolder<*>, position: Int) {
         val item = getItem(position)
         val clickable: View
         val clickListener: View.OnClickListener
@@ -166,9 +167,10 @@ class StartListAdapter(
                 item as DataItem
                 val enquiry = item.data as EnquiryListItem
                 holder.bind(enquiry)
-                // A recycled enquiry holder keeps any listener set in an earlier bind; returning
-                // here does not clear it.
+                // A recycled enquiry holder may carry the listener of an earlier bind.
                 if (!enquiryClickable) {
+                    holder.itemView.setOnClickListener(null)
+                    holder.itemView.isClickable = false
                     return
                 }
                 clickable = holder.itemView
@@ -177,7 +179,7 @@ class StartListAdapter(
                 }
             }
             else -> {
-                val categoryBinding = holder.binding as ItemStartCategoryBinding
+                val categoryBinding = holder.binding as StartCategoryItemBinding
                 item as CategoryItem
                 categoryBinding.startCategory.setText(item.header.labelRes)
                 // Hidden "more" links return early; a listener left from an earlier bind stays on
@@ -199,12 +201,12 @@ class StartListAdapter(
         clickable.setOnClickListener(clickListener)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder<*> {
         return when (viewType) {
             // The view type is the layout resource id itself, so getItemViewType and this mapping
             // must use the same ids.
             R.layout.item_enquiries_enquiry ->
-                EnquiryViewHolder.inflate(
+                EnquiryViewHolder(
                     parent,
                     enquiryClickable,
                     showEnquiryDetails,
@@ -215,11 +217,11 @@ class StartListAdapter(
             R.layout.item_information_informationwithpicture ->
                 InformationItemViewHolder(parent)
             R.layout.item_living_document ->
-                DocumentViewHolder.inflate(parent, parent.context.getDateFormat())
+                DocumentViewHolder(parent, parent.context.getDateFormat())
             R.layout.item_start_welcome ->
                 WelcomeViewHolder(parent)
             else ->
-                BindingViewHolder(parent, ItemStartCategoryBinding::inflate)
+                BindingViewHolder(parent, StartCategoryItemBinding::inflate)
         }
     }
 
@@ -243,7 +245,7 @@ class StartListAdapter(
                     salutation = profile.salutation,
                     firstName = profile.firstName,
                     lastName = profile.lastName,
-                    mainContractNumber = profile.mainContractNumber,
+                    contractNumber = profile.mainContractNumber,
                 )
                 add(DataItem(welcome))
             }

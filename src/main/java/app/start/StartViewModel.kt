@@ -4,24 +4,24 @@ import api.ProfileRepository
 import app.attachment.WebComponent
 import app.config.ConfigRepository
 import app.enquiry.EnquiryRepository2
-import app.mvrx.MavericksAssistedViewModelFactory
-import app.mvrx.hiltMavericksViewModelFactory
 import app.util.DownloadService
 import app.util.NetworkChecker
 import app.util.Optional
 import app.util.PermissionChecker
-import app.util.getOrNull
+import app.util.value
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.AssistedViewModelFactory
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
+import dagger.Lazy
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import document.DocumentRepository
 import document.DocumentViewModel
 import information.InformationSource
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import java.util.UUID
-import javax.inject.Provider
 
 /**
  * Backs the start screen: news, events, documents, enquiries, profile, counts and config flags.
@@ -33,13 +33,13 @@ class StartViewModel @AssistedInject constructor(
     private val enquiryRepository: EnquiryRepository2,
     private val configRepository: ConfigRepository,
     profileRepository: ProfileRepository,
-    downloadService: Provider<DownloadService>,
-    permissionUtils: Provider<PermissionChecker>,
-    networkUtils: Provider<NetworkChecker>
+    downloadService: Lazy<DownloadService>,
+    permissionUtils: Lazy<PermissionChecker>,
+    networkUtils: Lazy<NetworkChecker>
 ) : DocumentViewModel<StartState>(state, documentRepository, downloadService, permissionUtils, networkUtils) {
 
     @AssistedFactory
-    interface Factory : MavericksAssistedViewModelFactory<StartViewModel, StartState>
+    interface Factory : AssistedViewModelFactory<StartViewModel, StartState>
 
     companion object : MavericksViewModelFactory<StartViewModel, StartState> by hiltMavericksViewModelFactory()
 
@@ -48,19 +48,19 @@ class StartViewModel @AssistedInject constructor(
      * one failing source leaves the others intact.
      */
     init {
-        execute(configRepository.observeFabConfig()) { copy(fabConfig = it) }
-        execute(informationRepository.getUpcomingNews()) { copy(news = it) }
-        execute(informationRepository.getRecentEvents()) { copy(events = it) }
-        execute(documentRepository.getAllDocuments()) { copy(documents = it) }
-        execute(enquiryRepository.getEnquirySummaries()) { copy(enquiries = it) }
-        execute(profileRepository.observeProfile()) { copy(profile = it) }
-        execute(informationRepository.getNewsCount()) { copy(newsCount = it) }
-        execute(informationRepository.getEventCount()) { copy(eventCount = it) }
-        execute(documentRepository.getNewDocumentCount()) { copy(newDocumentCount = it) }
-        execute(enquiryRepository.getOpenCount()) { copy(enquiryCount = it) }
-        execute(configRepository.observeEnquiryDetailsEnabled()) { copy(enquiryDetailsEnabled = it) }
-        execute(configRepository.observeFlagTwo()) { copy(flagTwo = it) }
-        execute(configRepository.observeFlagThree()) { copy(flagThree = it) }
+        configRepository.observeFabConfig().execute { copy(fabConfig = it) }
+        informationRepository.upcomingNews.execute { copy(news = it) }
+        informationRepository.recentEvents.execute { copy(events = it) }
+        documentRepository.getAllDocuments().execute { copy(documents = it) }
+        enquiryRepository.getEnquirySummaries().execute { copy(enquiries = it) }
+        profileRepository.observeProfile().execute { copy(profile = it) }
+        informationRepository.newsCount.execute { copy(newsCount = it) }
+        informationRepository.eventCount.execute { copy(eventCount = it) }
+        documentRepository.getDocumentCount().execute { copy(documentCount = it) }
+        enquiryRepository.getOpenCount().execute { copy(enquiryCount = it) }
+        configRepository.observeDetailsEnabled().execute { copy(enquiryDetailsEnabled = it) }
+        configRepository.observeEnquirySubject().execute { copy(showEnquirySubjectEnabled = it) }
+        configRepository.observeWelcome().execute { copy(welcomeEnabled = it) }
         /**
          * A document id passed in the initial state starts its download as soon as the view model
          * is created.
@@ -74,22 +74,21 @@ class StartViewModel @AssistedInject constructor(
         // Waits for the first enabled-flag emission and the parameters together. The result pairs
         // the id with the parameters, or with null when the web component is disabled or no
         // parameters exist.
-        execute(
-            Single.zip(
-                configRepository.observeEnabled(WebComponent.ENQUIRY_DETAILS)
+        Single.zip(
+                configRepository.observeUrl(WebComponent.ENQUIRY_DETAILS)
                     .map { it.isPresent }
                     .firstOrError(),
                 enquiryRepository.getEnquiryParameters(id),
                 ::Pair
             ).map { (enabled, parameters) -> id to (if (enabled && parameters.isNotEmpty()) parameters else null) }
-        ) { copy(enquiryDetails = it) }
+            .execute { copy(enquiryDetails = it) }
     }
 
-    override fun reduce(
+    override fun updateState(
         state: StartState,
         downloadDocument: Async<Unit>?,
         storagePermission: Async<Unit>?,
-        documentToDownload: Optional<UUID?>?
+        documentToDownload: Optional<UUID>?
     ): StartState {
         // Each argument is null when that field is left unchanged, so null falls back to the
         // current state value. For documentToDownload, a non-null Optional replaces the field with
@@ -97,7 +96,7 @@ class StartViewModel @AssistedInject constructor(
         return state.copy(
             downloadDocument = downloadDocument ?: state.downloadDocument,
             storagePermission = storagePermission ?: state.storagePermission,
-            documentToDownload = if (documentToDownload != null) documentToDownload.getOrNull() else state.documentToDownload
+            documentToDownload = if (documentToDownload != null) documentToDownload.value else state.documentToDownload
         )
     }
 }

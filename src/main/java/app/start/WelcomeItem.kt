@@ -1,6 +1,6 @@
 package app.start
 
-import app.base.ListItem
+import list.ListItem
 
 data class WelcomeItem(
     val salutation: String?,

@@ -1,17 +1,18 @@
 package app.start
 
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import app.base.BindingViewHolder
-import app.binding.ItemStartWelcomeBinding
+import app.binding.StartWelcomeItemBinding
 import com.brarator.wohnbauprenzlaufriedrich.R
 import java.util.Calendar
 
 class WelcomeViewHolder(parent: ViewGroup):
-    BindingViewHolder<WelcomeItem, ItemStartWelcomeBinding>(parent, ItemStartWelcomeBinding::inflate) {
+    BindingViewHolder<WelcomeItem, StartWelcomeItemBinding>(parent, StartWelcomeItemBinding::inflate) {
 
     companion object
 
-    override fun create(item: WelcomeItem) {
+    override fun bind(item: WelcomeItem) {
         val time = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         // HOUR_OF_DAY runs 0 to 23, so 24 never matches; hours 0 to 10 fall through to the morning
         // greeting.
@@ -29,8 +30,11 @@ class WelcomeViewHolder(parent: ViewGroup):
         welcomeMessage += item.displayName + "!"
         binding.welcomeMessage.text = welcomeMessage
 
-        // A null contractNumber is concatenated as the text "null".
-        val contractMessage = itemContext.getString(R.string.start_welcome_your_contract_id) + " " + item.contractNumber
-        binding.contractNumber.text = contractMessage
+        // Without a contract number the line is hidden.
+        binding.contractNumber.isVisible = item.contractNumber != null
+        if (item.contractNumber != null) {
+            val contractMessage = itemContext.getString(R.string.start_welcome_your_contract_id) + " " + item.contractNumber
+            binding.contractNumber.text = contractMessage
+        }
     }
 }

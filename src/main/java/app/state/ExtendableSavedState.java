@@ -4,19 +4,20 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import m.g_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-public class ExtendableSavedState extends z.a_2 {
+public class ExtendableSavedState extends AbsSavedState {
 
     /**
      * Keyed saved-state bundles carried alongside the parent state; each key's Bundle is written
      * and restored as one entry.
      */
-    public final g_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        this.states = new g_2<String, Bundle>();
+        this.states = new SimpleArrayMap<String, Bundle>();
     }
 
     private ExtendableSavedState(Parcel in, ClassLoader loader) {
@@ -29,7 +30,7 @@ public class ExtendableSavedState extends z.a_2 {
         final Bundle[] savedStates = new Bundle[N];
         in.readTypedArray(savedStates, Bundle.CREATOR);
         // The map is sized to N, which is known before the entries are inserted.
-        this.states = new g_2<String, Bundle>(N);
+        this.states = new SimpleArrayMap<String, Bundle>(N);
         for (int i = 0; i < N; i++) {
             states.put(keys[i], savedStates[i]);
         }
@@ -47,8 +48,8 @@ public class ExtendableSavedState extends z.a_2 {
         final String[] keys = new String[N];
         final Bundle[] savedStates = new Bundle[N];
         for (int i = 0; i < N; i++) {
-            keys[i] = states.j(i);
-            savedStates[i] = states.n(i);
+            keys[i] = states.keyAt(i);
+            savedStates[i] = states.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(savedStates, 0);

@@ -3,7 +3,7 @@ package app.sync2
 import app.sync3.SyncController
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import m1.d_2
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 
 class SyncViewModel(
     state: RequiredResyncState,
@@ -26,5 +26,5 @@ class SyncViewModel(
     }
 
     companion object :
-        MavericksViewModelFactory<SyncViewModel, RequiredResyncState> by d_2<SyncViewModel, RequiredResyncState>(SyncViewModel::class.java)
+        MavericksViewModelFactory<SyncViewModel, RequiredResyncState> by HiltMavericksViewModelFactory<SyncViewModel, RequiredResyncState>(SyncViewModel::class.java)
 }

@@ -1,8 +1,8 @@
 package app.sync3
 
-import licenses.License
-import licenses.LicenseProvider
-import licenses.TextLicense
+import app.license.License
+import app.license.LicenseProvider
+import app.license.TextLicense
 
 class OpenSourceLicenses : LicenseProvider {
 

@@ -1,6 +1,6 @@
 package app.sync4
 
-internal interface LongIdSynchronizedDao<T : LongIdDiffSynchronizedEntity> : SynchronizedDao<T> {
+interface LongIdSynchronizedDao<T : LongIdDiffSynchronizedEntity> : SynchronizedDao<T> {
 
     /**
      * Called by SyncManager with at most 500 ids per call.

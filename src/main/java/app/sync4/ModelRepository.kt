@@ -2,7 +2,7 @@ package app.sync4
 
 import kotlin.reflect.KClass
 
-internal interface ModelRepository {
+interface ModelRepository {
 
     /**
      * SyncManager forwards single models here instead of to a dao.

@@ -1,8 +1,8 @@
 package app.sync4
 
-import app.licenses.License
-import app.licenses.LicenseProvider
-import app.licenses.TextLicense
+import app.license.License
+import app.license.LicenseProvider
+import app.license.TextLicense
 
 internal class OpenSourceLicenses : LicenseProvider {
 
@@ -18,7 +18,8 @@ internal class OpenSourceLicenses : LicenseProvider {
         }
     }
 
-    override fun licenses(): Map<String, License> = LicenseMap()
+    override val licenses: Map<String, License>
+        get() = LicenseMap()
 
     companion object {
         private val dagger = TextLicense(name = "Dagger 2", text = "Copyright 2012 The Dagger Authors")

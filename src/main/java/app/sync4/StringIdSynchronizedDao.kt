@@ -1,6 +1,6 @@
 package app.sync4
 
-internal interface StringIdSynchronizedDao<T : StringIdDiffSynchronizedEntity> : SynchronizedDao<T> {
+interface StringIdSynchronizedDao<T : StringIdDiffSynchronizedEntity> : SynchronizedDao<T> {
 
     /**
      * Called by SyncManager with at most 500 ids per call.

@@ -3,7 +3,7 @@ package app.sync4
 /**
  * Common contract for every dao SyncManager writes to or clears.
  */
-internal interface SynchronizedDao<T> {
+interface SynchronizedDao<T> {
 
     fun insertAll(models: List<T>)
 

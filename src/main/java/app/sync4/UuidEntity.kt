@@ -2,7 +2,7 @@ package app.sync4
 
 import java.util.UUID
 
-internal interface UuidEntity {
+interface UuidEntity {
 
     /**
      * The key that removeByUuids matches on.

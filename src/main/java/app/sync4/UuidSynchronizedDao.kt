@@ -2,7 +2,7 @@ package app.sync4
 
 import java.util.UUID
 
-internal interface UuidSynchronizedDao<T : UuidEntity> : SynchronizedDao<T> {
+interface UuidSynchronizedDao<T : UuidEntity> : SynchronizedDao<T> {
 
     /**
      * Called by SyncManager with at most 500 UUIDs per call.

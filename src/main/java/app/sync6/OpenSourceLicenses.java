@@ -3,9 +3,9 @@ package app.sync6;
 import java.util.HashMap;
 import java.util.Map;
 
-import licenses.License;
-import licenses.LicenseProvider;
-import licenses.TextLicense;
+import app.license.License;
+import app.license.LicenseProvider;
+import app.license.TextLicense;
 
 public class OpenSourceLicenses implements LicenseProvider {
     private static License daggerNotice() {

@@ -2,7 +2,7 @@ package app.taxexemption
 
 import app.savings.SavingsRepository
 import app.savings.order.TaxExemptionOrderType
-import app.util.DateComparison
+import app.util.DateUtil
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -10,7 +10,7 @@ import de.miritra.brarator.savings.Savings
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import java.util.Date
-import m1.d_2
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 
 class TaxExemptionRequestViewModel(
     state: TaxExemptionRequestState,
@@ -38,7 +38,7 @@ class TaxExemptionRequestViewModel(
     }
 
     companion object :
-        MavericksViewModelFactory<TaxExemptionRequestViewModel, TaxExemptionRequestState> by d_2(
+        MavericksViewModelFactory<TaxExemptionRequestViewModel, TaxExemptionRequestState> by HiltMavericksViewModelFactory(
             TaxExemptionRequestViewModel::class.java
         )
 
@@ -100,10 +100,10 @@ class TaxExemptionRequestViewModel(
             if (startDate == null) {
                 issues += TaxExemptionIssue.START_DATE_MANDATORY
             } else {
-                if (DateComparison.isBefore(startDate, savings.getTaxExemptionOrderBeginMin(singleProcessed))) {
+                if (DateUtil.isBefore(startDate, savings.getTaxExemptionOrderBeginMin(singleProcessed))) {
                     issues += TaxExemptionIssue.START_DATE_TOO_EARLY
                 }
-                if (DateComparison.isAfter(startDate, savings.getTaxExemptionOrderBeginMax(singleProcessed))) {
+                if (DateUtil.isAfter(startDate, savings.getTaxExemptionOrderBeginMax(singleProcessed))) {
                     issues += TaxExemptionIssue.START_DATE_TOO_LATE
                 }
             }
@@ -111,10 +111,10 @@ class TaxExemptionRequestViewModel(
             // The end date is optional, and it is checked only against its own limits, not against
             // the start date.
             if (endDate != null) {
-                if (DateComparison.isBefore(endDate, savings.getTaxExemptionOrderEndMin(singleProcessed))) {
+                if (DateUtil.isBefore(endDate, savings.getTaxExemptionOrderEndMin(singleProcessed))) {
                     issues += TaxExemptionIssue.END_DATE_TOO_EARLY
                 }
-                if (DateComparison.isAfter(endDate, savings.getTaxExemptionOrderEndMax(singleProcessed))) {
+                if (DateUtil.isAfter(endDate, savings.getTaxExemptionOrderEndMax(singleProcessed))) {
                     issues += TaxExemptionIssue.END_DATE_TOO_LATE
                 }
             }

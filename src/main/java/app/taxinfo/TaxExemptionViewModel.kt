@@ -6,10 +6,11 @@ import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import n6.a_2
 import repository.SavingsRepository
-import util.DownloadService
+import app.util.DownloadService
 import app.util.NetworkChecker
 import app.util.PermissionChecker
 
@@ -58,7 +59,7 @@ class TaxExemptionViewModel(
         }
     }
 
-    companion object : MavericksViewModelFactory<TaxExemptionViewModel, TaxInformationState> by m1.d_2<TaxExemptionViewModel, TaxInformationState>(
+    companion object : MavericksViewModelFactory<TaxExemptionViewModel, TaxInformationState> by HiltMavericksViewModelFactory<TaxExemptionViewModel, TaxInformationState>(
         TaxExemptionViewModel::class.java
     )
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
-import app.base.openTaxExemptionRequestDefaults
+import app.base.openTaxExemptionRequest
 import app.base.requestStoragePermission
 import app.base.showDownloadState
 import app.binding.FragmentTaxInformationBinding
@@ -92,7 +92,7 @@ class TaxInformationFragment : BaseBindingFragment<FragmentTaxInformationBinding
                 // Enquiry types open the request form; DOCUMENT types download the document; other
                 // types do nothing.
                 if (savings.taxExemptionOrderType?.enquiry == true) {
-                    openTaxExemptionRequestDefaults(savings.exemptionOrderSingle)
+                    openTaxExemptionRequest(savings.exemptionOrderSingle)
                 } else if (savings.taxExemptionOrderType == TaxExemptionOrderType.DOCUMENT) {
                     viewModel.downloadTaxExemption()
                 }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import app.base.openMainFragment
-import app.base.showMessage
-import app.binding.FragmentLockBinding
+import app.base.openLoginFragment
+import app.binding.LockBinding
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.poovam.pinedittextfield.PinField
 import h8.BiometricHelper
@@ -13,13 +13,13 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import na.BaseBindingFragment
+import app.ui.BaseBindingFragment
 import p1.BiometricCallback
 import p1.BiometricManager
 
-class LockFragment : BaseBindingFragment<FragmentLockBinding>(FragmentLockBinding::inflate), MavericksView {
+class LockFragment : BaseBindingFragment<LockBinding>(LockBinding::inflate), MavericksView {
 
-    private val viewModel: LockViewModel by fragmentViewModel()
+    private val viewModel: PinUnlockViewModel by fragmentViewModel()
 
     private fun showBiometricPrompt() {
         BiometricManager.BiometricBuilder(requireContext())
@@ -78,7 +78,7 @@ class LockFragment : BaseBindingFragment<FragmentLockBinding>(FragmentLockBindin
     override fun invalidate() {
         withState(viewModel) { state ->
             // Progress is only shown while the unlock is running
-            binding.progressBar.visibility =
+            binding.lockProgress.visibility =
                 if (state.unlock is Loading) View.VISIBLE else View.INVISIBLE
         }
     }
@@ -95,7 +95,7 @@ class LockFragment : BaseBindingFragment<FragmentLockBinding>(FragmentLockBindin
         binding.pinField.requestFocus()
         binding.pinField.setOnTextCompleteListener(object : PinField.OnTextCompleteListener {
             override fun onTextComplete(enteredText: String): Boolean {
-                viewModel.unlockViaPinCode2(enteredText)
+                viewModel.unlockViaPinCode(enteredText)
                 // Returning true marks the entered text as handled by the field.
                 return true
             }
@@ -107,11 +107,11 @@ class LockFragment : BaseBindingFragment<FragmentLockBinding>(FragmentLockBindin
             uniqueOnly(),
             onFail = { error ->
                 if (error is WrongPinException) {
-                    // A wrong PIN is shown on the field itself, while a PIN logout shows a message
-                    // instead; other errors show nothing.
+                    // A wrong PIN is shown on the field itself, while a PIN logout opens the login
+                    // screen with a message; other errors show nothing.
                     binding.pinField.error = getString(R.string.error_pin)
-                } else if (error is PinLogoutException) {
-                    showMessage(R.string.pin_logout_error_msg)
+                } else if (error is AccountLockedException) {
+                    openLoginFragment(R.string.pin_logout_error_msg)
                 }
             },
             onSuccess = { openMainFragment(false, true) },

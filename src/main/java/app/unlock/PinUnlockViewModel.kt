@@ -2,13 +2,13 @@ package app.unlock
 
 import app.auth.LoginRepository
 import app.util.Optional
-import app.util.getOrNull
+import app.util.value
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
-import viewmodel.ViewModelClassFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 
 class PinUnlockViewModel(
   state: LockState,
@@ -26,7 +26,7 @@ class PinUnlockViewModel(
     val unlock = Single.zip(
         Single.just(pin),
         loginRepository.clientName.firstOrError(),
-        BiFunction { input: String, correct: Optional<String> -> input == correct.getOrNull() }
+        BiFunction { input: String, correct: Optional<String> -> input == correct.value }
     ).flatMapCompletable {
       if (!it) {
         pinAttempts++
@@ -43,6 +43,6 @@ class PinUnlockViewModel(
     unlock.execute { copy(unlock = it) }
   }
 
-  companion object : MavericksViewModelFactory<PinUnlockViewModel, LockState> by ViewModelClassFactory(PinUnlockViewModel::class.java)
+  companion object : MavericksViewModelFactory<PinUnlockViewModel, LockState> by HiltMavericksViewModelFactory(PinUnlockViewModel::class.java)
 
 }

@@ -2,46 +2,46 @@ package brarator.living
 
 import app.config.ConfigRepository
 import app.contract.dao.ContractRepository
-import app.di.HiltViewModelFactory
 import app.util.DownloadService
 import app.util.NetworkChecker
 import app.util.Optional
 import app.util.PermissionChecker
-import app.util.getOrNull
+import app.util.value
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
+import dagger.Lazy
 import document.DocumentRepository
 import document.DocumentViewModel
 import java.util.UUID
-import javax.inject.Provider
 import sync.SyncController
 
 /**
- * The sync controller is injected as a Provider so it is only obtained when a sync is actually
+ * The sync controller is injected as a Lazy so it is only obtained when a sync is actually
  * started.
  */
 class DocumentDownloadViewModel(
     state: LivingState,
     documentRepository: DocumentRepository,
-    downloadService: Provider<DownloadService>,
-    permissionUtils: Provider<PermissionChecker>,
+    downloadService: Lazy<DownloadService>,
+    permissionUtils: Lazy<PermissionChecker>,
     configRepository: ConfigRepository,
-    networkUtils: Provider<NetworkChecker>,
+    networkUtils: Lazy<NetworkChecker>,
     contractRepository: ContractRepository,
-    syncPollRepository: Provider<SyncController>,
+    syncPollRepository: Lazy<SyncController>,
 ) : DocumentViewModel<LivingState>(state, documentRepository, downloadService, permissionUtils, networkUtils) {
     private val syncPollProvider = syncPollRepository
 
     init {
-        execute(documentRepository.getDocuments()) { copy(documents = it) }
-        execute(configRepository.getFabConfig()) { copy(fabConfig = it) }
-        execute(contractRepository.getContractCount()) { copy(contractCount = it) }
+        documentRepository.getDocuments().execute { copy(documents = it) }
+        configRepository.observeFabConfig().execute { copy(fabConfig = it) }
+        contractRepository.getContractCount().execute { copy(contractCount = it) }
 
         if (!state.hasPolled) {
             // The forced sync runs only on the first creation of this state; once hasPolled is
             // set, a restored or re-created view model skips it so documents are not re-synced on
             // every screen return.
-            executeSingle(syncPollRepository.get().synchronizeForced(false)) { copy(refreshDocuments = it) }
+            syncPollRepository.get().synchronizeForced(false).execute { copy(refreshDocuments = it) }
         }
     }
 
@@ -49,7 +49,7 @@ class DocumentDownloadViewModel(
      * A null argument means "leave this field unchanged". For documentToDownload, a non-null
      * Optional always overwrites documentId, so an empty Optional clears it to null.
      */
-    override fun copyState(
+    override fun updateState(
         state: LivingState,
         downloadDocument: Async<Unit>?,
         storagePermission: Async<Unit>?,
@@ -57,7 +57,7 @@ class DocumentDownloadViewModel(
     ) = state.copy(
         downloadDocument = downloadDocument ?: state.downloadDocument,
         storagePermission = storagePermission ?: state.storagePermission,
-        documentId = if (documentToDownload != null) documentToDownload.getOrNull() else state.documentId
+        documentToDownload = if (documentToDownload != null) documentToDownload.value else state.documentToDownload
     )
 
     /**
@@ -65,10 +65,10 @@ class DocumentDownloadViewModel(
      * the result stored in refreshDocuments.
      */
     fun syncDocuments() {
-        executeSingle(syncPollProvider.get().synchronizeWithScope(SyncController.SyncScope.DOCUMENTS)) {
+        syncPollProvider.get().synchronizeWithScope(SyncController.SyncScope.DOCUMENTS).execute {
             copy(refreshDocuments = it)
         }
     }
 
-    companion object : MavericksViewModelFactory<DocumentDownloadViewModel, LivingState> by HiltViewModelFactory(DocumentDownloadViewModel::class.java)
+    companion object : MavericksViewModelFactory<DocumentDownloadViewModel, LivingState> by HiltMavericksViewModelFactory(DocumentDownloadViewModel::class.java)
 }

@@ -8,7 +8,9 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
-import base.BaseListFragment
+import app.ui.BaseListFragment
+import app.base.startActivityFromFragment
+import app.binding.LivingListBinding
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksView
@@ -16,21 +18,19 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import contract.select.ContractSelectTarget
-import databinding.FragmentLivingBinding
 import de.miritra.brarator.document.search.DocumentSearchActivity
-import errors.ClientDeactivated
-import errors.InvalidLogin
-import extensions.openAppointmentManagement
-import extensions.openChatbot
-import extensions.openContractSelect
-import extensions.openDocumentCategory
-import extensions.requestStoragePermission
-import extensions.showDownloadState
-import extensions.showError
-import extensions.showSnackbar
-import extensions.startActivity
+import app.errors.ClientDeactivatedException
+import app.errors.InvalidLoginException
+import app.base.openWebComponentWithParameters
+import app.base.openChatbot
+import app.base.openContractSelect
+import app.base.openDocumentCategory
+import app.base.requestStoragePermission
+import app.base.showDownloadState
+import app.base.showError
+import app.base.showSnackbar
 import floatingactions.FabController
-import home.HomeScreen
+import app.home.HomeTabProvider
 import app.home.HomeTab
 import java.util.UUID
 import app.attachment.WebComponent
@@ -38,23 +38,23 @@ import app.attachment.WebComponent
 /**
  * The living screen which displays the documents.
  */
-class LivingFragment : BaseListFragment<FragmentLivingBinding, LivingListAdapter>(
-    FragmentLivingBinding::livingList,
-    FragmentLivingBinding::inflate
+class LivingFragment : BaseListFragment<LivingListBinding, LivingListAdapter>(
+    LivingListBinding::livingList,
+    LivingListBinding::inflate
 ),
-    MavericksView, LivingListAdapter.Listener, HomeScreen, MenuProvider, FabController.FabListener {
+    MavericksView, LivingListAdapter.Listener, HomeTabProvider, MenuProvider, FabController.FabListener {
 
-    private val viewModel: LivingViewModel by fragmentViewModel()
+    private val viewModel: DocumentDownloadViewModel by fragmentViewModel()
 
     private var loading = false
 
     /**
      * Registered at construction, as the Activity Result API requires before the fragment starts;
-     * documents are synced whatever the user answers.
+     * the pending download is retried once the user has answered.
      */
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-            viewModel.syncDocuments()
+            viewModel.onStoragePermissionUpdate()
         }
 
     private lateinit var fab: FabController
@@ -76,8 +76,8 @@ class LivingFragment : BaseListFragment<FragmentLivingBinding, LivingListAdapter
         setLoadingState(state.refreshDocuments is Loading)
     }
 
-    override fun onSearchClicked() {
-        startActivity(DocumentSearchActivity::class)
+    override fun onSearchClickListener() {
+        startActivityFromFragment(activityClass = DocumentSearchActivity::class)
     }
 
     override fun onEnquiry() {
@@ -88,15 +88,15 @@ class LivingFragment : BaseListFragment<FragmentLivingBinding, LivingListAdapter
         openContractSelect(ContractSelectTarget.DAMAGE_REPORT)
     }
 
-    override fun onAddClicked() {
+    override fun onAddClickListener() {
         openContractSelect(ContractSelectTarget.CONTRACT)
     }
 
     override fun onAppointmentManagement() {
-        openAppointmentManagement(WebComponent.APPOINTMENT_MANAGEMENT)
+        openWebComponentWithParameters(WebComponent.APPOINTMENT_MANAGEMENT)
     }
 
-    override fun onRefreshClicked() {
+    override fun onRefreshClickListener() {
         openContractSelect(ContractSelectTarget.SELF_SERVICE)
     }
 
@@ -112,7 +112,7 @@ class LivingFragment : BaseListFragment<FragmentLivingBinding, LivingListAdapter
         openDocumentCategory(category)
     }
 
-    override fun getScreenType() = HomeTab.LIVING
+    override fun homeTab() = HomeTab.LIVING
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.fragment_living, menu)
@@ -132,7 +132,7 @@ class LivingFragment : BaseListFragment<FragmentLivingBinding, LivingListAdapter
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         return when (menuItem.itemId) {
             R.id.action_refresh -> {
-                viewModel.refreshDocuments()
+                viewModel.syncDocuments()
                 true
             }
             else -> false
@@ -147,10 +147,10 @@ class LivingFragment : BaseListFragment<FragmentLivingBinding, LivingListAdapter
 
         viewModel.onAsync(LivingState::refreshDocuments, uniqueOnly(), onFail = {
             when (it) {
-                is ClientDeactivated -> showSnackbar(R.string.error_client_deactivated)
+                is ClientDeactivatedException -> showSnackbar(R.string.error_client_deactivated)
                 // Order matters: deactivated clients get their own snackbar, any other non-login
-                // failure shows the generic error, and only InvalidLogin reaches the last branch.
-                !is InvalidLogin -> showError(it)
+                // failure shows the generic error, and only InvalidLoginException reaches the last branch.
+                !is InvalidLoginException -> showError(it)
                 else -> showSnackbar(R.string.error_invalid_login)
             }
         })
@@ -182,7 +182,7 @@ class LivingFragment : BaseListFragment<FragmentLivingBinding, LivingListAdapter
     }
 
     companion object {
-        fun newInstance(hasPolled: Boolean): LivingFragment {
+        fun newInstance(hasPolled: Int): LivingFragment {
             return LivingFragment().apply {
                 // Passed under the Mavericks argument key so the view model can read it as initial
                 // state.

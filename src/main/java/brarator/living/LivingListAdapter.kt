@@ -8,18 +8,19 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemLivingCategoryBinding
+import app.binding.LivingCategoryItemBinding
 import app.binding.ItemLivingHeaderBinding
 import app.binding.ItemLivingNoDocumentsBinding
 import com.brarator.wohnbauprenzlaufriedrich.R
 import document.DocumentListItem
 import document.DocumentViewHolder
-import na.BindingViewHolder
+import app.ui.BindingViewHolder
+import na.BaseBindingViewHolder
 import java.text.DateFormat
 import java.util.UUID
 
-internal class LivingListAdapter(private val listener: Listener, private val defaultCategory: String) :
-    ListAdapter<LivingListAdapter.ListItem, BindingViewHolder<*>>(object : DiffUtil.ItemCallback<ListItem>() {
+class LivingListAdapter(private val listener: Listener, private val defaultCategory: String) :
+    ListAdapter<LivingListAdapter.ListItem, BaseBindingViewHolder<*>>(object : DiffUtil.ItemCallback<ListItem>() {
         /**
          * Empty and category rows are treated as the same row across lists, so a category rename
          * is animated as a change, not a move.
@@ -60,18 +61,18 @@ internal class LivingListAdapter(private val listener: Listener, private val def
     private var dateFormat: DateFormat? = null
 
     // View types are layout ids; anything else becomes a document row.
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> = when (viewType) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder<*> = when (viewType) {
         R.layout.item_living_header -> BindingViewHolder(parent, ItemLivingHeaderBinding::inflate).also {
             it.binding.addButton.setOnClickListener { listener.onAddClickListener() }
             it.binding.refreshButton.setOnClickListener { listener.onRefreshClickListener() }
             it.binding.actionSearch.setOnClickListener { listener.onSearchClickListener() }
         }
-        R.layout.item_living_category -> BindingViewHolder(parent, ItemLivingCategoryBinding::inflate)
+        R.layout.item_living_category -> BindingViewHolder(parent, LivingCategoryItemBinding::inflate)
         R.layout.item_living_no_documents -> BindingViewHolder(parent, ItemLivingNoDocumentsBinding::inflate)
         else -> parent.context.getDateFormat().let { DocumentViewHolder(parent, it) }
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
+    override fun onBindViewHolder(holder: BaseBindingViewHolder<*>, position: Int) {
         when {
             holder is DocumentViewHolder -> {
                 val item = getItem(position) as Document
@@ -80,8 +81,8 @@ internal class LivingListAdapter(private val listener: Listener, private val def
                     listener.onDocumentOpen(item.document.id)
                 }
             }
-            holder.binding is ItemLivingCategoryBinding -> {
-                val binding: ItemLivingCategoryBinding = holder.binding as ItemLivingCategoryBinding
+            holder.binding is LivingCategoryItemBinding -> {
+                val binding: LivingCategoryItemBinding = holder.binding as LivingCategoryItemBinding
                 val item = getItem(position) as Category
 
                 if (item.more) {
@@ -200,8 +201,8 @@ internal class LivingListAdapter(private val listener: Listener, private val def
         // Documents must arrive grouped by category: a category seen again after another one
         // starts a new header and its own count of three.
         documents.forEach { document ->
-            if (document.categoryOrDefault(defaultCategory) != currentCategory) {
-                currentCategory = document.categoryOrDefault(defaultCategory)
+            if (document.getCategoryOrDefault(defaultCategory) != currentCategory) {
+                currentCategory = document.getCategoryOrDefault(defaultCategory)
                 currentCategoryItem = Category(currentCategory!!)
                 currentCategoryItemCount = 0
                 items += currentCategoryItem!!

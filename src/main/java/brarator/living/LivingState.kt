@@ -4,22 +4,22 @@ import document.DocumentListItem
 import document.DocumentState
 import floatingactions.FabConfig
 import java.util.UUID
-import com.airbnb.mvrx.Persisted
-import l1.State
-import l1.StateDefaults
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.PersistState
+import com.airbnb.mvrx.Uninitialized
 
 /**
- * Each State field starts at StateDefaults until loaded; only documentToDownload is persisted.
+ * Each Async field starts at Uninitialized until loaded; only documentToDownload is persisted.
  */
-internal data class LivingState(
+data class LivingState(
     val hasPolled: Boolean,
-    val documents: State<List<DocumentListItem>> = StateDefaults,
-    val fabConfig: State<FabConfig> = StateDefaults,
-    val contractCount: State<Int> = StateDefaults,
-    val refreshDocuments: State<Unit> = StateDefaults,
-    override val downloadDocument: State<Unit> = StateDefaults,
-    override val storagePermission: State<Unit> = StateDefaults,
-    @Persisted override val documentToDownload: UUID? = null
+    val documents: Async<List<DocumentListItem>> = Uninitialized,
+    val fabConfig: Async<FabConfig> = Uninitialized,
+    val contractCount: Async<Int> = Uninitialized,
+    val refreshDocuments: Async<Unit> = Uninitialized,
+    override val downloadDocument: Async<Unit> = Uninitialized,
+    override val storagePermission: Async<Unit> = Uninitialized,
+    @PersistState override val documentToDownload: UUID? = null
 ) : DocumentState{
 
     /**

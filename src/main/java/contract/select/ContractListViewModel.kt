@@ -1,6 +1,6 @@
 package contract.select
 
-import app.contract.dao.ContractGroup
+import app.contract.dao.ContractListGroup
 import app.contract.dao.ContractListItem
 import app.contract.dao.ContractRepository
 import app.util.Optional
@@ -54,7 +54,7 @@ class ContractListViewModel @AssistedInject constructor(
         Observable.combineLatest(contractTypes, contracts, {
                 types, items -> groupContracts(selectedContractType, representation, types, items)
         })
-            .flatMapMaybe(ContractGroupsMapper(initialState, this))
+            .flatMapMaybe(ContractGroupsMapper(initialState, this)::invoke)
             .execute(ContractGroupsReducer)
 
         // The form count is loaded independently of the contract list and stored in formCount.
@@ -64,30 +64,16 @@ class ContractListViewModel @AssistedInject constructor(
     private class ContractGroupsMapper(
         private val state: ContractSelectState,
         private val viewModel: ContractListViewModel
-    ) : (List<ContractGroup>) -> MaybeSource<out List<ContractGroup>> {
+    ) : (List<ContractListGroup>) -> MaybeSource<out List<ContractListGroup>> {
 
-        private object ClearLoadingReducer : (ContractSelectState) -> ContractSelectState {
-            override fun invoke(state: ContractSelectState) = state.copy(groupsLoaded = Loading())
-        }
-
-        private object SetLoadedReducer : (ContractSelectState) -> ContractSelectState {
-            override fun invoke(state: ContractSelectState) = state.copy(groupsLoaded = Success(Unit))
-        }
-
-        override fun invoke(contractGroups: List<ContractGroup>): MaybeSource<out List<ContractGroup>> {
+        override fun invoke(contractGroups: List<ContractListGroup>): MaybeSource<out List<ContractListGroup>> {
             val itemCount = contractGroups.sumOf { it.contracts.size }
 
-            // With exactly one contract no list is emitted
-            return if (itemCount == 1) {
-                if (!state.backwards) {
-                    val contract = contractGroups.first().contracts.first()
-                    viewModel.setSelectedContract(contract.id, true)
-                } else {
-                    viewModel.setState(ClearLoadingReducer)
-                    viewModel.setState(SetLoadedReducer)
-                }
-                // Emitting nothing leaves contractGroups without a Success value for this
-                // emission, so the list is not shown.
+            // With exactly one contract it is selected and no list is emitted, unless the user came
+            // back from it: then the list is shown.
+            return if (itemCount == 1 && !state.backwards) {
+                val contract = contractGroups.first().contracts.first()
+                viewModel.setSelectedContract(contract.id, true)
                 Maybe.empty()
             } else {
                 Maybe.just(contractGroups)
@@ -105,8 +91,8 @@ class ContractListViewModel @AssistedInject constructor(
         override fun invoke(state: ContractSelectState, contractType: Async<Optional<ContractType>>) = state.copy(contractType = contractType)
     }
 
-    private object ContractGroupsReducer : (ContractSelectState, Async<List<ContractGroup>>) -> ContractSelectState {
-        override fun invoke(state: ContractSelectState, contractGroups: Async<List<ContractGroup>>) = state.copy(contractGroups = contractGroups)
+    private object ContractGroupsReducer : (ContractSelectState, Async<List<ContractListGroup>>) -> ContractSelectState {
+        override fun invoke(state: ContractSelectState, contractGroups: Async<List<ContractListGroup>>) = state.copy(contractGroups = contractGroups)
     }
 
     private object ContractCountReducer : (ContractSelectState, Async<Int>) -> ContractSelectState {
@@ -118,9 +104,9 @@ class ContractListViewModel @AssistedInject constructor(
             ContractSelectTarget.DAMAGE_REPORT -> {
                 // Only the first contract emission is used; later updates do not change the stored
                 // value.
-                contractRepository.loadContract(contractId)
+                contractRepository.getContract(contractId)
                     .take(1)
-                    .flatMapMaybe(ContractNameMapper)
+                    .flatMapMaybe(ContractNameMapper::invoke)
                     .execute(ContractNameReducer)
             }
 
@@ -157,10 +143,10 @@ private object ContractNameMapper : (Contract) -> MaybeSource<out String> {
     /**
      * A null damageReportUrl makes fromCallable complete empty, so no Success is set.
      */
-    override fun invoke(contract:  Contract) = Maybe.fromCallable { extractName(contract) }
+    override fun invoke(contract:  Contract) = Maybe.fromCallable<String> { extractName(contract) }
 }
 
-private fun groupContracts(contractTypeId: UUID?, representation: Boolean?, contractTypes: List<ContractType>, contracts: List<ContractListItem>): List<ContractGroup> {
+private fun groupContracts(contractTypeId: UUID?, representation: Boolean?, contractTypes: List<ContractType>, contracts: List<ContractListItem>): List<ContractListGroup> {
     // Returns the type and drops it from the map so the fixed-order types are not repeated by the
     // loop over the remaining values.
     fun removeFromMap(map: MutableMap<String, ContractType>, key: String): ContractType? {
@@ -170,7 +156,7 @@ private fun groupContracts(contractTypeId: UUID?, representation: Boolean?, cont
     }
 
     val contractTypesMap = contractTypes.associateBy{ it.id.toString() }.toMutableMap()
-    val result = mutableListOf<ContractGroup>()
+    val result = mutableListOf<ContractListGroup>()
 
     // A null type (absent from the loaded types) or a type with no matching contracts adds
     // nothing, so result never holds empty groups.
@@ -182,7 +168,7 @@ private fun groupContracts(contractTypeId: UUID?, representation: Boolean?, cont
             .filter{ it.contractTypeId == contractType.id }
             .filter{ representation == null || representation == it.representation }
         if (typeContracts.isNotEmpty()) {
-            result.add(ContractGroup(contractType, representation, typeContracts))
+            result.add(ContractListGroup(contractType, representation, typeContracts))
         }
     }
 

@@ -1,7 +1,7 @@
 package contract.select
 
-import app.util.OptionalValue
-import app.contract.dao.ContractGroup
+import app.util.Optional
+import app.contract.dao.ContractListGroup
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
@@ -17,8 +17,8 @@ data class ContractSelectState(
         val contractTypeId: UUID?,
         val representation: Boolean?,
         val backwards: Boolean,
-        val contractType: Async<OptionalValue<ContractType>> = Uninitialized,
-        val contractGroups: Async<List<ContractGroup>> = Uninitialized,
+        val contractType: Async<Optional<ContractType>> = Uninitialized,
+        val contractGroups: Async<List<ContractListGroup>> = Uninitialized,
         val formCount: Async<Int> = Uninitialized,
         val next: Async<Pair<UUID, Boolean>> = Uninitialized,
         val close: Async<Unit> = Uninitialized,

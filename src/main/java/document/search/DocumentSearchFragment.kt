@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.MenuProvider
-import app.base.BaseFragment
+import app.ui.BaseListFragment
 import app.base.requestStoragePermission
 import app.base.showDownloadState
 import app.binding.FragmentDocumentSearchBinding
@@ -21,7 +21,7 @@ import document.DocumentListAdapter
 import java.util.UUID
 
 class DocumentSearchFragment :
-    BaseFragment<FragmentDocumentSearchBinding, DocumentListAdapter>(
+    BaseListFragment<FragmentDocumentSearchBinding, DocumentListAdapter>(
         FragmentDocumentSearchBinding::documentSearchResults,
         FragmentDocumentSearchBinding::inflate
     ),

@@ -3,16 +3,18 @@ package document.search
 import app.util.DownloadService
 import app.util.NetworkChecker
 import app.util.Optional
+import app.util.value
 import app.util.PermissionChecker
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import document.DocumentRepository
 import document.DocumentViewModel
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import java.util.UUID
 
 class DocumentSearchViewModel @AssistedInject constructor(
@@ -41,7 +43,7 @@ class DocumentSearchViewModel @AssistedInject constructor(
             // A blank query is passed as null.
             documentRepository.searchDocuments(it.takeIf(String::isNotBlank))
         }
-        execute(searchResults) { copy(documents = it) }
+        searchResults.execute { copy(documents = it) }
     }
 
     fun onSearchQueryChanged(query: String?) {
@@ -54,21 +56,21 @@ class DocumentSearchViewModel @AssistedInject constructor(
      * A null argument keeps the current value. For documentToDownload, a non-null Optional is
      * applied even when it holds null, which clears the id.
      */
-    override fun copyState(
+    override fun updateState(
         state: DocumentSearchState,
         downloadDocument: Async<Unit>?,
         storagePermission: Async<Unit>?,
-        documentToDownload: Optional<UUID?>?
+        documentToDownload: Optional<UUID>?
     ): DocumentSearchState {
         return state.copy(
             downloadDocument = downloadDocument ?: state.downloadDocument,
             storagePermission = storagePermission ?: state.storagePermission,
-            documentToDownload = if (documentToDownload != null) documentToDownload.getOrNull() else state.documentToDownload,
+            documentToDownload = if (documentToDownload != null) documentToDownload.value else state.documentToDownload,
         )
     }
 
     @AssistedFactory
-    interface Factory : DocumentViewModel.DocumentViewModelFactory<DocumentSearchViewModel, DocumentSearchState>
+    interface Factory : AssistedViewModelFactory<DocumentSearchViewModel, DocumentSearchState>
 
     companion object : MavericksViewModelFactory<DocumentSearchViewModel, DocumentSearchState> by hiltMavericksViewModelFactory()
 }

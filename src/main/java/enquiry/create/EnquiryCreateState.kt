@@ -3,7 +3,7 @@ package enquiry.create
 import android.content.Intent
 import android.net.Uri
 import app.util.Optional
-import app.util.orNull
+import app.util.value
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.PersistState
@@ -17,7 +17,7 @@ import java.io.File
 import java.util.UUID
 
 /**
- * Only attachments and attachmentToImport are marked for persistence. Every Async field starts
+ * Only attachments and pendingUri are marked for persistence. Every Async field starts
  * Uninitialized and must be loaded again after the state is restored.
  */
 data class EnquiryCreateState(
@@ -37,11 +37,11 @@ data class EnquiryCreateState(
     val attachmentsEnabled: Async<Boolean> = Uninitialized,
     val attachmentFileExtensions: Async<Set<String>> = Uninitialized,
     @PersistState val attachments: List<LocalFile> = emptyList(),
-    @PersistState val attachmentToImport: Uri? = null,
-    val create: Async<Boolean> = Uninitialized,
-    val addAttachment: Async<Pair<List<Intent>, File>> = Uninitialized,
+    @PersistState val pendingUri: Uri? = null,
+    val sendEnquiry: Async<Boolean> = Uninitialized,
+    val attachmentToImport: Async<Pair<List<Intent>, File?>> = Uninitialized,
     val importAttachment: Async<Unit> = Uninitialized,
-    val storagePermission: Async<Unit> = Uninitialized
+    val permissionDenied: Async<Unit> = Uninitialized
 ) : MavericksState {
 
   /**
@@ -58,14 +58,15 @@ data class EnquiryCreateState(
 
   /** True when any loaded category, type, kind or reason is marked for autofill. */
   val hasSelection: Boolean
-    get() = category()?.isAutofill == true || type()?.orNull()?.autofill == true ||
-        kind()?.orNull()?.isAutofill == true || reason()?.orNull()?.autofill == true
+    get() = category()?.autofill == true || type()?.value?.autofill == true ||
+        kind()?.value?.autofill == true || reason()?.value?.autofill == true
 
   /**
    * Puts a blank line between sections only after the first one, so the text never starts or ends
    * with a separator. For example, sections "A" and "B" give "A\n\nB".
    */
-  private fun appendSection(description: StringBuilder, section: String) {
+  private fun appendSection(description: StringBuilder, section: String?) {
+    if (section == null) return
     if (description.isNotEmpty()) {
       description.append("\n\n")
     }
@@ -81,21 +82,21 @@ data class EnquiryCreateState(
     get() {
       val description = StringBuilder()
       category()?.let { category ->
-        if (category.isAutofill) {
+        if (category.autofill) {
           appendSection(description, category.info)
         }
       }
-      type()?.orNull()?.let { type ->
+      type()?.value?.let { type ->
         if (type.autofill) {
           appendSection(description, type.info)
         }
       }
-      kind()?.orNull()?.let { kind ->
-        if (kind.isAutofill) {
+      kind()?.value?.let { kind ->
+        if (kind.autofill) {
           appendSection(description, kind.info)
         }
       }
-      reason()?.orNull()?.let { reason ->
+      reason()?.value?.let { reason ->
         if (reason.autofill) {
           appendSection(description, reason.info)
         }

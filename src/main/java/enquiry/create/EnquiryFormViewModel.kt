@@ -3,7 +3,8 @@ package enquiry.create
 import android.net.Uri
 import app.config.ConfigRepository
 import app.contract.dao.ContractRepository
-import app.di.InjectedViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
+import app.attachment.NoAttachmentSourceException
 import app.enquiry.EnquiryRepository2
 import ralrira.RalriRaRepository
 import app.enquiry.database.EnquiryReasonRepository
@@ -18,15 +19,15 @@ import app.util.LocalFileUtils.UnsupportedTypeException
 import app.util.PermissionChecker
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
-import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import de.miritra.brarator.core.LocalFile
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.io.File
 import java.util.UUID
-import javax.inject.Provider
+import dagger.Lazy
 
 class EnquiryFormViewModel(
     state: EnquiryCreateState,
@@ -37,20 +38,20 @@ class EnquiryFormViewModel(
     reasonRepository: EnquiryReasonRepository,
     private val enquiryRepository: EnquiryRepository2,
     private val configRepository: ConfigRepository,
-    private val localFileUtils: Provider<LocalFileUtils>,
-    private val imageCaptureUtils: Provider<ImageCaptureUtils>,
-    private val permissionUtils: Provider<PermissionChecker>,
+    private val localFileUtils: Lazy<LocalFileUtils>,
+    private val imageCaptureUtils: Lazy<ImageCaptureUtils>,
+    private val permissionUtils: Lazy<PermissionChecker>,
     private val attachmentsMaxSize: Int,
     private val attachmentsMaxFileSize: Int,
     private val attachmentsMaxCount: Int,
-) : MavericksViewModel<EnquiryCreateState>(state) {
+) : BaseMvRxViewModel<EnquiryCreateState>(state) {
 
     /**
      * Running byte total of the current attachments, seeded from the restored state so the limits
      * in the add methods hold after state restoration.
      */
     private var attachmentsTotalSize =
-        state.attachments.sumOf { file -> file.sizeBytes }
+        state.attachments.sumOf { file -> file.size }
 
     init {
         categoryRepository.findCategory(state.categoryId)
@@ -65,14 +66,14 @@ class EnquiryFormViewModel(
         reasonRepository.findById(state.reasonId)
             .execute { copy(reason = it) }
 
-        contractRepository.loadOptional(state.contractId)
+        contractRepository.getContract(state.contractId)
             .map { it.type?.let { type -> "${it.number} - $type" } ?: it.number }
             .execute { copy(contract = it) }
 
         configRepository.subjectMaxLength()
             .execute { copy(subjectLength = it) }
 
-        configRepository.isSubjectEnabled()
+        configRepository.observeEnquirySubject()
             .execute { copy(subjectEnabled = it) }
 
         configRepository.messageMaxLength()
@@ -95,14 +96,14 @@ class EnquiryFormViewModel(
             if (state.attachments.size < attachmentsMaxCount) {
                 // Ask for attaching an File from File manager
                 val intents = localFileUtils.get()
-                    .createIntents(configRepository.loadEnquiryAttachmentMimeTypes().blockingFirst())
+                    .getPickerIntents(*configRepository.loadEnquiryAttachmentMimeTypes().blockingFirst().toTypedArray())
                     .toMutableList()
 
                 // Find out if a camera app is available
                 var createdFile: File? = null
                 // The camera file is created before its intents are built; if it cannot be created
                 // the whole options request fails, even though file manager intents already exist.
-                if (imageCaptureUtils.get().isAvailable()) {
+                if (imageCaptureUtils.get().isCameraAvailable) {
                     // Show the option to attach an captured image from the camera app
                     createdFile = localFileUtils.get().createCameraFile()
                         ?: run {
@@ -114,7 +115,7 @@ class EnquiryFormViewModel(
                         }
                     // Camera intents are put at index 0 so they appear before the file manager
                     // options.
-                    intents.addAll(0, localFileUtils.get().cameraIntents(createdFile))
+                    intents.addAll(0, localFileUtils.get().getCameraIntents(createdFile))
                 }
 
                 // Without a camera app and with no file manager matching the configured mime
@@ -129,7 +130,7 @@ class EnquiryFormViewModel(
                     }
                 } else {
                     // No intents found
-                    setState { copy(attachmentToImport = Fail(RegisterError())) }
+                    setState { copy(attachmentToImport = Fail(NoAttachmentSourceException())) }
                 }
             } else {
                 // Max attachments reached
@@ -161,7 +162,7 @@ class EnquiryFormViewModel(
                 if (throwable.size > attachmentsMaxFileSize) {
                     MaxLengthException(attachmentsMaxFileSize)
                 } else {
-                    SignalException(attachmentsMaxSize)
+                    SignalException()
                 }
             } else {
                 WrappedRuntimeException(throwable)
@@ -217,7 +218,7 @@ class EnquiryFormViewModel(
                         if (throwable.size > attachmentsMaxFileSize) {
                             MaxLengthException(attachmentsMaxFileSize)
                         } else {
-                            SignalException(attachmentsMaxSize)
+                            SignalException()
                         }
                     }
                     else -> WrappedRuntimeException(throwable)
@@ -262,7 +263,7 @@ class EnquiryFormViewModel(
                     // The enqueue path completes with false and the direct path with true;
                     // onCleared relies on this value to decide whether attachment files are
                     // deleted.
-                    enquiryRepository.updateEnquiry(
+                    enquiryRepository.submitEnquiry(
                         subject, message, state.contractId, state.categoryId, state.typeId, state.kindId,
                         state.reasonId, state.attachments
                     ).toSingleDefault(false)
@@ -296,11 +297,11 @@ class EnquiryFormViewModel(
 
     fun removeAttachment(attachmentId: UUID) {
         withState { state ->
-            val file = state.attachments.find { it.uuid == attachmentId } ?: return@withState
+            val file = state.attachments.find { it.id == attachmentId } ?: return@withState
 
             // The total is reduced before the file is deleted so the next import gets the freed
             // room even if deletion throws.
-            attachmentsTotalSize = attachmentsTotalSize - file.sizeBytes
+            attachmentsTotalSize = attachmentsTotalSize - file.size
 
             localFileUtils.get().deleteFile(file)
 
@@ -313,12 +314,12 @@ class EnquiryFormViewModel(
     private fun addAttachment(file: LocalFile) {
         // This is called from the import action, so the total counts the file even if a later step
         // fails.
-        attachmentsTotalSize += file.sizeBytes
+        attachmentsTotalSize += file.size
         setState {
             copy(attachments = attachments + file)
         }
     }
 
     companion object : MavericksViewModelFactory<EnquiryFormViewModel, EnquiryCreateState>
-    by InjectedViewModelFactory(EnquiryFormViewModel::class.java)
+    by HiltMavericksViewModelFactory(EnquiryFormViewModel::class.java)
 }

@@ -7,15 +7,15 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.view.MenuProvider
 import app.attachment.WebComponent
-import app.base.BaseFragment
 import app.base.openChatbot
-import app.base.openContractSelectDefaults
+import app.base.openContractSelect
 import app.base.openEnquiryDetail
 import app.base.openWebComponent
 import app.base.openWebComponentWithParameters
-import app.base.startActivityFromFragmentDefaults
+import app.base.startActivityFromFragment
 import app.binding.FragmentEnquiriesBinding
-import app.home.HomeSectionProvider
+import app.ui.BaseListFragment
+import app.home.HomeTabProvider
 import app.home.HomeTab
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
@@ -33,19 +33,19 @@ import java.util.UUID
  * sent enquiry.
  */
 class EnquiriesFragment :
-    BaseFragment<FragmentEnquiriesBinding, EnquiryListAdapter>(
+    BaseListFragment<FragmentEnquiriesBinding, EnquiryListAdapter>(
         FragmentEnquiriesBinding::enquiriesList,
         FragmentEnquiriesBinding::inflate
-    ), MavericksView, HomeSectionProvider, FabController.FabListener,
+    ), MavericksView, HomeTabProvider, FabController.FabListener,
     EnquiryListAdapter.OnEnquiryClickListener, MenuProvider {
 
-    private val viewModel: EnquiriesViewModel by fragmentViewModel()
+    private val viewModel: EnquiryListViewModel by fragmentViewModel()
 
     private lateinit var fab: FabController
 
-    override fun getSection(): HomeTab = HomeTab.ENQUIRIES
+    override fun homeTab(): HomeTab = HomeTab.ENQUIRIES
 
-    override fun createController(): EnquiryListAdapter {
+    override fun createAdapter(): EnquiryListAdapter {
         return EnquiryListAdapter(
             getString(R.string.enquiry_state_unsent),
             getString(R.string.enquiry_state_error),
@@ -68,7 +68,7 @@ class EnquiriesFragment :
                 } else {
                     binding.noContent.visibility = View.INVISIBLE
                     recyclerView.visibility = View.VISIBLE
-                    controller.submitEnquiries(
+                    adapter.submitEnquiries(
                         enquiries,
                         it.detailsEnabled(),
                         it.subjectEnabled()
@@ -90,12 +90,11 @@ class EnquiriesFragment :
         viewModel.onAsync(EnquiriesState::details, uniqueOnly()) { (enquiryId, formURLHttpRequestHeaders) ->
             if (formURLHttpRequestHeaders != null) {
                 openWebComponent(
-                    this,
                     WebComponent.ENQUIRY_DETAILS,
                     formURLHttpRequestHeaders
                 )
             } else {
-                openEnquiryDetail(this, enquiryId)
+                openEnquiryDetail(enquiryId)
             }
         }
         // uniqueOnly makes the snackbar show once per sent enquiry, not again when the view is
@@ -118,7 +117,7 @@ class EnquiriesFragment :
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean =
         when (menuItem.itemId) {
             R.id.open_search -> {
-                startActivityFromFragmentDefaults(this, EnquirySearchActivity::class)
+                startActivityFromFragment(EnquirySearchActivity::class)
                 true
             }
             else -> false
@@ -130,17 +129,16 @@ class EnquiriesFragment :
     override fun onEnquiryClick(enquiryId: UUID) =
         viewModel.loadDetails(enquiryId)
 
-    override fun onDamageReport() =
-        openWebComponentWithParameters(this, WebComponent.APPOINTMENT_MANAGEMENT)
-
-    override fun onAppointmentManagement() = openContractSelectDefaults(
-        this,
+    override fun onDamageReport() = openContractSelect(
         ContractSelectTarget.DAMAGE_REPORT
     )
 
-    override fun onChatbotOpen(title: String) = openChatbot(this, title)
+    override fun onAppointmentManagement() =
+        openWebComponentWithParameters(WebComponent.APPOINTMENT_MANAGEMENT)
 
-    override fun onEnquiry() = openContractSelectDefaults(
-        this, ContractSelectTarget.ENQUIRY
+    override fun onChatbotOpen(title: String) = openChatbot(title)
+
+    override fun onEnquiry() = openContractSelect(
+        ContractSelectTarget.ENQUIRY
     )
 }

@@ -8,14 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemEnquiriesStatusBinding
 import app.enquiry.EnquiryListItem
 import app.enquiry.EnquiryViewHolder
-import app.view.BindingViewHolder
+import app.ui.BindingViewHolder
+import na.BaseBindingViewHolder
 import com.brarator.wohnbauprenzlaufriedrich.R
 import java.text.DateFormat
 import java.util.UUID
 
 class EnquiryListAdapter(private val unsentLabel: String, private val errorLabel : String,
                          private val listener: OnEnquiryClickListener) :
-    ListAdapter<EnquiryListAdapter.ListItem, BindingViewHolder<*>>(
+    ListAdapter<EnquiryListAdapter.ListItem, BaseBindingViewHolder<*>>(
         object : DiffUtil.ItemCallback<ListItem>() {
             override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
                 return when {
@@ -53,7 +54,7 @@ class EnquiryListAdapter(private val unsentLabel: String, private val errorLabel
             dateFormat = it
         }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
+    override fun onBindViewHolder(holder: BaseBindingViewHolder<*>, position: Int) {
         when (val item = getItem(position)) {
             is StatusItem -> (holder.binding as ItemEnquiriesStatusBinding).run {
                 val padding = text.paddingBottom
@@ -61,7 +62,7 @@ class EnquiryListAdapter(private val unsentLabel: String, private val errorLabel
                 // Every status header except the first one gets double top padding
                 text.setPadding(text.paddingLeft,
                     padding.let { if (position != 0) 2 * it else it },
-                    text.paddingLeft, padding)
+                    text.paddingRight, padding)
             }
             is EnquiryItem -> (holder as EnquiryViewHolder).run {
                 val enquiry = item.enquiry
@@ -75,11 +76,11 @@ class EnquiryListAdapter(private val unsentLabel: String, private val errorLabel
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder<*> = when (viewType) {
         R.layout.item_enquiries_status -> BindingViewHolder<ItemEnquiriesStatusBinding>(
             parent, ItemEnquiriesStatusBinding::inflate)
         else -> EnquiryViewHolder(parent,
-            showActions, showTimestamps, parent.context!!.getDateFormat)
+            showActions, showTimestamps, parent.context.getDateFormat)
     }
 
     fun submitEnquiries(enquiries: List<EnquiryListItem>, showActions: Boolean,

@@ -38,7 +38,7 @@ class EnquiryListViewModel(
             unsentCount = currentUnsentCount
         }.execute(SetEnquiriesReducer)
         configRepository.observeDetailsEnabled().execute(SetFirstFlagReducer)
-        configRepository.observeSubjectEnabled().execute(SetSecondFlagReducer)
+        configRepository.observeEnquirySubject().execute(SetSecondFlagReducer)
         configRepository.observeFabConfig().execute(SetFabConfigReducer)
     }
 
@@ -46,7 +46,7 @@ class EnquiryListViewModel(
 
         // Only the first emission counts; firstOrError fails if the stream completes without one.
         val t1: Single<Boolean> = configRepository.observeUrl(WebComponent.ENQUIRY_DETAILS)
-            .map { it.isPresent() }
+            .map { it.isPresent }
             .firstOrError()
 
         val t2: Single<List<String>> = enquiryRepository.getEnquiryParameters(id)

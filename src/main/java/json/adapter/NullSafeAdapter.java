@@ -1,40 +1,40 @@
 package json.adapter;
 
-import k6.f_2;
-import k6.k_2;
-import k6.q_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Wraps a delegate adapter so that JSON null is handled here and the delegate only ever sees
  * non-null values, in both reading and writing.
  */
-public final class NullSafeAdapter<T> extends f_2<T> {
+public final class NullSafeAdapter<T> extends JsonAdapter<T> {
 
-    private final f_2<T> delegate;
+    private final JsonAdapter<T> delegate;
 
-    public NullSafeAdapter(f_2<T> delegate) {
+    public NullSafeAdapter(JsonAdapter<T> delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public T c(k_2 reader) {
+    public T fromJson(JsonReader reader) throws java.io.IOException {
         //noinspection ConstantConditions
-        if (reader.g0() == k_2.b_2.NULL) {
+        if (reader.peek() == JsonReader.Token.NULL) {
             // The null token must be consumed here, or the reader would stay stuck on it and the
             // next read would fail.
-            return reader.Z();
+            return reader.nextNull();
         }
-        return delegate.c(reader);
+        return delegate.fromJson(reader);
     }
 
     @Override
-    public void j(q_2 writer, T value) {
+    public void toJson(JsonWriter writer, T value) throws java.io.IOException {
         // A null value is written as JSON null without calling the delegate, so delegates never
         // need their own null check.
         if (value == null) {
-            writer.I();
+            writer.nullValue();
         } else {
-            delegate.j(writer, value);
+            delegate.toJson(writer, value);
         }
     }
 

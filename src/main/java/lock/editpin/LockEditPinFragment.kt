@@ -2,20 +2,21 @@ package lock.editpin
 
 import android.os.Bundle
 import android.view.View
-import app.base.openMainFragmentDefaults
+import app.base.openMainFragment
+import app.binding.LockPinEditBinding
+import app.ui.BaseBindingFragment
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.poovam.pinedittextfield.PinField
-import databinding.FragmentLockPinEditBinding
-import ui.BaseBindingFragment
+import lock.setup.PinSetException
 
 /**
  * Old PIN is checked on completion and the new PIN is only held locally; saving requires both, and
  * the view model re-checks the old PIN itself.
  */
-class LockEditPinFragment : BaseBindingFragment<FragmentLockPinEditBinding>(FragmentLockPinEditBinding::inflate), MavericksView {
+class LockEditPinFragment : BaseBindingFragment<LockPinEditBinding>(LockPinEditBinding::inflate), MavericksView {
 
     private val viewModel: LockEditPinViewModel by fragmentViewModel()
     /**
@@ -26,15 +27,15 @@ class LockEditPinFragment : BaseBindingFragment<FragmentLockPinEditBinding>(Frag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.oldPinField.onTextCompleteListener = object : PinField.OnTextCompleteListener {
+        binding.pinOldField.onTextCompleteListener = object : PinField.OnTextCompleteListener {
             override fun onTextComplete(enteredText: String): Boolean {
                 // Clears any earlier mismatch message before the new check result arrives.
-                binding.oldPinField.error = null
+                binding.pinOldField.error = null
                 viewModel.checkPin(enteredText)
                 return true
             }
         }
-        binding.newPinField.onTextCompleteListener = object : PinField.OnTextCompleteListener {
+        binding.pinNewField.onTextCompleteListener = object : PinField.OnTextCompleteListener {
             override fun onTextComplete(enteredText: String): Boolean {
                 newPinCode = enteredText
                 // Not a state change, so invalidate is called by hand to refresh the save button.
@@ -43,7 +44,7 @@ class LockEditPinFragment : BaseBindingFragment<FragmentLockPinEditBinding>(Frag
             }
         }
         // save pin button
-        binding.savePinButton.setOnClickListener {
+        binding.savePinBtn.setOnClickListener {
             viewModel.saveNewPin(newPinCode)
         }
 
@@ -55,7 +56,7 @@ class LockEditPinFragment : BaseBindingFragment<FragmentLockPinEditBinding>(Frag
                 if (it == false) {
                     // A false result is a completed check, not a failure, so it arrives in
                     // onSuccess.
-                    binding.oldPinField.error = getString(R.string.lock_old_pin_error)
+                    binding.pinOldField.error = getString(R.string.lock_old_pin_error)
                 }
             }
         )
@@ -63,14 +64,14 @@ class LockEditPinFragment : BaseBindingFragment<FragmentLockPinEditBinding>(Frag
             LockEditPinState::saveNewPin,
             uniqueOnly(),
             onFail = { error ->
-                if (error is UnlockTimeException) {
+                if (error is PinSetException) {
                     // Only the short or blank PIN error is shown on the field; other save failures
                     // show nothing here.
-                    binding.newPinField.error = getString(R.string.lock_pin_set_error)
+                    binding.pinNewField.error = getString(R.string.lock_pin_set_error)
                 }
             },
             onSuccess = {
-                openMainFragmentDefaults(popStack = true)
+                openMainFragment(close = true)
             }
         )
     }
@@ -78,6 +79,6 @@ class LockEditPinFragment : BaseBindingFragment<FragmentLockPinEditBinding>(Frag
     override fun invalidate() = withState(viewModel) {
         // Uninitialized, loading and failed checks all give null here, which keeps the button
         // disabled.
-        binding.savePinButton.isEnabled = it.oldPinValid() == true && newPinCode != null
+        binding.savePinBtn.isEnabled = it.oldPinValid() == true && newPinCode != null
     }
 }

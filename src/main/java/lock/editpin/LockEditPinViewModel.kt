@@ -1,11 +1,12 @@
 package lock.editpin
 
-import app.util.getOrNull
+import app.util.value
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import io.reactivex.Completable
 import io.reactivex.Maybe
-import m1.d_2
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
+import lock.setup.PinSetException
 import app.auth.LoginRepository
 
 class LockEditPinViewModel(
@@ -15,11 +16,11 @@ class LockEditPinViewModel(
 
     fun checkPin(inputPin: String) {
         val inputMaybe = Maybe.fromCallable { inputPin }
-        val storedPinMaybe = loginRepository.getClientName().G()
+        val storedPinMaybe = loginRepository.clientName.firstElement()
         // If either Maybe completes empty, zip emits nothing and the check result never becomes
         // true.
         Maybe.zip(inputMaybe, storedPinMaybe) { input, correct ->
-            input == correct.getOrNull()
+            input == correct.value
         }
             .toObservable()
             .execute { copy(oldPinValid = it) }
@@ -33,10 +34,10 @@ class LockEditPinViewModel(
         }
         // save new password
         (pin?.takeIf { newPin -> !newPin.isBlank() && newPin.length >= 4 }?.let { newPin ->
-            loginRepository.setPin(newPin).f(loginRepository.sync())
-        } ?: Completable.error(UnlockTimeException())
+            loginRepository.setPin(newPin).andThen(loginRepository.sync())
+        } ?: Completable.error(PinSetException())
                 ).execute { copy(saveNewPin = it) }
     }
 
-    companion object : MavericksViewModelFactory<LockEditPinViewModel, LockEditPinState> by d_2(LockEditPinViewModel::class.java)
+    companion object : MavericksViewModelFactory<LockEditPinViewModel, LockEditPinState> by HiltMavericksViewModelFactory(LockEditPinViewModel::class.java)
 }

@@ -2,14 +2,14 @@ package lock.setup
 
 import android.os.Bundle
 import android.view.View
-import app.base.BaseBindingFragment
 import app.base.openMainFragment
-import app.binding.FragmentLocksetupBinding
+import app.binding.LockSetupBinding
+import app.ui.BaseBindingFragment
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.brarator.wohnbauprenzlaufriedrich.R
 
-class LockSetupFragment : BaseBindingFragment<FragmentLocksetupBinding>(FragmentLocksetupBinding::inflate), MavericksView {
+class LockSetupFragment : BaseBindingFragment<LockSetupBinding>(LockSetupBinding::inflate), MavericksView {
     private val viewModel: LockSetupViewModel by fragmentViewModel()
 
     private var pinCode: String? = null
@@ -22,11 +22,11 @@ class LockSetupFragment : BaseBindingFragment<FragmentLocksetupBinding>(Fragment
         binding.pinField.setOnTextCompleteListener { text ->
             pinCode = text
             binding.pinField.setError(null)
-            binding.savePinButton.isEnabled = true
+            binding.savePinBtn.isEnabled = true
             true
         }
 
-        binding.savePinButton.setOnClickListener {
+        binding.savePinBtn.setOnClickListener {
             viewModel.submitPin(pinCode)
         }
 
@@ -42,7 +42,7 @@ class LockSetupFragment : BaseBindingFragment<FragmentLocksetupBinding>(Fragment
                 }
             },
             onSuccess = {
-                openMainFragment(forceReload = true)
+                openMainFragment(close = true)
             }
         )
     }

@@ -1,15 +1,15 @@
 package lock.setup
 
-import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import app.auth.LoginRepository
 import io.reactivex.Completable
-import viewmodel.ClassBasedViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 
 class LockSetupViewModel(
     initialState: LockSetupState,
     private val loginRepository: LoginRepository
-) : MavericksViewModel<LockSetupState>(initialState) {
+) : BaseMvRxViewModel<LockSetupState>(initialState) {
 
     fun submitPin(pin: String?) {
         // Null, blank and shorter than four characters are rejected before any repository call, so
@@ -27,5 +27,5 @@ class LockSetupViewModel(
 
     // Creation and initial state are delegated to the injecting factory
     companion object : MavericksViewModelFactory<LockSetupViewModel, LockSetupState>
-        by ClassBasedViewModelFactory(LockSetupViewModel::class.java)
+        by HiltMavericksViewModelFactory(LockSetupViewModel::class.java)
 }

@@ -9,11 +9,11 @@ import dagger.assisted.AssistedInject
 import io.reactivex.Single
 import java.util.Date
 import com.airbnb.mvrx.hilt.AssistedViewModelFactory
-import mavericks.hiltMavericksViewModelFactory
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 import app.payout.PayoutRequestRepository
-import util.DateUtils
-import util.getOrNull
-import util.toOptional
+import app.util.DateUtil
+import app.util.value
+import app.util.toOptional
 
 class PayoutRequestViewModel @AssistedInject constructor(
     @Assisted state: PayoutRequestRequestState,
@@ -46,7 +46,7 @@ class PayoutRequestViewModel @AssistedInject constructor(
 
             val validate = contractActionsRepository.getContractActions(state.contractId)
                 .firstOrError()
-                .map { it.getOrNull()!! }
+                .map { it.value!! }
                 .flatMap { actions ->
 
                     val fields = mutableSetOf<PayoutIssue>()
@@ -75,15 +75,15 @@ class PayoutRequestViewModel @AssistedInject constructor(
                         fields.add(PayoutIssue.DATE_MANDATORY)
                     } else {
 
-                        // Unlike the amount limits, the date bounds go to DateUtils without a null
+                        // Unlike the amount limits, the date bounds go to DateUtil without a null
                         // check.
                         val min = actions.payoutRequestDateMin
-                        if (DateUtils.isBefore(date, min)) {
+                        if (DateUtil.isBefore(date, min)) {
                             fields.add(PayoutIssue.DATE_TOO_EARLY)
                         }
 
                         val max = actions.payoutRequestDateMax
-                        if (DateUtils.isAfter(date, max)) {
+                        if (DateUtil.isAfter(date, max)) {
                             fields.add(PayoutIssue.DATE_TOO_LATE)
                         }
                     }

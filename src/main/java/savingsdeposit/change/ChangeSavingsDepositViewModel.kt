@@ -2,15 +2,15 @@ package savingsdeposit.change
 
 import app.contract.dao.ContractActionsRepository
 import app.contract.dao.ContractRepository
-import app.util.DateRules
-import app.util.getOrNull
+import app.util.DateUtil
+import app.util.value
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import de.miritra.brarator.contract.Contract
 import io.reactivex.Single
 import java.util.Date
-import m1.d_2
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import savingsdeposit.change.ChangeIssue.AMOUNT_MANDATORY
 import savingsdeposit.change.ChangeIssue.AMOUNT_TOO_LARGE
 import savingsdeposit.change.ChangeIssue.AMOUNT_TOO_SMALL
@@ -27,7 +27,7 @@ class ChangeSavingsDepositViewModel(
     init {
         // Loads the contract once when the view model is created; the current amount is looked up
         // alongside so the state holds both.
-        val contract = contractRepository.loadContract(state.contractId)
+        val contract = contractRepository.getContract(state.contractId)
             .map { contract ->
                 ContractAndCurrentAmount(contract, contract.getCurrentAmount())
             }
@@ -50,9 +50,9 @@ class ChangeSavingsDepositViewModel(
         // Reads the state at call time, so the current amount attached to the result is whatever
         // had loaded by then, possibly null.
         withState { state ->
-            contractActionsRepository.loadContractActions(state.contractId)
+            contractActionsRepository.getContractActions(state.contractId)
                 .firstOrError()
-                .map { it.getOrNull()!! }
+                .map { it.value!! }
                 .flatMap { contractActions ->
                     val validated = mutableSetOf<ChangeIssue>()
                     if (amount == null) {
@@ -68,11 +68,11 @@ class ChangeSavingsDepositViewModel(
                     if (date == null) {
                         validated.add(DATE_MANDATORY)
                     } else {
-                        // Date bounds are delegated to DateRules, which receives the possibly null
+                        // Date bounds are delegated to DateUtil, which receives the possibly null
                         // limits unchanged.
-                        if (DateRules.isTooEarly(date, contractActions.changeSavingsDepositDateMin))
+                        if (DateUtil.isBefore(date, contractActions.changeSavingsDepositDateMin))
                             validated.add(DATE_TOO_EARLY)
-                        if (DateRules.isTooLate(date, contractActions.changeSavingsDepositDateMax))
+                        if (DateUtil.isAfter(date, contractActions.changeSavingsDepositDateMax))
                             validated.add(DATE_TOO_LATE)
                     }
 
@@ -98,7 +98,7 @@ class ChangeSavingsDepositViewModel(
     companion object : MavericksViewModelFactory<ChangeSavingsDepositViewModel, SavingsDepositChangeState> {
 
         private val repository =
-            d_2<ChangeSavingsDepositViewModel, SavingsDepositChangeState>(ChangeSavingsDepositViewModel::class.java)
+            HiltMavericksViewModelFactory<ChangeSavingsDepositViewModel, SavingsDepositChangeState>(ChangeSavingsDepositViewModel::class.java)
 
         override fun create(viewModelContext: ViewModelContext, state: SavingsDepositChangeState) =
             repository.create(viewModelContext, state)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * An [ActivityResultContract] to request permissions.
@@ -36,7 +36,7 @@ class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<Str
         // A result is returned without launching only when every permission is already granted;
         // one missing permission returns null, and then the whole array is requested.
         val allGranted = input.all { permission ->
-            a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
         }
         if (allGranted) {
             return SynchronousResult(input.associateWith { true })

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * An [ActivityResultContract] to request a single permission.
@@ -22,7 +22,7 @@ class RequestPermission : ActivityResultContract<String, Boolean>() {
         context: Context,
         input: String
     ): SynchronousResult<Boolean>? {
-        val granted = a_2.a(context, input) == PackageManager.PERMISSION_GRANTED
+        val granted = ContextCompat.checkSelfPermission(context, input) == PackageManager.PERMISSION_GRANTED
         // When the permission is not granted, null makes the caller launch the request.
         if (granted) return SynchronousResult(true)
         return null

@@ -1,5 +1,7 @@
 package app.contract.dao;
 
+import io.reactivex.Observable;
+
 import android.database.Cursor;
 
 import app.converter.TypeConverters;
@@ -25,7 +27,6 @@ import androidx.room.util.StringUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sa.l_2;
 
 public final class ContractActionsDao implements ContractActionsSource {
 
@@ -132,7 +133,7 @@ public final class ContractActionsDao implements ContractActionsSource {
     }
 
     @Override
-    public l_2<List<ContractActions>> findById(final UUID id) {
+    public Observable<List<ContractActions>> findById(final UUID id) {
         // The acquired statement comes from a shared pool and is bound once here, so the same
         // binding is reused on every re-emission of the stream.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM contract_actions WHERE id = ?", 1);

@@ -9,5 +9,5 @@ interface ContractActionsRepository {
     /**
      * A null contractId yields an empty Optional instead of an error.
      */
-    fun observeActions(contractId: UUID?): Observable<Optional<ContractActions>>
+    fun getContractActions(contractId: UUID?): Observable<Optional<ContractActions>>
 }

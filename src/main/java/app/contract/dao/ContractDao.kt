@@ -14,10 +14,11 @@ interface ContractDao : UuidSynchronizedDao<Contract> {
     fun getAllContracts(): Observable<List<ContractListItem>>
     fun count(): Observable<Int>
 
-    fun getPendingContracts(): Observable<List<ContractListItem>>
-    fun getActiveContracts(): Observable<List<ContractListItem>>
-    fun getExpiredContracts(): Observable<List<ContractListItem>>
-    fun getUpcomingContracts(): Observable<List<ContractListItem>>
+    fun count(contractTypeId: UUID): Observable<Int>
+    fun getContractsWithContacts(): Observable<List<ContractListItem>>
+    fun getContractsWithDamageReport(): Observable<List<ContractListItem>>
+    fun getContractsWithCertificatesOrForms(): Observable<List<ContractListItem>>
+    fun getContractsForEnquiries(): Observable<List<ContractListItem>>
 
     fun getAddress(id: UUID): Observable<ContractAddress>
 
@@ -26,5 +27,4 @@ interface ContractDao : UuidSynchronizedDao<Contract> {
      * type id.
      */
     fun getContractsByType(typeId: UUID): Observable<List<SavingsAgreementItem>>
-    fun countContractsByType(typeId: UUID): Observable<Int>
 }

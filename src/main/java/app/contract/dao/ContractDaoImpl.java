@@ -1,11 +1,21 @@
 package app.contract.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import io.reactivex.Observable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.converter.TypeConverters;
 import de.miritra.brarator.contract.Contract;
 import de.miritra.brarator.contract.ContractPropertyGroup;
-import sa.l_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,16 +23,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import m0.b0_2;
-import m0.u_2;
-import m0.x_2;
-import m0.y_2;
 
-import o0.a_2;
-import o0.b_2;
-import o0.d_2;
 
-import q0.m_2;
 
 /**
  * A DAO over the contract table. Reads return query objects built on the contract table and, where
@@ -30,11 +32,11 @@ import q0.m_2;
  */
 @SuppressWarnings("unchecked")
 public final class ContractDaoImpl implements ContractDao {
-  private final u_2 database;
+  private final RoomDatabase database;
 
-  private final m0.i_2<Contract> insertionAdapter;
+  private final EntityInsertionAdapter<Contract> insertionAdapter;
 
-  private final b0_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
   /**
    * UUIDs are stored as text. Every bind and read in this class goes through this one converter,
@@ -44,11 +46,11 @@ public final class ContractDaoImpl implements ContractDao {
 
   private PropertyGroupConverter propertyGroupConverter;
 
-  public ContractDaoImpl(final u_2 database) {
+  public ContractDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new m0.i_2<Contract>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Contract>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The fifteen placeholders are filled by index in the binding method below. Each index
         // must match the position of its column in this list, so adding, removing or reordering a
         // column means renumbering every bind that follows it. INSERT OR REPLACE means a row whose
@@ -57,76 +59,76 @@ public final class ContractDaoImpl implements ContractDao {
       }
 
       @Override
-      public void i(m_2 statement, Contract contract) {
+      public void bind(SupportSQLiteStatement statement, Contract contract) {
         String _tmp = uuidConverter.uuidToString(contract.getId());
         if (_tmp == null) {
-          statement.X(1);
+          statement.bindNull(1);
         } else {
-          statement.n(1, _tmp);
+          statement.bindString(1, _tmp);
         }
         if (contract.getNumber() == null) {
-          statement.X(2);
+          statement.bindNull(2);
         } else {
-          statement.n(2, contract.getNumber());
+          statement.bindString(2, contract.getNumber());
         }
         String _tmp_1 = uuidConverter.uuidToString(contract.getContractTypeId());
         if (_tmp_1 == null) {
-          statement.X(3);
+          statement.bindNull(3);
         } else {
-          statement.n(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
         if (contract.getDescription() == null) {
-          statement.X(4);
+          statement.bindNull(4);
         } else {
-          statement.n(4, contract.getDescription());
+          statement.bindString(4, contract.getDescription());
         }
         if (contract.getType() == null) {
-          statement.X(5);
+          statement.bindNull(5);
         } else {
-          statement.n(5, contract.getType());
+          statement.bindString(5, contract.getType());
         }
         if (contract.getStreet1() == null) {
-          statement.X(6);
+          statement.bindNull(6);
         } else {
-          statement.n(6, contract.getStreet1());
+          statement.bindString(6, contract.getStreet1());
         }
         if (contract.getStreet2() == null) {
-          statement.X(7);
+          statement.bindNull(7);
         } else {
-          statement.n(7, contract.getStreet2());
+          statement.bindString(7, contract.getStreet2());
         }
         if (contract.getStreet3() == null) {
-          statement.X(8);
+          statement.bindNull(8);
         } else {
-          statement.n(8, contract.getStreet3());
+          statement.bindString(8, contract.getStreet3());
         }
         if (contract.getPostalCode() == null) {
-          statement.X(9);
+          statement.bindNull(9);
         } else {
-          statement.n(9, contract.getPostalCode());
+          statement.bindString(9, contract.getPostalCode());
         }
         if (contract.getCity() == null) {
-          statement.X(10);
+          statement.bindNull(10);
         } else {
-          statement.n(10, contract.getCity());
+          statement.bindString(10, contract.getCity());
         }
         // Properties are held as one JSON text column built by the property group converter. Reads
         // and writes must go through the same converter so the stored text can be parsed back.
         final String _tmp_2 = getPropertyGroupConverter().toJson(contract.getProperties());
         if (_tmp_2 == null) {
-          statement.X(11);
+          statement.bindNull(11);
         } else {
-          statement.n(11, _tmp_2);
+          statement.bindString(11, _tmp_2);
         }
         if (contract.getDamageReportUrl() == null) {
-          statement.X(12);
+          statement.bindNull(12);
         } else {
-          statement.n(12, contract.getDamageReportUrl());
+          statement.bindString(12, contract.getDamageReportUrl());
         }
         if (contract.getBalance() == null) {
-          statement.X(13);
+          statement.bindNull(13);
         } else {
-          statement.n(13, contract.getBalance());
+          statement.bindString(13, contract.getBalance());
         }
         // Representation is a nullable Boolean stored as an integer: true becomes 1, false becomes
         // 0, and null stays null. Reads turn any non-zero value back into true, so a stored 2
@@ -138,19 +140,19 @@ public final class ContractDaoImpl implements ContractDao {
           _tmp_3 = contract.getRepresentation() ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          statement.X(14);
+          statement.bindNull(14);
         } else {
-          statement.A(14, _tmp_3);
+          statement.bindLong(14, _tmp_3);
         }
         // Position is a primitive int, so unlike every other column it has no null branch and is
         // always written as a number. Bind index 15 must stay the last placeholder in the INSERT
         // column list.
-        statement.A(15, contract.getPosition());
+        statement.bindLong(15, contract.getPosition());
       }
     };
-    this.deleteAllStatement = new b0_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM contract";
         return _query;
       }
@@ -164,7 +166,7 @@ public final class ContractDaoImpl implements ContractDao {
    */
   private synchronized PropertyGroupConverter getPropertyGroupConverter() {
     if (propertyGroupConverter == null) {
-      propertyGroupConverter = database.r(PropertyGroupConverter.class);
+      propertyGroupConverter = database.getTypeConverter(PropertyGroupConverter.class);
     }
     return propertyGroupConverter;
   }
@@ -183,40 +185,40 @@ public final class ContractDaoImpl implements ContractDao {
   }
 
   @Override
-  public l_2<Contract> getContract(final UUID id) {
+  public Observable<Contract> getContract(final UUID id) {
     // The id is turned into a string before it is bound, so ids must be stored with the same
     // UUID-to-string conversion for the equality match to find the row.
-    final x_2 _statement = x_2.e("SELECT * FROM contract WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM contract WHERE id = ?", 1);
     final String _tmp = uuidConverter.uuidToString(id);
     if (_tmp == null) {
-      _statement.X(1);
+      _statement.bindNull(1);
     } else {
-      _statement.n(1, _tmp);
+      _statement.bindString(1, _tmp);
     }
     // The query runs inside the Callable, not here, and only the contract table is listed as its
     // source. Changes to other tables do not count as changes for this result.
-    return y_2.a(database, false, new String[] {"contract"}, new Callable<Contract>() {
+    return RxRoom.createObservable(database, false, new String[] {"contract"}, new Callable<Contract>() {
       @Override
       public Contract call() throws Exception {
-        final Cursor _cursor = b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are looked up by name because the query uses SELECT *, so the order of the
           // table's columns does not matter here. Every name must still exist in the result.
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfNumber = a_2.d(_cursor, "number");
-          final int _cursorIndexOfContractTypeId = a_2.d(_cursor, "contractTypeId");
-          final int _cursorIndexOfDescription = a_2.d(_cursor, "description");
-          final int _cursorIndexOfType = a_2.d(_cursor, "type");
-          final int _cursorIndexOfStreet1 = a_2.d(_cursor, "street1");
-          final int _cursorIndexOfStreet2 = a_2.d(_cursor, "street2");
-          final int _cursorIndexOfStreet3 = a_2.d(_cursor, "street3");
-          final int _cursorIndexOfPostalCode = a_2.d(_cursor, "postalCode");
-          final int _cursorIndexOfCity = a_2.d(_cursor, "city");
-          final int _cursorIndexOfProperties = a_2.d(_cursor, "properties");
-          final int _cursorIndexOfDamageReportUrl = a_2.d(_cursor, "damageReportUrl");
-          final int _cursorIndexOfBalance = a_2.d(_cursor, "balance");
-          final int _cursorIndexOfRepresentation = a_2.d(_cursor, "representation");
-          final int _cursorIndexOfPosition = a_2.d(_cursor, "position");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfContractTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "contractTypeId");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfStreet1 = CursorUtil.getColumnIndexOrThrow(_cursor, "street1");
+          final int _cursorIndexOfStreet2 = CursorUtil.getColumnIndexOrThrow(_cursor, "street2");
+          final int _cursorIndexOfStreet3 = CursorUtil.getColumnIndexOrThrow(_cursor, "street3");
+          final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "properties");
+          final int _cursorIndexOfDamageReportUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "damageReportUrl");
+          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+          final int _cursorIndexOfRepresentation = CursorUtil.getColumnIndexOrThrow(_cursor, "representation");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
           final Contract _result;
           // Only the first row is read. The id is meant to be unique, and when nothing matches the
           // result is null rather than an exception.
@@ -335,28 +337,28 @@ public final class ContractDaoImpl implements ContractDao {
       // every re-run of the query while the returned object is alive.
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<List<SavingsAgreementItem>> getContractsByType(
+  public Observable<List<SavingsAgreementItem>> getContractsByType(
       final UUID contractTypeId) {
     // Only six columns are selected, and the fixed indices below depend on this SELECT order. Rows
     // come back sorted by position, lowest first, and the type id is bound as text the same way as
     // everywhere else.
-    final x_2 _statement = x_2.e("SELECT c.id, c.number, c.description, c.type, c.balance, c.representation FROM contract c WHERE c.contractTypeId = ? ORDER BY c.position ASC", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT c.id, c.number, c.description, c.type, c.balance, c.representation FROM contract c WHERE c.contractTypeId = ? ORDER BY c.position ASC", 1);
     final String _tmp = uuidConverter.uuidToString(contractTypeId);
     if (_tmp == null) {
-      _statement.X(1);
+      _statement.bindNull(1);
     } else {
-      _statement.n(1, _tmp);
+      _statement.bindString(1, _tmp);
     }
-    return y_2.a(database, false, new String[] {"contract"}, new Callable<List<SavingsAgreementItem>>() {
+    return RxRoom.createObservable(database, false, new String[] {"contract"}, new Callable<List<SavingsAgreementItem>>() {
       @Override
       public List<SavingsAgreementItem> call() throws Exception {
-        final Cursor _cursor = b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // These indices are the positions of the columns in the SELECT above, not names.
           // Changing the column order in the query without updating them would read the wrong
@@ -427,27 +429,27 @@ public final class ContractDaoImpl implements ContractDao {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<Integer> count(final UUID contractTypeId) {
+  public Observable<Integer> count(final UUID contractTypeId) {
     // COUNT(id) skips rows whose id is NULL. The result is one row even when nothing matches, so
     // this normally gives 0 rather than null. The null branches only apply if no row is returned
     // at all.
-    final x_2 _statement = x_2.e("SELECT COUNT(id) FROM contract WHERE contractTypeId = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM contract WHERE contractTypeId = ?", 1);
     final String _tmp = uuidConverter.uuidToString(contractTypeId);
     if (_tmp == null) {
-      _statement.X(1);
+      _statement.bindNull(1);
     } else {
-      _statement.n(1, _tmp);
+      _statement.bindString(1, _tmp);
     }
-    return y_2.a(database, false, new String[] {"contract"}, new Callable<Integer>() {
+    return RxRoom.createObservable(database, false, new String[] {"contract"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -469,23 +471,23 @@ public final class ContractDaoImpl implements ContractDao {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<List<ContractListItem>> getContractsWithContacts() {
+  public Observable<List<ContractListItem>> getContractsWithContacts() {
     // The inner join drops contracts whose contractTypeId has no matching contract_type row, so
     // they never appear in this list. DISTINCT in the subquery only trims the IN set; each
     // contract still appears at most once.
-    final x_2 _statement = x_2.e("SELECT c.id, c.number, c.contractTypeId, ct.label AS typeOfContract, c.description, c.type, c.representation FROM contract c JOIN contract_type ct ON (ct.id = c.contractTypeId) WHERE c.id IN (SELECT DISTINCT contractId FROM contact_contract) ORDER BY c.position ASC", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT c.id, c.number, c.contractTypeId, ct.label AS typeOfContract, c.description, c.type, c.representation FROM contract c JOIN contract_type ct ON (ct.id = c.contractTypeId) WHERE c.id IN (SELECT DISTINCT contractId FROM contact_contract) ORDER BY c.position ASC", 0);
     // contact_contract is listed as a source table, so changes to contact links count as changes
     // for this list even though none of its columns are returned.
-    return y_2.a(database, false, new String[] {"contract","contract_type","contact_contract"}, new Callable<List<ContractListItem>>() {
+    return RxRoom.createObservable(database, false, new String[] {"contract","contract_type","contact_contract"}, new Callable<List<ContractListItem>>() {
       @Override
       public List<ContractListItem> call() throws Exception {
-        final Cursor _cursor = b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // The fixed indices follow the SELECT order. typeOfContract is the alias for ct.label at
           // position 3.
@@ -562,20 +564,20 @@ public final class ContractDaoImpl implements ContractDao {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<List<ContractListItem>> getAllContracts() {
+  public Observable<List<ContractListItem>> getAllContracts() {
     // There is no filter here, but the inner join still hides contracts without a matching
     // contract type.
-    final x_2 _statement = x_2.e("SELECT c.id, c.number, c.contractTypeId, ct.label AS typeOfContract, c.description, c.type, c.representation FROM contract c JOIN contract_type ct ON (ct.id = c.contractTypeId) ORDER BY c.position ASC", 0);
-    return y_2.a(database, false, new String[] {"contract","contract_type"}, new Callable<List<ContractListItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT c.id, c.number, c.contractTypeId, ct.label AS typeOfContract, c.description, c.type, c.representation FROM contract c JOIN contract_type ct ON (ct.id = c.contractTypeId) ORDER BY c.position ASC", 0);
+    return RxRoom.createObservable(database, false, new String[] {"contract","contract_type"}, new Callable<List<ContractListItem>>() {
       @Override
       public List<ContractListItem> call() throws Exception {
-        final Cursor _cursor = b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfId = 0;
           final int _cursorIndexOfNumber = 1;
@@ -650,20 +652,20 @@ public final class ContractDaoImpl implements ContractDao {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<List<ContractListItem>> getContractsWithDamageReport() {
+  public Observable<List<ContractListItem>> getContractsWithDamageReport() {
     // Only contracts with a non-null damageReportUrl are listed. An empty string is not NULL, so
     // it still passes this filter.
-    final x_2 _statement = x_2.e("SELECT c.id, c.number, c.contractTypeId, ct.label AS typeOfContract, c.description, c.type, c.representation FROM contract c JOIN contract_type ct ON (ct.id = c.contractTypeId) WHERE c.damageReportUrl IS NOT NULL ORDER BY c.position ASC", 0);
-    return y_2.a(database, false, new String[] {"contract","contract_type"}, new Callable<List<ContractListItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT c.id, c.number, c.contractTypeId, ct.label AS typeOfContract, c.description, c.type, c.representation FROM contract c JOIN contract_type ct ON (ct.id = c.contractTypeId) WHERE c.damageReportUrl IS NOT NULL ORDER BY c.position ASC", 0);
+    return RxRoom.createObservable(database, false, new String[] {"contract","contract_type"}, new Callable<List<ContractListItem>>() {
       @Override
       public List<ContractListItem> call() throws Exception {
-        final Cursor _cursor = b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfId = 0;
           final int _cursorIndexOfNumber = 1;
@@ -738,21 +740,21 @@ public final class ContractDaoImpl implements ContractDao {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<List<ContractListItem>> getContractsWithCertificatesOrForms() {
+  public Observable<List<ContractListItem>> getContractsWithCertificatesOrForms() {
     // A contract qualifies if it is referenced by at least one certificate or at least one form.
     // Both tables are listed as sources below so that changes in either count as changes for the
     // list.
-    final x_2 _statement = x_2.e("SELECT c.id, c.number, c.contractTypeId, ct.label AS typeOfContract, c.description, c.type, c.representation FROM contract c JOIN contract_type ct ON (ct.id = c.contractTypeId) WHERE c.id IN (SELECT DISTINCT contractId FROM certificate) OR c.id IN (SELECT DISTINCT contractId FROM form) ORDER BY c.position ASC", 0);
-    return y_2.a(database, false, new String[] {"contract","contract_type","certificate","form"}, new Callable<List<ContractListItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT c.id, c.number, c.contractTypeId, ct.label AS typeOfContract, c.description, c.type, c.representation FROM contract c JOIN contract_type ct ON (ct.id = c.contractTypeId) WHERE c.id IN (SELECT DISTINCT contractId FROM certificate) OR c.id IN (SELECT DISTINCT contractId FROM form) ORDER BY c.position ASC", 0);
+    return RxRoom.createObservable(database, false, new String[] {"contract","contract_type","certificate","form"}, new Callable<List<ContractListItem>>() {
       @Override
       public List<ContractListItem> call() throws Exception {
-        final Cursor _cursor = b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfId = 0;
           final int _cursorIndexOfNumber = 1;
@@ -827,20 +829,20 @@ public final class ContractDaoImpl implements ContractDao {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<List<ContractListItem>> getContractsForEnquiries() {
+  public Observable<List<ContractListItem>> getContractsForEnquiries() {
     // The filter compares the contract type's enquiries flag with the integer 1. Types stored with
     // any other value, or with NULL, are left out.
-    final x_2 _statement = x_2.e("SELECT c.id, c.number, c.contractTypeId, ct.label AS typeOfContract, c.description, c.type, c.representation FROM contract c JOIN contract_type ct ON (ct.id = c.contractTypeId) WHERE ct.enquiries = 1 ORDER BY c.position ASC", 0);
-    return y_2.a(database, false, new String[] {"contract","contract_type"}, new Callable<List<ContractListItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT c.id, c.number, c.contractTypeId, ct.label AS typeOfContract, c.description, c.type, c.representation FROM contract c JOIN contract_type ct ON (ct.id = c.contractTypeId) WHERE ct.enquiries = 1 ORDER BY c.position ASC", 0);
+    return RxRoom.createObservable(database, false, new String[] {"contract","contract_type"}, new Callable<List<ContractListItem>>() {
       @Override
       public List<ContractListItem> call() throws Exception {
-        final Cursor _cursor = b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfId = 0;
           final int _cursorIndexOfNumber = 1;
@@ -915,26 +917,26 @@ public final class ContractDaoImpl implements ContractDao {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<ContractAddress> getAddress(final UUID id) {
+  public Observable<ContractAddress> getAddress(final UUID id) {
     // Only the five address columns are read, in this order, and the indices below rely on it. An
     // unknown id gives a null address, not an address with empty fields.
-    final x_2 _statement = x_2.e("SELECT street1, street2, street3, postalCode, city FROM contract WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT street1, street2, street3, postalCode, city FROM contract WHERE id = ?", 1);
     final String _tmp = uuidConverter.uuidToString(id);
     if (_tmp == null) {
-      _statement.X(1);
+      _statement.bindNull(1);
     } else {
-      _statement.n(1, _tmp);
+      _statement.bindString(1, _tmp);
     }
-    return y_2.a(database, false, new String[] {"contract"}, new Callable<ContractAddress>() {
+    return RxRoom.createObservable(database, false, new String[] {"contract"}, new Callable<ContractAddress>() {
       @Override
       public ContractAddress call() throws Exception {
-        final Cursor _cursor = b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfStreet1 = 0;
           final int _cursorIndexOfStreet2 = 1;
@@ -985,7 +987,7 @@ public final class ContractDaoImpl implements ContractDao {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
@@ -996,17 +998,17 @@ public final class ContractDaoImpl implements ContractDao {
    */
   @Override
   public void clear() {
-    database.d();
-    final m_2 _stmt = deleteAllStatement.b();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       // This call sits after the delete and inside the try, so it is skipped when the delete
       // throws. Keep the delete before it.
-      database.B();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteAllStatement.h(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -1017,60 +1019,60 @@ public final class ContractDaoImpl implements ContractDao {
    */
   @Override
   public void insertAll(final List<Contract> contracts) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.j(contracts);
-      database.B();
+      insertionAdapter.insert(contracts);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteByIds(final List<UUID> contractIds) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // The IN clause gets exactly one placeholder per list element. An empty list produces "IN ()",
     // and a very long list can pass the number of bind parameters SQLite accepts in one statement.
-    final StringBuilder _stringBuilder = d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM contract WHERE id IN (");
     final int _inputSize = contractIds.size();
-    d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The statement is compiled for this exact list size, so it is built anew on every call and
     // cannot be shared.
-    final m_2 _stmt = database.f(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     // Bind indices start at 1 and follow the iteration order of the list, matching the
     // placeholders one by one. Duplicate ids just bind the same value twice.
     int _argIndex = 1;
     for (UUID _item : contractIds) {
       final String _tmp = uuidConverter.uuidToString(_item);
       if (_tmp == null) {
-        _stmt.X(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.n(_argIndex, _tmp);
+        _stmt.bindString(_argIndex, _tmp);
       }
       _argIndex++;
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.r();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public l_2<Integer> count() {
+  public Observable<Integer> count() {
     // Counts all contracts whose id is not NULL. The query yields one row even on an empty table,
     // so the usual result is 0 rather than null.
-    final x_2 _statement = x_2.e("SELECT COUNT(id) FROM contract", 0);
-    return y_2.a(database, false, new String[] {"contract"}, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM contract", 0);
+    return RxRoom.createObservable(database, false, new String[] {"contract"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -1092,7 +1094,7 @@ public final class ContractDaoImpl implements ContractDao {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }

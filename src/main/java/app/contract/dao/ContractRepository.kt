@@ -12,43 +12,19 @@ import io.reactivex.Observable
  */
 interface ContractRepository {
     fun getContract(id: UUID): Observable<Contract>
-    fun getAllContracts(): Observable<List<ContractListItem>>
-    fun getOpenContracts(): Observable<List<ContractListItem>>
-    fun getPendingContracts(): Observable<List<ContractListItem>>
-    fun getExpiringContracts(): Observable<List<ContractListItem>>
-    fun getClosedContracts(): Observable<List<ContractListItem>>
+    fun allContracts(): Observable<List<ContractListItem>>
+    fun getContractCount(): Observable<Int>
+    fun requestAccount(id: UUID): Completable
+    fun submitExemption(single: Boolean, startDate: Date, endDate: Date?, amount: Int): Completable
+    fun contactContracts(): Observable<List<ContractListItem>>
     fun getContractProperties(): Observable<List<SavingsAgreementItem>>
-    fun getAllContractTypes(): Observable<List<ContractType>>
-    fun getContractType(typeId: UUID): Observable<ContractType>
     fun getContractAddress(id: UUID): Observable<ContractAddress>
-    fun countContracts(): Observable<Int>
-    fun countActiveContracts(): Observable<Int>
-
-    /**
-     * Unlike extendContract and terminateContract, no id is passed; the new contract is described
-     * only by these values.
-     */
-    fun createContract(
-        single: Boolean,
-        startDate: Date,
-        endDate: Date,
-        amount: Int
-    ): Completable
-
-    /**
-     * Takes the same date and amount as terminateContract and identifies the contract by id.
-     */
-    fun extendContract(
-        id: UUID,
-        date: Date,
-        amount: Int
-    ): Completable
-
-    fun terminateContract(
-        id: UUID,
-        date: Date,
-        amount: Int
-    ): Completable
-
-    fun deleteContract(id: UUID): Completable
+    fun requestPayout(id: UUID, date: Date, amount: Int): Completable
+    fun countSavingsAgreements(): Observable<Int>
+    fun submitDeposit(id: UUID, date: Date, amount: Int): Completable
+    fun damageReportContracts(): Observable<List<ContractListItem>>
+    fun selfServiceContracts(): Observable<List<ContractListItem>>
+    fun loadContractTypes(): Observable<List<ContractType>>
+    fun loadContractType(typeId: UUID): Observable<ContractType>
+    fun enquiryContracts(): Observable<List<ContractListItem>>
 }

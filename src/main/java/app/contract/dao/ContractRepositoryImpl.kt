@@ -2,7 +2,6 @@ package app.contract.dao
 
 import app.contract.rest.ContractRestService
 import app.network.HttpErrorWrapper
-import app.network.HttpException
 import de.miritra.brarator.contract.Contract
 import de.miritra.brarator.contract.ContractType
 import java.net.HttpURLConnection
@@ -10,9 +9,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
-import mb.a_2
-import sa.b_2
-import sa.l_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
 
 /**
  * Repository over the local contract and contract type tables and the contract REST service. Each
@@ -22,80 +22,80 @@ class ContractRepositoryImpl(private val contractDao: ContractDao,
                              private val typeDao: ContractTypeDao,
                              private val restService: ContractRestService) : ContractRepository {
 
-    override fun getContract(id: UUID): l_2<Contract> {
-        return contractDao.selectOne(id)
-                .m0(a_2.c())
-                .u()
+    override fun getContract(id: UUID): Observable<Contract> {
+        return contractDao.getContract(id)
+                .subscribeOn(Schedulers.io())
+                .distinctUntilChanged()
     }
 
-    override fun getContractList(): l_2<List<ContractListItem>> {
-        return contractDao.selectList().m0(a_2.c())
+    override fun allContracts(): Observable<List<ContractListItem>> {
+        return contractDao.getAllContracts().subscribeOn(Schedulers.io())
     }
 
-    override fun countContracts(): l_2<Int> {
-        return contractDao.count().m0(a_2.c())
+    override fun getContractCount(): Observable<Int> {
+        return contractDao.count().subscribeOn(Schedulers.io())
     }
 
-    override fun requestAccount(id: UUID): b_2 {
+    override fun requestAccount(id: UUID): Completable {
         return restService.requestAccount(id)
-                .B(a_2.c())
-                .x { toErrorCompletable(it) }
+                .subscribeOn(Schedulers.io())
+                .onErrorResumeNext { toErrorCompletable(it) }
     }
 
-    override fun changeTaxExemption(single: Boolean, startDate: Date, endDate: Date?, amount: Int): b_2 {
+    override fun submitExemption(single: Boolean, startDate: Date, endDate: Date?, amount: Int): Completable {
         val fromDate = formatDate(startDate)
         val toDate = endDate?.let { formatDate(it) }
         // The service expects the marital status as the literal "single" or "married". A null end
         // date is passed on as null, not formatted.
         return restService.changeTaxExemption(if (single) "single" else "married", fromDate, toDate, amount)
-                .B(a_2.c())
-                .x { toErrorCompletable(it) }
+                .subscribeOn(Schedulers.io())
+                .onErrorResumeNext { toErrorCompletable(it) }
     }
 
-    override fun getPaymentContracts(): l_2<List<ContractListItem>> {
-        return contractDao.selectListForPayment()
-                .m0(a_2.c())
+    override fun contactContracts(): Observable<List<ContractListItem>> {
+        return contractDao.getContractsWithContacts()
+                .subscribeOn(Schedulers.io())
     }
 
-    override fun getSavingsAgreements(): l_2<List<SavingsAgreementItem>> {
+    override fun getContractProperties(): Observable<List<SavingsAgreementItem>> {
         // Type id of savings contracts
         val savingsContractTypeId = UUID.fromString("72be1c67-5992-4ac5-9db4-f3eb846bc46d")
-        return contractDao.selectSavingsAgreements(savingsContractTypeId)
-                .m0(a_2.c())
+        return contractDao.getContractsByType(savingsContractTypeId)
+                .subscribeOn(Schedulers.io())
     }
 
-    override fun getContractAddress(id: UUID): l_2<ContractAddress> {
-        return contractDao.selectAddress(id)
-                .m0(a_2.c())
+    override fun getContractAddress(id: UUID): Observable<ContractAddress> {
+        return contractDao.getAddress(id)
+                .subscribeOn(Schedulers.io())
     }
 
-    override fun requestPayout(id: UUID, date: Date, amount: Int): b_2 {
+    override fun requestPayout(id: UUID, date: Date, amount: Int): Completable {
         return restService.requestPayout(id, formatDate(date), amount)
-                .B(a_2.c())
-                .x { toErrorCompletable(it) }
+                .subscribeOn(Schedulers.io())
+                .onErrorResumeNext { toErrorCompletable(it) }
     }
 
-    override fun countSavingsAgreements(): l_2<Int> {
+    override fun countSavingsAgreements(): Observable<Int> {
         // Type id of savings contracts
         val savingsContractTypeId = UUID.fromString("72be1c67-5992-4ac5-9db4-f3eb846bc46d")
-        return contractDao.countWithType(savingsContractTypeId)
-                .m0(a_2.c())
+        return contractDao.count(savingsContractTypeId)
+                .subscribeOn(Schedulers.io())
     }
 
-    override fun changeSavings(id: UUID, date: Date, amount: Int): b_2 {
+    override fun submitDeposit(id: UUID, date: Date, amount: Int): Completable {
         return restService.changeSavings(id, formatDate(date), amount)
-                .B(a_2.c())
-                .x { toErrorCompletable(it) }
+                .subscribeOn(Schedulers.io())
+                .onErrorResumeNext { toErrorCompletable(it) }
     }
 
-    override fun getContractsWithDetails(): l_2<List<ContractListItem>> {
-        return contractDao.selectListWithDetails()
-                .m0(a_2.c())
+    override fun damageReportContracts(): Observable<List<ContractListItem>> {
+        return contractDao.getContractsWithDamageReport()
+                .subscribeOn(Schedulers.io())
     }
 
-    override fun getTaxExemptionContracts(): l_2<List<ContractListItem>> {
-        return contractDao.selectListForTaxExemption()
-                .m0(a_2.c())
+    override fun selfServiceContracts(): Observable<List<ContractListItem>> {
+        return contractDao.getContractsWithCertificatesOrForms()
+                .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -107,31 +107,31 @@ class ContractRepositoryImpl(private val contractDao: ContractDao,
         return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
     }
 
-    override fun getContractTypes(): l_2<List<ContractType>> {
+    override fun loadContractTypes(): Observable<List<ContractType>> {
         return typeDao.selectAll()
-                .m0(a_2.c())
-                .u()
+                .subscribeOn(Schedulers.io())
+                .distinctUntilChanged()
     }
 
-    override fun getContractType(typeId: UUID): l_2<ContractType> {
+    override fun loadContractType(typeId: UUID): Observable<ContractType> {
         return typeDao.selectOne(typeId)
-                .m0(a_2.c())
-                .u()
+                .subscribeOn(Schedulers.io())
+                .distinctUntilChanged()
     }
 
-    override fun getContractsWithFlags(): l_2<List<ContractListItem>> {
-        return contractDao.selectListWithFlags()
-                .m0(a_2.c())
+    override fun enquiryContracts(): Observable<List<ContractListItem>> {
+        return contractDao.getContractsForEnquiries()
+                .subscribeOn(Schedulers.io())
     }
 
     // HTTP 400 errors are wrapped, all other errors are passed on unchanged
-    private fun toErrorCompletable(error: Throwable): b_2 {
+    private fun toErrorCompletable(error: Throwable): Completable {
         // Only HTTP 400 is wrapped, so callers can tell a rejected request from network or server
         // failures, which pass through unchanged.
         return if (error is HttpException && error.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
-            b_2.r(HttpErrorWrapper(error))
+            Completable.error(HttpErrorWrapper(error))
         } else {
-            b_2.r(error)
+            Completable.error(error)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.enquiry.database
 
-import app.mavericks.hiltMavericksViewModelFactory
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 import app.util.Optional
-import app.util.getOrNull
+import app.util.value
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -54,7 +54,7 @@ class EnquiryReasonsViewModel(
 	// The selected reason is expected to exist; an empty result fails the selection.
 	private object ReasonUnwrapper : (Optional<EnquiryReason>) -> EnquiryReason {
 		override fun invoke(reason: Optional<EnquiryReason>): EnquiryReason =
-			reason.getOrNull()!!
+			reason.value!!
 	}
 
 	private object SelectionUpdater :

@@ -2,7 +2,7 @@ package app.enquiry.kind
 
 import app.enquiry.database.EnquiryReasonDao
 import app.util.Optional
-import app.util.asOptional
+import app.util.toOptional
 import de.miritra.brarator.enquiry.kind.EnquiryKind
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -16,12 +16,12 @@ class EnquiryKindRepositoryImpl(
     override fun findKind(kindId: UUID?): Observable<Optional<EnquiryKind>> =
         if (kindId == null) {
             // No query runs for a null id; the empty result is emitted immediately.
-            Observable.just(null.asOptional())
+            Observable.just(null.toOptional())
         } else {
             kindDao
                 .selectById(kindId)
                 .subscribeOn(Schedulers.io())
-                .map { kind -> kind.asOptional() }
+                .map { kind -> kind.toOptional() }
         }
 
     override fun findKindsForType(typeId: UUID, contractId: UUID): Observable<List<EnquiryKind>> =

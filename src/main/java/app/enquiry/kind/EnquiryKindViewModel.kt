@@ -1,8 +1,9 @@
 package app.enquiry.kind
 
-import app.util.getOrNull
+import app.util.value
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 import io.reactivex.Single
 import java.util.UUID
 
@@ -32,7 +33,7 @@ class EnquiryKindViewModel(
                 )
             )
             // A missing kind throws here, so select ends in Fail rather than holding null.
-            val kind = enquiryKindRepository.findKind(kindId).firstOrError().map { it.getOrNull()!! }
+            val kind = enquiryKindRepository.findKind(kindId).firstOrError().map { it.value!! }
             // Only the first usage value is taken, giving a one-shot answer.
             val inUse = enquiryKindRepository.isKindInUse(kindId, state.contractId).firstOrError()
             // The selection succeeds only once params, kind and usage have all arrived.
@@ -42,6 +43,6 @@ class EnquiryKindViewModel(
         }
     }
 
-    companion object : MavericksViewModelFactory<EnquiryKindViewModel, EnquiryKindsState> by viewModelFactory()
+    companion object : MavericksViewModelFactory<EnquiryKindViewModel, EnquiryKindsState> by hiltMavericksViewModelFactory()
 
 }

@@ -37,7 +37,7 @@ class EnquirySearchViewModel (
 
         searchResults.execute { copy(enquiries = it) }
         configRepository.observeDetailsEnabled().execute { copy(detailsEnabled = it) }
-        configRepository.observeSubjectEnabled().execute { copy(subjectEnabled = it) }
+        configRepository.observeEnquirySubject().execute { copy(subjectEnabled = it) }
     }
 
 

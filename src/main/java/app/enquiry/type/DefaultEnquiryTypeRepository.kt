@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import app.util.Optional
-import util.asOptional
+import app.util.toOptional
 
 /**
  * Types come from typeDao, but the existence check goes through kindDao.
@@ -18,10 +18,10 @@ class DefaultEnquiryTypeRepository(
     override fun findOptionalById(typeId: UUID?): Observable<Optional<EnquiryType>> {
         return when (typeId) {
             // No DAO query for a null id; emits a single empty Optional and completes.
-            null -> Observable.just(null.asOptional())
+            null -> Observable.just(null.toOptional())
             else -> typeDao.selectById(typeId)
                 .subscribeOn(Schedulers.io())
-                .map { type -> type.asOptional() }
+                .map { type -> type.toOptional() }
         }
     }
 

@@ -1,5 +1,16 @@
 package app.enquiry.type;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import io.reactivex.Observable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import de.miritra.brarator.enquiry.type.EnquiryType;
@@ -12,74 +23,68 @@ import java.util.concurrent.Callable;
 
 import app.converter.TypeConverters;
 
-import m0.b0_2;
-import m0.u_2;
-import m0.x_2;
-import m0.y_2;
 
-import q0.m_2;
 
-import sa.l_2;
 
 /**
- * Reads and writes enquiry_type rows. Reads bind their arguments up front and pass y_2.a the
+ * Reads and writes enquiry_type rows. Reads bind their arguments up front and pass RxRoom.a the
  * queried table names together with a Callable that runs the query. Writes run at once, calling
  * B() only after success and i() in finally.
  */
 public final class EnquiryTypeDaoImpl implements EnquiryTypeDao {
-    private final u_2 database;
+    private final RoomDatabase database;
 
     private final TypeConverters converters = new TypeConverters();
 
-    private final m0.i_2<EnquiryType> insertionAdapter;
+    private final EntityInsertionAdapter<EnquiryType> insertionAdapter;
 
-    private final b0_2 deleteStatement;
+    private final SharedSQLiteStatement deleteStatement;
 
-    public EnquiryTypeDaoImpl(u_2 database) {
+    public EnquiryTypeDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new m0.i_2<EnquiryType>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<EnquiryType>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR REPLACE means a row that clashes with an existing one on a unique or primary
                 // key replaces it rather than failing.
                 return "INSERT OR REPLACE INTO `enquiry_type` (`id`,`categoryId`,`label`,`info`,`autofill`,`infoOnly`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(m_2 statement, EnquiryType enquiryType) {
+            public void bind(SupportSQLiteStatement statement, EnquiryType enquiryType) {
                 final String idData = converters.uuidToString(enquiryType.getId());
                 if (idData == null) {
-                    statement.X(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, idData);
+                    statement.bindString(1, idData);
                 }
                 final String categoryIdData = converters.uuidToString(enquiryType.getCategoryId());
                 if (categoryIdData == null) {
-                    statement.X(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, categoryIdData);
+                    statement.bindString(2, categoryIdData);
                 }
                 // Label and info may be null; only non-null strings reach n.
                 if (enquiryType.getLabel() == null) {
-                    statement.X(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, enquiryType.getLabel());
+                    statement.bindString(3, enquiryType.getLabel());
                 }
                 if (enquiryType.getInfo() == null) {
-                    statement.X(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, enquiryType.getInfo());
+                    statement.bindString(4, enquiryType.getInfo());
                 }
                 // Booleans are written as 1 or 0, and reads treat any non-zero value as true.
                 final int firstPiece = enquiryType.getAutofill() ? 1 : 0;
-                statement.A(5, firstPiece);
+                statement.bindLong(5, firstPiece);
                 final int second = enquiryType.getInfoOnly() ? 1 : 0;
-                statement.A(6, second);
+                statement.bindLong(6, second);
             }
         };
-        this.deleteStatement = new b0_2(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String query = "DELETE FROM enquiry_type";
                 return query;
             }
@@ -91,31 +96,31 @@ public final class EnquiryTypeDaoImpl implements EnquiryTypeDao {
     }
 
     @Override
-    public l_2<Boolean> existsForCategoryAndContract(UUID categoryId, UUID contractId) {
+    public Observable<Boolean> existsForCategoryAndContract(UUID categoryId, UUID contractId) {
         // The CASE wrapper has no FROM, so the query always yields exactly one row holding 1 or 0,
         // never an empty result.
         final String sql = "SELECT CASE WHEN EXISTS (SELECT et.id FROM enquiry_type et JOIN enquiry_type_contract etc ON (et.id = etc.typeId) WHERE et.categoryId = ? AND etc.contractId = ?) THEN 1 ELSE 0 END" ;
         // The 2 matches the two ? in sql and the indexes bound below.
-        final x_2 query = x_2.e(sql, 2);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 2);
         int argIndex = 1;
         final String categoryIdData = converters.uuidToString(categoryId);
         if (categoryIdData == null) {
-            query.X(argIndex);
+            query.bindNull(argIndex);
         } else {
-            query.n(argIndex, categoryIdData);
+            query.bindString(argIndex, categoryIdData);
         }
         argIndex = 2;
         final String contractIdData = converters.uuidToString(contractId);
         if (contractIdData == null) {
-            query.X(argIndex);
+            query.bindNull(argIndex);
         } else {
-            query.n(argIndex, contractIdData);
+            query.bindString(argIndex, contractIdData);
         }
         // Both joined tables are listed, the same pair the query reads.
-        return y_2.a(database, false, new String[]{"enquiry_type", "enquiry_type_contract" }, new Callable<Boolean>() {
+        return RxRoom.createObservable(database, false, new String[]{"enquiry_type", "enquiry_type_contract" }, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                final Cursor cursor = o0.b_2.b(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // With this sql the row and a non-null value are always present, so the null
                     // branches are not reached.
@@ -146,7 +151,7 @@ public final class EnquiryTypeDaoImpl implements EnquiryTypeDao {
             // every call() until then.
             @Override
             protected void finalize() {
-                query.t();
+                query.release();
             }
         });
     }
@@ -157,31 +162,31 @@ public final class EnquiryTypeDaoImpl implements EnquiryTypeDao {
     }
 
     @Override
-    public l_2<EnquiryType> selectById(UUID enquiryTypeId) {
+    public Observable<EnquiryType> selectById(UUID enquiryTypeId) {
         // When no row matches, call() returns null. If several rows matched, only the first would
         // be read.
         final String sql = "SELECT * FROM enquiry_type WHERE id = ?";
-        final x_2 query = x_2.e(sql, 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         int argIndex = 1;
         final String enquiryTypeIdData = converters.uuidToString(enquiryTypeId);
         if (enquiryTypeIdData == null) {
-            query.X(argIndex);
+            query.bindNull(argIndex);
         } else {
-            query.n(argIndex, enquiryTypeIdData);
+            query.bindString(argIndex, enquiryTypeIdData);
         }
-        return y_2.a(database, false, new String[]{"enquiry_type" }, new Callable<EnquiryType>() {
+        return RxRoom.createObservable(database, false, new String[]{"enquiry_type" }, new Callable<EnquiryType>() {
             @Override
             public EnquiryType call() {
-                final Cursor cursor = o0.b_2.b(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Indexes are resolved from column names, so the mapping does not rely on the
                     // column order of SELECT *.
-                    final int idColumnIndex = o0.a_2.d(cursor, "id");
-                    final int categoryIdColumnIndex = o0.a_2.d(cursor, "categoryId");
-                    final int labelColumnIndex = o0.a_2.d(cursor, "label");
-                    final int infoColumnIndex = o0.a_2.d(cursor, "info");
-                    final int autofillColumnIndex = o0.a_2.d(cursor, "autofill");
-                    final int infoOnlyColumnIndex = o0.a_2.d(cursor, "infoOnly");
+                    final int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int categoryIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+                    final int labelColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+                    final int infoColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "info");
+                    final int autofillColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "autofill");
+                    final int infoOnlyColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "infoOnly");
                     final EnquiryType result;
                     if (cursor.moveToFirst()) {
                         final String idData;
@@ -230,56 +235,56 @@ public final class EnquiryTypeDaoImpl implements EnquiryTypeDao {
 
             @Override
             protected void finalize() {
-                query.t();
+                query.release();
             }
         });
     }
 
     @Override
     public void deleteByIds(List<UUID> ids) {
-        database.d();
-        final StringBuilder stringBuilder = o0.d_2.b();
+        database.assertNotSuspendingTransaction();
+        final StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("DELETE FROM enquiry_type WHERE id IN (");
         final int inputSize = ids.size();
         // one placeholder per id
-        o0.d_2.a(stringBuilder, inputSize);
+        StringUtil.appendPlaceholders(stringBuilder, inputSize);
         stringBuilder.append(")");
         final String query = stringBuilder.toString();
-        final m_2 stmt = database.f(query);
+        final SupportSQLiteStatement stmt = database.compileStatement(query);
         // Arguments are numbered from 1 in the order of ids, so three ids bind 1, 2 and 3. A null
         // converted id takes X instead of n.
         int argIndex = 1;
         for (UUID id : ids) {
             final String idData = converters.uuidToString(id);
             if (idData == null) {
-                stmt.X(argIndex);
+                stmt.bindNull(argIndex);
             } else {
-                stmt.n(argIndex, idData);
+                stmt.bindString(argIndex, idData);
             }
             argIndex++;
         }
-        database.e();
+        database.beginTransaction();
         try {
-            stmt.r();
-            database.B();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void clear() {
-        database.d();
+        database.assertNotSuspendingTransaction();
         // The statement borrowed from deleteStatement goes back through h in finally, whether or
         // not the delete threw.
-        final m_2 stmt = deleteStatement.b();
-        database.e();
+        final SupportSQLiteStatement stmt = deleteStatement.acquire();
+        database.beginTransaction();
         try {
-            stmt.r();
-            database.B();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            deleteStatement.h(stmt);
+            database.endTransaction();
+            deleteStatement.release(stmt);
         }
     }
 
@@ -287,50 +292,50 @@ public final class EnquiryTypeDaoImpl implements EnquiryTypeDao {
     public void insertAll(List<EnquiryType> entities) {
         // Every entity is written within one e() and i() pair. B() runs only once all inserts have
         // returned, so an exception from any of them skips it.
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.j(entities);
-            database.B();
+            insertionAdapter.insert(entities);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
-    public l_2<List<EnquiryType>> selectAllForCategoryAndContract(UUID categoryId, UUID contractId) {
+    public Observable<List<EnquiryType>> selectAllForCategoryAndContract(UUID categoryId, UUID contractId) {
         // Rows come in etc.position order. A type linked to the same contract by several rows
         // appears once per link.
         final String sql = "SELECT et.* FROM enquiry_type et JOIN enquiry_type_contract etc ON (et.id = etc.typeId) WHERE et.categoryId = ? AND etc.contractId = ? ORDER BY etc.position ASC";
         // The 2 matches the two ? in sql.
-        final x_2 query = x_2.e(sql, 2);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 2);
         int argIndex = 1;
         final String categoryIdData = converters.uuidToString(categoryId);
         if (categoryIdData == null) {
-            query.X(argIndex);
+            query.bindNull(argIndex);
         } else {
-            query.n(argIndex, categoryIdData);
+            query.bindString(argIndex, categoryIdData);
         }
         argIndex = 2;
         final String contractIdData = converters.uuidToString(contractId);
         if (contractIdData == null) {
-            query.X(argIndex);
+            query.bindNull(argIndex);
         } else {
-            query.n(argIndex, contractIdData);
+            query.bindString(argIndex, contractIdData);
         }
-        return y_2.a(database, false, new String[]{"enquiry_type", "enquiry_type_contract" }, new Callable<List<EnquiryType>>() {
+        return RxRoom.createObservable(database, false, new String[]{"enquiry_type", "enquiry_type_contract" }, new Callable<List<EnquiryType>>() {
             @Override
             public List<EnquiryType> call() {
-                final Cursor cursor = o0.b_2.b(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // et.* returns only enquiry_type columns, so these names match the ones read
                     // in selectById.
-                    final int idColumnIndex = o0.a_2.d(cursor, "id");
-                    final int categoryIdColumnIndex = o0.a_2.d(cursor, "categoryId");
-                    final int labelColumnIndex = o0.a_2.d(cursor, "label");
-                    final int infoColumnIndex = o0.a_2.d(cursor, "info");
-                    final int autofillColumnIndex = o0.a_2.d(cursor, "autofill");
-                    final int infoOnlyColumnIndex = o0.a_2.d(cursor, "infoOnly");
+                    final int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int categoryIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+                    final int labelColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+                    final int infoColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "info");
+                    final int autofillColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "autofill");
+                    final int infoOnlyColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "infoOnly");
                     // Sized to the row count. No matches give an empty list, never null.
                     final List<EnquiryType> result = new ArrayList<EnquiryType>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -378,7 +383,7 @@ public final class EnquiryTypeDaoImpl implements EnquiryTypeDao {
 
             @Override
             protected void finalize() {
-                query.t();
+                query.release();
             }
         });
     }

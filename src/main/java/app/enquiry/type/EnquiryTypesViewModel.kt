@@ -2,9 +2,10 @@ package app.enquiry.type
 
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import io.reactivex.Single
 import java.util.UUID
-import util.getOrNull
+import app.util.value
 
 class EnquiryTypesViewModel(state: EnquiryTypesState,
                             private val enquiryTypeRepository: EnquiryTypeRepository)
@@ -26,7 +27,7 @@ class EnquiryTypesViewModel(state: EnquiryTypesState,
         withState { state ->
             Single.zip(
                 Single.just(EnquiryTypesParams(state.contractId, state.categoryId)),
-                enquiryTypeRepository.findOptionalById(typeId).firstOrError().map { it.getOrNull()!! },
+                enquiryTypeRepository.findOptionalById(typeId).firstOrError().map { it.value!! },
                 enquiryTypeRepository.existsForTypeAndContract(typeId, state.contractId).firstOrError(),
                 ::Triple
             ).execute { copy(select = it) }
@@ -34,5 +35,5 @@ class EnquiryTypesViewModel(state: EnquiryTypesState,
     }
 
     companion object : MavericksViewModelFactory<EnquiryTypesViewModel, EnquiryTypesState>
-        by m1.d_2<EnquiryTypesViewModel, EnquiryTypesState>(EnquiryTypesViewModel::class.java)
+        by HiltMavericksViewModelFactory<EnquiryTypesViewModel, EnquiryTypesState>(EnquiryTypesViewModel::class.java)
 }

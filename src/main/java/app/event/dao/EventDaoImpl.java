@@ -1,5 +1,18 @@
 package app.event.dao;
 
+import io.reactivex.Completable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import io.reactivex.Observable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import io.reactivex.Single;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.converter.TypeConverters;
@@ -14,111 +27,103 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import m0.b0_2;
-import m0.i_2;
-import m0.u_2;
-import m0.x_2;
-import m0.y_2;
 
-import q0.m_2;
 
-import sa.l_2;
-import sa.r_2;
 
 public final class EventDaoImpl implements EventDao {
-  private final u_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<Event> __insertionAdapterOfEvent;
+  private final EntityInsertionAdapter<Event> __insertionAdapterOfEvent;
 
   private final TypeConverters __typeConverters = new TypeConverters();
 
-  private final b0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final b0_2 __preparedStmtOfMarkRead;
+  private final SharedSQLiteStatement __preparedStmtOfMarkRead;
 
-  private final b0_2 __preparedStmtOfParticipate;
+  private final SharedSQLiteStatement __preparedStmtOfParticipate;
 
-  private final b0_2 __preparedStmtOfCancel;
+  private final SharedSQLiteStatement __preparedStmtOfCancel;
 
-  public EventDaoImpl(u_2 __db) {
+  public EventDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEvent = new i_2<Event>(__db) {
+    this.__insertionAdapterOfEvent = new EntityInsertionAdapter<Event>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE means an incoming row whose id already exists overwrites the stored row,
         // which also resets isNew and participating to the incoming values.
         return "INSERT OR REPLACE INTO `event` (`id`,`title`,`description`,`start`,`end`,`picture`,`isNew`,`participating`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(m_2 stmt, Event value) {
+      public void bind(SupportSQLiteStatement stmt, Event value) {
         final String _tmp = __typeConverters.uuidToString(value.getId());
         if (_tmp == null) {
-          stmt.X(1);
+          stmt.bindNull(1);
         } else {
-          stmt.n(1, _tmp);
+          stmt.bindString(1, _tmp);
         }
         if (value.getTitle() == null) {
-          stmt.X(2);
+          stmt.bindNull(2);
         } else {
-          stmt.n(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getDescription() == null) {
-          stmt.X(3);
+          stmt.bindNull(3);
         } else {
-          stmt.n(3, value.getDescription());
+          stmt.bindString(3, value.getDescription());
         }
         final Long _tmp_1 = __typeConverters.dateToTimestamp(value.getStart());
         if (_tmp_1 == null) {
-          stmt.X(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, _tmp_1);
+          stmt.bindLong(4, _tmp_1);
         }
         final Long _tmp_2 = __typeConverters.dateToTimestamp(value.getEnd());
         if (_tmp_2 == null) {
-          stmt.X(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, _tmp_2);
+          stmt.bindLong(5, _tmp_2);
         }
         if (value.getPicture() == null) {
-          stmt.X(6);
+          stmt.bindNull(6);
         } else {
-          stmt.n(6, value.getPicture());
+          stmt.bindString(6, value.getPicture());
         }
         // Booleans are stored as 1 or 0; the readers treat any nonzero value as true.
         final int _tmp_3 = value.isNew() ? 1 : 0;
-        stmt.A(7, _tmp_3);
+        stmt.bindLong(7, _tmp_3);
         final int _tmp_4 = value.getParticipating() ? 1 : 0;
-        stmt.A(8, _tmp_4);
+        stmt.bindLong(8, _tmp_4);
       }
     };
-    this.__preparedStmtOfDeleteAll = new b0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM event";
         return _query;
       }
     };
-    this.__preparedStmtOfMarkRead = new b0_2(__db) {
+    this.__preparedStmtOfMarkRead = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The isNew = 1 guard turns a repeat call into a no-op that changes zero rows.
         final String _query = "UPDATE event SET isNew = 0 WHERE id = ? AND isNew = 1";
         return _query;
       }
     };
-    this.__preparedStmtOfParticipate = new b0_2(__db) {
+    this.__preparedStmtOfParticipate = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The participating = 0 guard makes repeated participate calls change nothing after the
         // first.
         final String _query = "UPDATE event SET participating = 1 WHERE id = ? AND participating = 0";
         return _query;
       }
     };
-    this.__preparedStmtOfCancel = new b0_2(__db) {
+    this.__preparedStmtOfCancel = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The participating = 1 guard makes cancel a no-op for an event that is not marked as
         // participating.
         final String _query = "UPDATE event SET participating = 0 WHERE id = ? AND participating = 1";
@@ -129,19 +134,19 @@ public final class EventDaoImpl implements EventDao {
 
   @Override
   public void insertAll(List<Event> events) {
-    // __db.d() runs before any statement is prepared or executed; every synchronous method here
+    // __db.assertNotSuspendingTransaction() runs before any statement is prepared or executed; every synchronous method here
     // begins the same way.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The whole list is inserted inside one transaction, so a failure partway leaves none of the
       // batch committed.
-      __insertionAdapterOfEvent.j(events);
+      __insertionAdapterOfEvent.insert(events);
       // Success is marked only after every row is written; if it is skipped, i() in the finally
       // block leaves the transaction uncommitted.
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -155,24 +160,24 @@ public final class EventDaoImpl implements EventDao {
    * The statement is built lazily inside the returned b_2, so nothing runs until it is subscribed.
    */
   @Override
-  public sa.b_2 cancel(final UUID uuid) {
-    return sa.b_2.t(() -> {
-      final m_2 _stmt = __preparedStmtOfCancel.b();
+  public Completable cancel(final UUID uuid) {
+    return Completable.fromCallable(() -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfCancel.acquire();
       final String _tmp = __typeConverters.uuidToString(uuid);
       if (_tmp == null) {
-        _stmt.X(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.n(1, _tmp);
+        _stmt.bindString(1, _tmp);
       }
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.r();
-        __db.B();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
         // The pooled statement is handed back even when execution throws, so later calls can reuse
         // it.
-        __preparedStmtOfCancel.h(_stmt);
+        __preparedStmtOfCancel.release(_stmt);
       }
       return null;
     });
@@ -180,13 +185,13 @@ public final class EventDaoImpl implements EventDao {
 
   @Override
   public void removeByUuids(List<UUID> uuids) {
-    __db.d();
-    StringBuilder _stringBuilder = o0.d_2.b();
+    __db.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM event WHERE id IN (");
-    o0.d_2.a(_stringBuilder, uuids.size());
+    StringUtil.appendPlaceholders(_stringBuilder, uuids.size());
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final m_2 _stmt = __db.f(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     // SQL parameters are 1-based, so binding starts at 1 and advances once per id in list order.
     int _argIndex = 1;
     for (UUID _item : uuids) {
@@ -194,43 +199,43 @@ public final class EventDaoImpl implements EventDao {
       // A UUID that converts to null is bound as NULL; "id IN (NULL)" matches no row, so that
       // entry deletes nothing.
       if (_tmp == null) {
-        _stmt.X(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.n(_argIndex, _tmp);
+        _stmt.bindString(_argIndex, _tmp);
       }
       _argIndex++;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.d();
-    final m_2 _stmt = __preparedStmtOfDeleteAll.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
-  public l_2<Integer> count() {
+  public Observable<Integer> count() {
     final String _sql = "SELECT COUNT(id) FROM event";
-    final x_2 _statement = x_2.e(_sql, 0);
-    return y_2.a(__db, false, new String[] {"event"}, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createObservable(__db, false, new String[] {"event"}, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = o0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT always returns one row, so the null branches exist only for the general
@@ -256,20 +261,20 @@ public final class EventDaoImpl implements EventDao {
       // observable may run it many times.
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<Integer> countEvents() {
+  public Observable<Integer> countEvents() {
     // Counts only rows still flagged new; markRead lowers this count by at most one per id.
     final String _sql = "SELECT COUNT(id) FROM event WHERE isNew = 1";
-    final x_2 _statement = x_2.e(_sql, 0);
-    return y_2.a(__db, false, new String[] {"event"}, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createObservable(__db, false, new String[] {"event"}, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = o0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -291,50 +296,50 @@ public final class EventDaoImpl implements EventDao {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void markRead(final UUID eventId) {
-    __db.d();
-    final m_2 _stmt = __preparedStmtOfMarkRead.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkRead.acquire();
     final String _tmp = __typeConverters.uuidToString(eventId);
     if (_tmp == null) {
-      _stmt.X(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.n(1, _tmp);
+      _stmt.bindString(1, _tmp);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfMarkRead.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfMarkRead.release(_stmt);
     }
   }
 
   @Override
-  public sa.b_2 participate(final UUID uuid) {
-    return sa.b_2.t(new Callable<Void>() {
+  public Completable participate(final UUID uuid) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
-        final m_2 _stmt = __preparedStmtOfParticipate.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfParticipate.acquire();
         final String _tmp = __typeConverters.uuidToString(uuid);
         if (_tmp == null) {
-          _stmt.X(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.n(1, _tmp);
+          _stmt.bindString(1, _tmp);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.r();
-          __db.B();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
         } finally {
-          __db.i();
-          __preparedStmtOfParticipate.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfParticipate.release(_stmt);
         }
         return null;
       }
@@ -342,29 +347,29 @@ public final class EventDaoImpl implements EventDao {
   }
 
   @Override
-  public l_2<Event> selectOne(final UUID uuid) {
+  public Observable<Event> selectOne(final UUID uuid) {
     final String _sql = "SELECT * FROM event WHERE id = ?";
     // The argument count of 1 must match the single placeholder in the SQL.
-    final x_2 _statement = x_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     final String _tmp = __typeConverters.uuidToString(uuid);
     if (_tmp == null) {
-      _statement.X(1);
+      _statement.bindNull(1);
     } else {
-      _statement.n(1, _tmp);
+      _statement.bindString(1, _tmp);
     }
-    return y_2.a(__db, false, new String[] {"event"}, new Callable<Event>() {
+    return RxRoom.createObservable(__db, false, new String[] {"event"}, new Callable<Event>() {
       @Override
       public Event call() {
-        final Cursor _cursor = o0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o0.a_2.d(_cursor, "id");
-          final int _cursorIndexOfTitle = o0.a_2.d(_cursor, "title");
-          final int _cursorIndexOfDescription = o0.a_2.d(_cursor, "description");
-          final int _cursorIndexOfStart = o0.a_2.d(_cursor, "start");
-          final int _cursorIndexOfEnd = o0.a_2.d(_cursor, "end");
-          final int _cursorIndexOfPicture = o0.a_2.d(_cursor, "picture");
-          final int _cursorIndexOfIsNew = o0.a_2.d(_cursor, "isNew");
-          final int _cursorIndexOfParticipating = o0.a_2.d(_cursor, "participating");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+          final int _cursorIndexOfPicture = CursorUtil.getColumnIndexOrThrow(_cursor, "picture");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "isNew");
+          final int _cursorIndexOfParticipating = CursorUtil.getColumnIndexOrThrow(_cursor, "participating");
           final Event _result;
           // No matching row gives a null Event rather than an exception.
           if(_cursor.moveToFirst()) {
@@ -432,37 +437,37 @@ public final class EventDaoImpl implements EventDao {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<List<Event>> selectUpcoming(final Date threshold) {
+  public Observable<List<Event>> selectUpcoming(final Date threshold) {
     // Only events whose end is strictly after threshold are kept, so an event ending exactly at
     // threshold is excluded.
     final String _sql = "SELECT * FROM event WHERE `end` > ? ORDER BY start ASC";
-    final x_2 _statement = x_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     final Long _tmp = __typeConverters.dateToTimestamp(threshold);
     // A null threshold binds NULL, and "end > NULL" matches nothing, so the list comes back empty.
     if (_tmp == null) {
-      _statement.X(1);
+      _statement.bindNull(1);
     } else {
-      _statement.A(1, _tmp);
+      _statement.bindLong(1, _tmp);
     }
-    return y_2.a(__db, false, new String[] {"event"}, new Callable<List<Event>>() {
+    return RxRoom.createObservable(__db, false, new String[] {"event"}, new Callable<List<Event>>() {
       @Override
       public List<Event> call() {
-        final Cursor _cursor = o0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o0.a_2.d(_cursor, "id");
-          final int _cursorIndexOfTitle = o0.a_2.d(_cursor, "title");
-          final int _cursorIndexOfDescription = o0.a_2.d(_cursor, "description");
-          final int _cursorIndexOfStart = o0.a_2.d(_cursor, "start");
-          final int _cursorIndexOfEnd = o0.a_2.d(_cursor, "end");
-          final int _cursorIndexOfPicture = o0.a_2.d(_cursor, "picture");
-          final int _cursorIndexOfIsNew = o0.a_2.d(_cursor, "isNew");
-          final int _cursorIndexOfParticipating = o0.a_2.d(_cursor, "participating");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+          final int _cursorIndexOfPicture = CursorUtil.getColumnIndexOrThrow(_cursor, "picture");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "isNew");
+          final int _cursorIndexOfParticipating = CursorUtil.getColumnIndexOrThrow(_cursor, "participating");
           // getCount() pre-sizes the list; moveToNext starts from before the first row, so every
           // row is visited.
           final List<Event> _result = new ArrayList<Event>(_cursor.getCount());
@@ -529,33 +534,33 @@ public final class EventDaoImpl implements EventDao {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<List<InformationListItem>> selectRecent(final Date threshold,
+  public Observable<List<InformationListItem>> selectRecent(final Date threshold,
       final int maxCount) {
     // Events are reshaped into the InformationListItem column set: description becomes text, start
     // becomes date, position is fixed at -1, and type is the literal 'EVENT'.
     final String _sql = "SELECT id, title, text, date, picture, position, stringType, isNew FROM (SELECT id, title, description AS text, start AS date, picture, -1 AS position, 'EVENT' AS stringType, isNew FROM event WHERE `end` > ?) ORDER BY date ASC LIMIT ?";
-    final x_2 _statement = x_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp = __typeConverters.dateToTimestamp(threshold);
     if (_tmp == null) {
-      _statement.X(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
     // maxCount is bound as the LIMIT; in SQLite a negative LIMIT means no limit, and 0 returns no
     // rows.
-    _statement.A(_argIndex, maxCount);
-    return y_2.a(__db, false, new String[] {"event"}, new Callable<List<InformationListItem>>() {
+    _statement.bindLong(_argIndex, maxCount);
+    return RxRoom.createObservable(__db, false, new String[] {"event"}, new Callable<List<InformationListItem>>() {
       @Override
       public List<InformationListItem> call() {
-        final Cursor _cursor = o0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<InformationListItem> _result = new ArrayList<InformationListItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -624,27 +629,27 @@ public final class EventDaoImpl implements EventDao {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<List<InformationListItem>> selectUpcomingIds(final Date threshold) {
+  public Observable<List<InformationListItem>> selectUpcomingIds(final Date threshold) {
     // Same projection as selectRecent but with no LIMIT; despite the name, full items are
     // returned, not only ids.
     final String _sql = "SELECT id, title, text, date, picture, position, stringType, isNew FROM (SELECT id, title, description AS text, start AS date, picture, -1 AS position, 'EVENT' AS stringType, isNew FROM event WHERE `end` > ?) ORDER BY date ASC";
-    final x_2 _statement = x_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     final Long _tmp = __typeConverters.dateToTimestamp(threshold);
     if (_tmp == null) {
-      _statement.X(1);
+      _statement.bindNull(1);
     } else {
-      _statement.A(1, _tmp);
+      _statement.bindLong(1, _tmp);
     }
-    return y_2.a(__db, false, new String[] {"event"}, new Callable<List<InformationListItem>>() {
+    return RxRoom.createObservable(__db, false, new String[] {"event"}, new Callable<List<InformationListItem>>() {
       @Override
       public List<InformationListItem> call() {
-        final Cursor _cursor = o0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<InformationListItem> _result = new ArrayList<InformationListItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -710,21 +715,21 @@ public final class EventDaoImpl implements EventDao {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public r_2<List<UUID>> selectAllIds() {
+  public Single<List<UUID>> selectAllIds() {
     final String _sql = "SELECT id FROM event";
-    final x_2 _statement = x_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This one-shot variant is not given the table list, so it runs once and does not re-emit when
     // event rows change.
-    return y_2.c(new Callable<List<UUID>>() {
+    return RxRoom.createSingle(new Callable<List<UUID>>() {
       @Override
       public List<UUID> call() {
-        final Cursor _cursor = o0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<UUID> _result = new ArrayList<UUID>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -747,7 +752,7 @@ public final class EventDaoImpl implements EventDao {
 
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }

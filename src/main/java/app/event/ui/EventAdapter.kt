@@ -7,10 +7,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.api.ImageLoader
+import com.bumptech.glide.Glide
 import app.ui.BindingViewHolder
 import com.brarator.wohnbauprenzlaufriedrich.R
-import de.miritra.brarator.databinding.ItemEventBinding
+import app.binding.EventItemBinding
 import de.miritra.brarator.event.Event
 import java.text.DateFormat
 import java.util.Locale
@@ -21,7 +21,7 @@ import java.util.UUID
  * row is rebound.
  */
 class EventAdapter constructor(context: Context, private val listener: EventActionListener) :
-        ListAdapter<Event, BindingViewHolder<ItemEventBinding>>(object : DiffUtil.ItemCallback<Event>() {
+        ListAdapter<Event, BindingViewHolder<EventItemBinding>>(object : DiffUtil.ItemCallback<Event>() {
             override fun areContentsTheSame(oldItem: Event, newItem: Event): Boolean {
                 return oldItem == newItem
             }
@@ -41,8 +41,8 @@ class EventAdapter constructor(context: Context, private val listener: EventActi
         setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ItemEventBinding> {
-        val holder = BindingViewHolder(parent, ItemEventBinding::inflate)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<EventItemBinding> {
+        val holder = BindingViewHolder(parent, EventItemBinding::inflate)
         val periodLabels = holder.binding.eventPeriodLabels
         // The labels never change per item, so they are set once when the holder is created, not
         // on every bind. Locale.US only fixes the formatting; the label strings still come from
@@ -54,7 +54,7 @@ class EventAdapter constructor(context: Context, private val listener: EventActi
         return holder
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<ItemEventBinding>, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<EventItemBinding>, position: Int) {
         val event = getItem(position)
         val context = holder.itemView.context
         holder.binding.eventTitle.setText(event.title)
@@ -62,14 +62,15 @@ class EventAdapter constructor(context: Context, private val listener: EventActi
         // use.
         holder.binding.eventParticipants.setVisibility(View.GONE)
         if (event.picture != null) {
-            ImageLoader.with(holder.itemView.context)
-                    .K(event.picture)
-                    .Q0()
-                    .E0(holder.binding.eventPicture)
+            holder.binding.eventPicture.setVisibility(View.VISIBLE)
+            Glide.with(holder.itemView.context)
+                    .load(event.picture)
+                    .centerCrop()
+                    .into(holder.binding.eventPicture)
         } else {
             holder.binding.eventPicture.setVisibility(View.INVISIBLE)
         }
-        if (event.isParticipating) {
+        if (event.participating) {
             holder.binding.actionParticipate.setBackgroundResource(R.drawable.background_event_cancel)
             holder.binding.actionParticipate.setTextColor(ContextCompat.getColor(context, R.color.text_color_event_cancel))
             holder.binding.actionParticipate.setText(R.string.event_cancel)
@@ -87,7 +88,7 @@ class EventAdapter constructor(context: Context, private val listener: EventActi
         // The listener captures the event bound at this time, so a click uses that participation
         // state. Rebinding the row replaces the listener.
         holder.binding.actionParticipate.setOnClickListener { v ->
-            if (event.isParticipating) {
+            if (event.participating) {
                 listener.cancelParticipation(event.id)
             } else {
                 listener.participate(event.id)

@@ -6,47 +6,47 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.base.openEventDetail
 import app.binding.EventsBinding
-import app.common.BaseFragment
+import app.ui.BaseListFragment
 import app.home.HomeTab
 import app.home.HomeTabProvider
 import com.brarator.wohnbauprenzlaufriedrich.R
 import de.miritra.brarator.event.detail.EventDetailActivity
 import java.util.UUID
-import l1.b0_2
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
-import l1.v0_2
-import l1.x0_2
+import com.airbnb.mvrx.withState
+import com.airbnb.mvrx.Success
 
 class EventsFragment :
-    BaseFragment<EventsBinding, EventAdapter>(EventsBinding::eventList, EventsBinding::inflate),
-    b0_2,
+    BaseListFragment<EventsBinding, EventAdapter>(EventsBinding::eventList, EventsBinding::inflate),
+    MavericksView,
     HomeTabProvider,
     EventAdapter.EventActionListener {
 
     private val viewModel: EventsViewModel by fragmentViewModel()
 
     override fun invalidate() {
-        v0_2.a(viewModel) {
-            // Only the x0_2 case changes any view; any other value of events leaves both views and
+        withState(viewModel) {
+            // Only the Success case changes any view; any other value of events leaves both views and
             // the adapter as they were.
             when (val it = it.events) {
-                is x0_2 -> if (it.a().isNotEmpty()) {
+                is Success -> if (it().isNotEmpty()) {
                     // INVISIBLE rather than GONE keeps each view's layout space, so switching
                     // between list and empty message does not shift the layout.
                     binding.noContent.visibility = View.INVISIBLE
-                    eventList.visibility = View.VISIBLE
+                    recyclerView.visibility = View.VISIBLE
                     // The adapter is updated only for a non-empty list, so after an empty result
                     // it still holds the previous items, hidden behind noContent.
-                    adapter.updateEvents(it.a())
+                    adapter.submitList(it())
                 } else {
                     binding.noContent.visibility = View.VISIBLE
-                    eventList.visibility = View.INVISIBLE
+                    recyclerView.visibility = View.INVISIBLE
                 }
             }
         }
     }
 
-    override fun getNavigationType(): HomeTab = HomeTab.CALENDAR
+    override fun homeTab(): HomeTab = HomeTab.CALENDAR
 
     override fun createAdapter(): EventAdapter {
         return EventAdapter(requireContext(), this)
@@ -58,7 +58,7 @@ class EventsFragment :
         // If the gap drawable cannot be loaded, the decoration keeps its default divider instead
         // of failing.
         ResourcesCompat.getDrawable(resources, R.drawable.gap_large, null)?.let(decorator::setDrawable)
-        eventList.addItemDecoration(decorator)
+        recyclerView.addItemDecoration(decorator)
     }
 
     override fun showEventDetails(id: UUID) = openEventDetail(id, EventDetailActivity.Parent.EVENTS)

@@ -3,14 +3,14 @@ package app.payoutrequest.ui
 import app.payout.PayoutRequestRepository
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import viewmodel.ClassReference
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 
 class PayoutRequestsViewModel(
     state: PayoutRequestsState,
     payoutRequestRepository: PayoutRequestRepository
 ) : BaseMvRxViewModel<PayoutRequestsState>(state) {
 
-    companion object : MavericksViewModelFactory<PayoutRequestsViewModel, PayoutRequestsState> by ClassReference(
+    companion object : MavericksViewModelFactory<PayoutRequestsViewModel, PayoutRequestsState> by HiltMavericksViewModelFactory(
         PayoutRequestsViewModel::class.java
     )
 

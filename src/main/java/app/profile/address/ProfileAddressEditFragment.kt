@@ -6,8 +6,8 @@ import app.base.BaseDiscardDialogFragment
 import app.base.attachErrorWatcher
 import app.base.nullableText
 import app.base.openProfileAddressConfirm
-import app.base.showErrorDefault
-import app.binding.FragmentAddressEditBinding
+import app.base.showError
+import app.binding.AddressEditBinding
 import app.network.HttpErrorWrapper
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.Fail
@@ -20,12 +20,12 @@ import com.google.android.material.snackbar.Snackbar
 import java.util.Locale
 
 class ProfileAddressEditFragment :
-    BaseDiscardDialogFragment<FragmentAddressEditBinding>(FragmentAddressEditBinding::inflate), MavericksView {
+    BaseDiscardDialogFragment<AddressEditBinding>(AddressEditBinding::inflate), MavericksView {
     private val viewModel by fragmentViewModel(ProfileAddressEditViewModel::class)
 
-    private val city get() = binding.profileCity.nullableText()
-    private val postalCode get() = binding.profilePostalCode.nullableText()
-    private val street get() = binding.profileStreet.nullableText()
+    private val city get() = binding.profileCity.nullableText
+    private val postalCode get() = binding.profilePostalCode.nullableText
+    private val street get() = binding.profileStreet.nullableText
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -56,7 +56,7 @@ class ProfileAddressEditFragment :
                     // Server errors show only a snackbar; field errors are not set.
                     showErrorSnackbar(e.code)
                 }
-                else -> showErrorDefault(e)
+                else -> showError(e)
             }
         }) { address ->
             openProfileAddressConfirm(address.street!!, address.postalCode!!, address.city!!)

@@ -1,10 +1,10 @@
 package app.profile.address
 
-import app.mavericks.hiltMavericksViewModelFactory
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 import app.util.ProfileStreet
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import api.ProfileRepository
 
 class ProfileAddressEditViewModel(
@@ -19,7 +19,7 @@ class ProfileAddressEditViewModel(
          * The street is rebuilt through ProfileStreet before display; postal code and city pass
          * through unchanged.
          */
-        profileRepository.loadProfile().map { ProfileAddress(ProfileStreet(it).street, it.postalCode, it.city) }.execute {
+        profileRepository.observeProfile().map { ProfileAddress(ProfileStreet(it).street, it.postalCode, it.city) }.execute {
             copy(address = it)
         }
     }

@@ -13,21 +13,21 @@ import com.brarator.wohnbauprenzlaufriedrich.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import app.base.BaseDiscardDialogFragment
-import app.base.openMainFragmentDefaults
+import app.base.openMainFragment
 import app.base.openProfileEditConfirm
 import app.base.attachErrorWatcher
 import app.base.nullableText
 import app.base.showError
 import app.binding.FragmentProfileEditBinding
-import q8.HttpErrorOther
-import q8.HttpErrorWrapper
+import app.network.ConflictException
+import app.network.HttpErrorWrapper
 import java.util.Locale
 
 class ProfileEditFragment : BaseDiscardDialogFragment<FragmentProfileEditBinding>(
     FragmentProfileEditBinding::inflate
 ), MavericksView {
 
-    private val viewModel: ProfileEditViewModel by fragmentViewModel()
+    private val viewModel: ProfileViewModel by fragmentViewModel()
 
     // The fields are filled from the profile only once; a restored instance keeps the entered values.
     private var profileFilled = false
@@ -36,10 +36,10 @@ class ProfileEditFragment : BaseDiscardDialogFragment<FragmentProfileEditBinding
         viewModel.saveProfile(readEmailText(), readPhoneHome(), readPhoneMobile(), readPhoneWork())
     }
 
-    private fun readEmailText() = binding.profileEmail.nullableText()
-    private fun readPhoneHome() = binding.profilePhoneHome.nullableText()
-    private fun readPhoneMobile() = binding.profilePhoneMobile.nullableText()
-    private fun readPhoneWork() = binding.profilePhoneWork.nullableText()
+    private fun readEmailText() = binding.emailInput.nullableText
+    private fun readPhoneHome() = binding.phoneHomeInput.nullableText
+    private fun readPhoneMobile() = binding.phoneMobileInput.nullableText
+    private fun readPhoneWork() = binding.phoneWorkInput.nullableText
 
     /**
      * Sets no error when neither issue is present, so an existing message is cleared only by the
@@ -81,7 +81,7 @@ class ProfileEditFragment : BaseDiscardDialogFragment<FragmentProfileEditBinding
 
     private fun onValidationDialogDismissed(dialog: DialogInterface) {
         dialog.dismiss()
-        openMainFragmentDefaults()
+        openMainFragment()
     }
 
     override fun invalidate() {
@@ -89,14 +89,14 @@ class ProfileEditFragment : BaseDiscardDialogFragment<FragmentProfileEditBinding
             if (state.profile is Success && state.showWorkPhone is Success && state.updateProfilePhone is Success && !profileFilled) {
                 val profile = state.profile.invoke()
 
-                binding.profileEmail.setText(profile.email)
-                binding.profilePhoneHome.setText(profile.phoneHome)
-                binding.profilePhoneMobile.setText(profile.phoneMobile)
+                binding.emailInput.setText(profile.email)
+                binding.phoneHomeInput.setText(profile.phoneHome)
+                binding.phoneMobileInput.setText(profile.phoneMobile)
 
                 // When the work phone is hidden its field stays empty, so a save sends whatever
                 // nullableText returns for it.
                 if (state.showWorkPhone.invoke() == true) {
-                    binding.profilePhoneWork.setText(profile.phoneWork)
+                    binding.phoneWorkInput.setText(profile.phoneWork)
                     binding.phoneWorkLayout.visibility = View.VISIBLE
                 } else {
                     binding.phoneWorkLayout.visibility = View.GONE
@@ -105,9 +105,9 @@ class ProfileEditFragment : BaseDiscardDialogFragment<FragmentProfileEditBinding
                 // Only the phone fields are locked; the email stays editable even when phone
                 // updates are not allowed.
                 if (state.updateProfilePhone.invoke() != true) {
-                    binding.profilePhoneHome.isEnabled = false
-                    binding.profilePhoneMobile.isEnabled = false
-                    binding.profilePhoneWork.isEnabled = false
+                    binding.phoneHomeInput.isEnabled = false
+                    binding.phoneMobileInput.isEnabled = false
+                    binding.phoneWorkInput.isEnabled = false
                 }
 
                 profileFilled = true
@@ -131,10 +131,10 @@ class ProfileEditFragment : BaseDiscardDialogFragment<FragmentProfileEditBinding
         // whenever saved state exists.
         profileFilled = savedInstanceState != null
 
-        binding.profilePhoneHome.attachErrorWatcher()
-        binding.profilePhoneMobile.attachErrorWatcher()
-        binding.profilePhoneWork.attachErrorWatcher()
-        binding.profileEmail.attachErrorWatcher()
+        binding.phoneHomeInput.attachErrorWatcher()
+        binding.phoneMobileInput.attachErrorWatcher()
+        binding.phoneWorkInput.attachErrorWatcher()
+        binding.emailInput.attachErrorWatcher()
 
         binding.actionSend.setOnClickListener(this::onSaveClicked)
 
@@ -161,7 +161,7 @@ class ProfileEditFragment : BaseDiscardDialogFragment<FragmentProfileEditBinding
                 binding.phoneWorkLayout.setPhoneError(validationIssues, ValidationIssue.PHONE_WORK_FORMAT_INVALID, ValidationIssue.PHONE_WORK_INVALID)
             } else if (throwable is HttpErrorWrapper) {
                 showInvalidInputSnackbar(throwable.code)
-            } else if (throwable is HttpErrorOther) {
+            } else if (throwable is ConflictException) {
                 showValidationDialog(throwable.code)
             } else {
                 showError(throwable)

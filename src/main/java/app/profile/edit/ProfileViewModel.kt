@@ -8,7 +8,7 @@ import app.config.ConfigRepository
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import io.reactivex.Single
-import m1.d_2
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 
 class ProfileViewModel(
     state: ProfileEditState,
@@ -64,7 +64,7 @@ class ProfileViewModel(
                             phoneHome = strippedPhoneHome,
                             phoneMobile = strippedPhoneMobile,
                             phoneWork = strippedPhoneWork,
-                            updateProfilePhone = state.showWorkPhone() ?: false
+                            showPhoneWork = state.showWorkPhone() ?: false
                         )
                     )
                     // Map server-side phone rejections to validation issues
@@ -92,6 +92,6 @@ class ProfileViewModel(
     }
 
     companion object :
-        MavericksViewModelFactory<ProfileViewModel, ProfileEditState> by d_2<ProfileViewModel, ProfileEditState>(ProfileViewModel::class.java)
+        MavericksViewModelFactory<ProfileViewModel, ProfileEditState> by HiltMavericksViewModelFactory<ProfileViewModel, ProfileEditState>(ProfileViewModel::class.java)
 
 }

@@ -6,19 +6,19 @@ import api.ProfileRepository
 import app.auth.LoginRepository
 import app.base.WrappedRuntimeException
 import app.config.ConfigRepository
-import app.config.DigitalDocuments
+import app.config.RequirementStatus
 import app.image.BitmapUtils
-import app.image.ImageCaptureUtils
+import app.util.ImageCaptureUtils
 import app.util.LocalFileUtils
 import app.util.PermissionChecker
-import app.util.asOptional
+import app.util.toOptional
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
-import m1.ClassReference
-import n6.Provider
+import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
+import dagger.Lazy
 import register.RegisterRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -33,36 +33,36 @@ class PictureViewModel constructor(
         private val profileRepository: ProfileRepository,
         configRepository: ConfigRepository,
         translationRepository: TranslationRepository,
-        private val loginRepository: Provider<LoginRepository>,
-        private val registerRepository: Provider<RegisterRepository>,
-        private val localFileUtils: Provider<LocalFileUtils>,
-        private val imageCaptureUtils: Provider<ImageCaptureUtils>,
-        private val bitmapUtils: Provider<BitmapUtils>,
-        private val permissionUtils: Provider<PermissionChecker>) :
+        private val loginRepository: Lazy<LoginRepository>,
+        private val registerRepository: Lazy<RegisterRepository>,
+        private val localFileUtils: Lazy<LocalFileUtils>,
+        private val imageCaptureUtils: Lazy<ImageCaptureUtils>,
+        private val bitmapUtils: Lazy<BitmapUtils>,
+        private val permissionUtils: Lazy<PermissionChecker>) :
         BaseMvRxViewModel<ProfileState>(state) {
 
     init {
-        execute(profileRepository.observeProfile()) { copy(profile = it) }
-        execute(configRepository.observeWorkPhone()) { copy(workPhone = it) }
+        profileRepository.observeProfile().execute { copy(profile = it) }
+        configRepository.observeShowWorkPhone().execute { copy(workPhone = it) }
         // Every setting other than DISABLED counts as accepting digital documents.
-        execute(configRepository.loadDigitalDocuments().map { it != DigitalDocuments.DISABLED }) {
+        configRepository.observeDigitalDocument().map { it != RequirementStatus.DISABLED }.execute {
             copy(acceptDigitalDocuments = it)
         }
-        execute(configRepository.observeCustomerCard()) { copy(customerCard = it) }
-        execute(configRepository.observeMembershipCard()) { copy(membershipCard = it) }
-        execute(configRepository.observeUpdateAddress()) { copy(updateAddress = it) }
-        execute(translationRepository.getTranslations(Feature.DEREGISTRATION)) { copy(deregisterTranslator = it) }
+        configRepository.observeCustomerCard().execute { copy(customerCard = it) }
+        configRepository.observeMembershipCard().execute { copy(membershipCard = it) }
+        configRepository.observeUpdateAddress().execute { copy(updateAddress = it) }
+        translationRepository.getTranslations(Feature.DEREGISTRATION).execute { copy(deregisterTranslator = it) }
         // The client name is shown only while the customer card is enabled. Otherwise it is an
         // empty optional.
-        execute(Observable.combineLatest(
+        Observable.combineLatest(
                 configRepository.observeClientName(),
                 configRepository.observeCustomerCard()) { name, customerCard ->
-            if (customerCard) name else null.asOptional()
-        }) { copy(clientName = it) }
+            if (customerCard) name else null.toOptional()
+        }.execute { copy(clientName = it) }
     }
 
     fun deregister() {
-        execute(registerRepository.get().deregister()) { copy(deregister = it) }
+        registerRepository.get().deregister().execute { copy(deregister = it) }
     }
 
     fun loadPictureOptions() {
@@ -83,7 +83,7 @@ class PictureViewModel constructor(
             pickerIntents.addAll(0, localFileUtils.get().getCameraIntents(cameraFile))
         }
         if (pickerIntents.size == 0) {
-            setState { copy(pictureOptions = Fail(NoImageSourceError())) }
+            setState { copy(pictureOptions = Fail(NoPictureSourceException())) }
         } else {
             // The camera file is null when no camera is available. Otherwise the caller needs it
             // to find the captured image.
@@ -92,11 +92,11 @@ class PictureViewModel constructor(
     }
 
     fun logout() {
-        execute(loginRepository.get().setSyncPaused(true)) { copy(logout = it) }
+        loginRepository.get().setSyncPaused(true).execute { copy(logout = it) }
     }
 
     fun checkStoragePermission() {
-        if (permissionUtils.get().checkReadExternalStorage() == false) {
+        if (permissionUtils.get().checkWriteExternalStorage() == false) {
             setState { copy(storagePermission = Loading()) }
             setState { copy(storagePermission = Success(Unit)) }
         } else {
@@ -107,7 +107,7 @@ class PictureViewModel constructor(
     fun requestCrop() {
         withState { state ->
             val uncroppedUri = state.uncroppedUri ?: return@withState
-            if (permissionUtils.get().checkReadExternalStorage() == true) {
+            if (permissionUtils.get().checkWriteExternalStorage() != false) {
                 startCrop(uncroppedUri, state.uncroppedFromCamera)
             } else {
                 setState { copy(cropPicture = Fail(WrappedRuntimeException())) }
@@ -132,7 +132,7 @@ class PictureViewModel constructor(
                     }
                 }
 
-        execute(updatePicture) { copy(updatePicture = it) }
+        updatePicture.execute { copy(updatePicture = it) }
     }
 
     override fun onCleared() {
@@ -162,7 +162,7 @@ class PictureViewModel constructor(
         }
         // Delete the cropped image file.
         if (state.croppedFile != null) {
-            localFileUtils.get().deleteLocalFile(state.croppedFile)
+            localFileUtils.get().deleteFile(state.croppedFile)
         }
         // Clearing both fields stops a later call from deleting the same files again.
         setState { copy(uncroppedUri = null, croppedFile = null) }
@@ -180,9 +180,9 @@ class PictureViewModel constructor(
                 .switchIfEmpty(Single.error(WrappedRuntimeException()))
                 .map { detail -> PictureWithSize(uri, detail.width, detail.height) }
 
-        execute(cropPicture) { copy(cropPicture = it) }
+        cropPicture.execute { copy(cropPicture = it) }
     }
 
     companion object : MavericksViewModelFactory<PictureViewModel, ProfileState>
-            by ClassReference(PictureViewModel::class.java)
+            by HiltMavericksViewModelFactory(PictureViewModel::class.java)
 }

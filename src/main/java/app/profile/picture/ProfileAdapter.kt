@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
-import app.api.ImageLoader
 import app.attrs.AppFlags
 import app.binding.ItemDetailButtonBinding
 import app.binding.ItemDetailHeadlineBinding
 import app.binding.ProfileHeaderBinding
-import app.util.StreetAddress
+import app.util.ProfileStreet
 import com.brarator.wohnbauprenzlaufriedrich.R
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ImageViewTarget
 import de.miritra.brarator.profile.Profile
 import detail.DetailListAdapter
@@ -37,17 +37,17 @@ class ProfileAdapter(
 
     interface ProfileListener {
 
-        fun onMembershipCardClick()
+        fun onPictureClicked()
 
-        fun onDigitalDocumentsClick()
+        fun onDigitalDocumentsClicked()
 
-        fun onAddressEditClick()
+        fun onAddressEditClicked()
 
-        fun onProfileEditClick()
+        fun onProfileEditClicked()
 
-        fun onPasswordChangeClick()
+        fun onPasswordChangeClicked()
 
-        fun onFooterBound()
+        fun onDeregisterClicked()
     }
 
   private var profile: Profile? = null
@@ -61,7 +61,7 @@ class ProfileAdapter(
   private var addressEditVisible: Boolean = true
 
   // Requires updateProfile to have run first, because profile is dereferenced with !!.
-  override fun bindProfileCard(binding: ProfileHeaderBinding) {
+  override fun bindHeader(binding: ProfileHeaderBinding) {
 
     with(binding) {
 
@@ -70,8 +70,8 @@ class ProfileAdapter(
       // The progress indicator is only shown while a freshly picked local picture is displayed
       (if (pictureFile == null && profile!!.picture == null) {
 
-        profilePicture.setImageResource(R.drawable.profile_picture_placeholder)
-        profilePictureProgress
+        profilePictureImage.setImageResource(R.drawable.profile_picture_placeholder)
+        profilePictureLoading
       } else {
 
         // A locally picked file wins over the stored profile picture until the next updateProfile
@@ -80,32 +80,32 @@ class ProfileAdapter(
 
         // The placeholder also serves as the error image, so a failed load looks the same as no
         // picture.
-        ImageLoader.with(context)
+        Glide.with(context)
                              .asBitmap()
                              .load(path!!)
                              .centerCrop()
                              .placeholder(R.drawable.profile_picture_placeholder)
                              .error(R.drawable.profile_picture_placeholder)
-                             .into(object : ImageViewTarget<Bitmap>(profilePicture) {
+                             .into(object : ImageViewTarget<Bitmap>(profilePictureImage) {
 
                                override fun setResource(bitmap: Bitmap?) {
 
                                  val roundedDrawable =
                                          RoundedBitmapDrawableFactory.create(context.resources, bitmap)
 
-                                 roundedDrawable.e(true)
-                                 profilePicture.setImageDrawable(roundedDrawable)
+                                 roundedDrawable.isCircular = true
+                                 profilePictureImage.setImageDrawable(roundedDrawable)
                                }
                              })
 
         // Both branches yield the progress view, so the visibility below applies to it in either
         // case.
-        profilePictureProgress
+        profilePictureLoading
       }).visibility = if (pictureFile != null) View.VISIBLE else View.INVISIBLE
 
       // The header inflated for a membership card hides this button, so this listener only fires
       // in the other mode.
-      actionButton.setOnClickListener(::onCardClick)
+      profilePictureAction.setOnClickListener(::onPictureClick)
     }
   }
 
@@ -115,7 +115,7 @@ class ProfileAdapter(
   ) {
 
     // Fires for any button position; the list only ever adds one button, the deregistration entry.
-    listener.onFooterBound()
+    listener.onDeregisterClicked()
   }
 
   override fun onHeadlineEdit(
@@ -146,19 +146,19 @@ class ProfileAdapter(
     popUp.show()
   }
 
-  private fun onCardClick(view: View) {
+  private fun onPictureClick(view: View) {
 
-    listener.onMembershipCardClick()
+    listener.onPictureClicked()
   }
 
   private fun onMenuItemSelected(item: MenuItem): Boolean {
 
     when (item.itemId) {
 
-      R.id.action_address_edit     -> listener.onAddressEditClick()
-      R.id.action_digital_documents -> listener.onDigitalDocumentsClick()
-      R.id.action_password_change   -> listener.onPasswordChangeClick()
-      R.id.action_profile_edit     -> listener.onProfileEditClick()
+      R.id.action_address_edit     -> listener.onAddressEditClicked()
+      R.id.action_digital_documents -> listener.onDigitalDocumentsClicked()
+      R.id.action_password_change   -> listener.onPasswordChangeClicked()
+      R.id.action_profile_edit     -> listener.onProfileEditClicked()
     }
 
     // Returns true for every item, unknown ids included, so the menu always treats the click as
@@ -197,10 +197,7 @@ class ProfileAdapter(
     this.digitalDocumentsVisible = digitalDocumentsVisible
     this.addressEditVisible = addressEditVisible
 
-    val streetAddress = StreetAddress(
-      profile.street1, profile.street2, profile.street3,
-      profile.postalCode, profile.city
-    )
+    val streetAddress = ProfileStreet(profile)
 
     val items = mutableListOf<Item>()
 
@@ -277,7 +274,7 @@ class ProfileAdapter(
       val headerBinding = ProfileHeaderBinding.inflate(inflater, parent, attachToParent)
 
       if (isMembershipCard)
-        headerBinding.actionButton.visibility = View.GONE
+        headerBinding.profilePictureAction.visibility = View.GONE
 
       return headerBinding
     }

@@ -10,6 +10,6 @@ import app.binding.FragmentProfileBinding
 class ProfileListFragment :
     BaseProfileFragment<FragmentProfileBinding>(
         FragmentProfileBinding::profileList,
-        FragmentProfileBinding::actionMembershipcard,
+        FragmentProfileBinding::actionMembershipCard,
         FragmentProfileBinding::inflate
     )

@@ -24,7 +24,7 @@ data class ProfileState(
 
     // view events
     val clientName: Async<Optional<String>> = Uninitialized,
-    val editPicture: Async<Pair<List<Intent>, File>> = Uninitialized,
+    val pictureOptions: Async<Pair<List<Intent>, File?>> = Uninitialized,
     val cropPicture: Async<PictureWithSize> = Uninitialized,
     val updatePicture: Async<Unit> = Uninitialized,
     val logout: Async<Unit> = Uninitialized,

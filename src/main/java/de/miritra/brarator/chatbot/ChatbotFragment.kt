@@ -13,12 +13,14 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.attachment.NoAttachmentSourceException
-import app.fragment.BaseBindingFragment
+import app.ui.BaseBindingFragment
+import app.chatbot.ChatbotState
+import app.chatbot.ChatbotViewModel
 import app.base.CameraChooserContract
 import app.base.WrappedRuntimeException
-import app.base.showSnackbarDefault
-import app.base.showStringResSnackbarDefault
-import de.miritra.brarator.databinding.FragmentWebBinding
+import app.base.showSnackbar
+import app.base.showStringResSnackbar
+import app.binding.WebBinding
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksView
@@ -28,8 +30,8 @@ import com.airbnb.mvrx.withState
 import java.io.File
 
 class ChatbotFragment :
-    BaseBindingFragment<FragmentWebBinding>(FragmentWebBinding::inflate), MavericksView, DefaultLifecycleObserver {
-    private val viewModel by fragmentViewModel(ChatbotViewModel::class)
+    BaseBindingFragment<WebBinding>(WebBinding::inflate), MavericksView, DefaultLifecycleObserver {
+    private val viewModel: ChatbotViewModel by fragmentViewModel()
     private var fileCallback: ValueCallback<Array<Uri>>? = null
     private var pendingFile: File? = null
     /**
@@ -45,7 +47,7 @@ class ChatbotFragment :
 
     private val attachmentLauncher = registerForActivityResult(
         CameraChooserContract(R.string.action_select_attachment_source, {pendingFile})
-    ) { (uris, cameraFile) ->
+    ) { (cameraFile, uris) ->
         if ( cameraFile != null ) {
             viewModel.processCameraFile(cameraFile)
         }
@@ -131,7 +133,7 @@ class ChatbotFragment :
 
 
         viewModel.onAsync(ChatbotState::url, onFail = {
-            showStringResSnackbarDefault(R.string.error_general)
+            showStringResSnackbar(R.string.error_general)
         })
         viewModel.onAsync(ChatbotState::filePicker, onFail = {
             val msgRes = when(it) {
@@ -140,7 +142,7 @@ class ChatbotFragment :
                 else -> R.string.error_general
             }
             val msg = getString(msgRes)
-            showSnackbarDefault(msg)
+            showSnackbar(msg)
         }, onSuccess = {
             if ( it.second != null ) {
                 // Kept for the camera contract's file supplier, so the capture target survives

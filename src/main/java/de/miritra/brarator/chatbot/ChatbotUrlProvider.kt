@@ -4,8 +4,8 @@ import android.net.Uri
 import app.chatbot.ChatbotRepository
 import app.config.ConfigRepository
 import app.util.unwrapSingle
-import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Maybe
+import io.reactivex.schedulers.Schedulers
 
 class ChatbotUrlProvider(
     private val configRepository: ConfigRepository,

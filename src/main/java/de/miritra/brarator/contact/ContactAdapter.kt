@@ -10,15 +10,15 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.api.ImageLoader
+import com.bumptech.glide.Glide
 import attrs.ThemeColors
-import base.fromHtml2
-import databinding.ItemContactCategoryBinding
-import databinding.ItemContactContactBinding
-import databinding.ItemContactContractBinding
+import app.base.fromHtml2
+import app.binding.ItemContactCategoryBinding
+import app.binding.ItemContactContactBinding
+import app.binding.ContactContractItemBinding
 import app.contact.ContactListItem
 import app.contract.dao.ContractAddress
-import ui.BindingViewHolder
+import app.ui.BindingViewHolder
 import util.AddressSummary
 import util.ContactNoteTransformation
 import com.brarator.wohnbauprenzlaufriedrich.R
@@ -45,7 +45,7 @@ class ContactAdapter(private val listener: ContactListener) :
                 } else {
                     // Both items are contacts in this branch, so contact is non-null on both
                     // sides.
-                    oldItem.contact!!.contactId == newItem.contact!!.contactId
+                    oldItem.contact!!.id == newItem.contact!!.id
                 }
             }
         }) {
@@ -73,10 +73,10 @@ class ContactAdapter(private val listener: ContactListener) :
     }
 
     private fun bindContact(binding: ItemContactContactBinding, contact: ContactListItem) {
-        val context = binding.getRoot().context
+        val context = binding.root.context
         if (contact.picture != null) {
             binding.contactPicture.visibility = View.VISIBLE
-            ImageLoader.with(context).asBitmap()
+            Glide.with(context).asBitmap()
                     .load(contact.picture)
                     .into(object : ImageViewTarget<Bitmap?>(binding.contactPicture) {
                         override fun setResource(bitmap: Bitmap?) {
@@ -189,10 +189,10 @@ class ContactAdapter(private val listener: ContactListener) :
             binding.contactNote.visibility = View.GONE
         }
 
-        binding.getRoot().setOnClickListener { listener.onContactClick(contact) }
+        binding.root.setOnClickListener { listener.onContactClick(contact) }
     }
 
-    private fun bindContract(binding: ItemContactContractBinding) {
+    private fun bindContract(binding: ContactContractItemBinding) {
         binding.contractAddress1.text = contractAddress.line1()
         val context = binding.root.context
         binding.contractAddress2.text = contractAddress.line2(context)
@@ -210,14 +210,14 @@ class ContactAdapter(private val listener: ContactListener) :
 
     override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
         val item = getItem(position)
-        when (val binding = holder.getBinding()) {
+        when (val binding = holder.binding) {
             is ItemContactContactBinding -> {
                 this.bindContact(binding, item!!.contact!!)
             }
             is ItemContactCategoryBinding -> {
                 this.bindCategory(binding, item!!.category!!, position)
             }
-            is ItemContactContractBinding -> {
+            is ContactContractItemBinding -> {
                 this.bindContract(binding)
             }
         }
@@ -230,7 +230,7 @@ class ContactAdapter(private val listener: ContactListener) :
                 BindingViewHolder(parent, ItemContactCategoryBinding::inflate)
             }
             R.layout.item_contact_contract -> {
-                BindingViewHolder(parent, ItemContactContractBinding::inflate)
+                BindingViewHolder(parent, ContactContractItemBinding::inflate)
             }
             else -> {
                 BindingViewHolder(parent, ItemContactContactBinding::inflate)

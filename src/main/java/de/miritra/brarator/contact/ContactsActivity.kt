@@ -15,7 +15,7 @@ class ContactsActivity : ToolbarActivity() {
      * before the fragment is created.
      */
     override fun createContentFragment(): Fragment {
-        return ContactsFragment.factory.create(contractId)
+        return ContactsFragment.newInstance(contractId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,28 +5,30 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseListFragment
+import app.ui.BaseListFragment
+import app.contact.ContactListItem
+import app.contact.ContactsViewModel
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import app.base.AppStrings
-import common.dialPhoneNumber
-import common.openChatbot
-import common.openContractSelect
-import common.openCustomTab
-import common.openEnquiryCategories
-import common.openWebComponentWithParameters
-import common.sendEmail
-import common.showAddressOnMap
+import app.base.dialPhoneNumber
+import app.base.openChatbot
+import app.base.openContractSelect
+import app.base.openCustomTab
+import app.base.openEnquiryCategories
+import app.base.openWebComponentWithParameters
+import app.base.sendEmail
+import app.base.showAddressOnMap
 import contract.select.ContractSelectTarget
 import app.binding.DialogContactPictureBinding
 import app.binding.FragmentContactsBinding
 import floatingactions.FabController
-import home.DocumentSummary
+import app.home.HomeTabProvider
 import app.home.HomeTab
-import app.api.ImageLoader
+import com.bumptech.glide.Glide
 import java.util.UUID
 import app.attachment.WebComponent
 
@@ -36,7 +38,7 @@ class ContactsFragment :
         FragmentContactsBinding::inflate
     ),
     MavericksView,
-    DocumentSummary,
+    HomeTabProvider,
     ContactAdapter.ContactListener,
     FabController.FabListener,
     ContactBottomSheetDialog.ContactActionListener {
@@ -45,9 +47,9 @@ class ContactsFragment :
 
     private lateinit var fab: FabController
 
-    override fun createViewModel(): ContactAdapter = ContactAdapter(this)
+    override fun createAdapter(): ContactAdapter = ContactAdapter(this)
 
-    override fun getScreenName(): HomeTab = HomeTab.CONTACT
+    override fun homeTab(): HomeTab = HomeTab.CONTACT
 
     override fun invalidate() = withState(viewModel) { state ->
         if (state.contractAddress is Success && state.contacts is Success) {
@@ -55,7 +57,7 @@ class ContactsFragment :
             val contacts = state.contacts.invoke()
 
             // Toggle between the empty view and the contact list
-            if (address.isEmpty() && contacts.isEmpty()) {
+            if (address.isEmpty && contacts.isEmpty()) {
                 binding.noContent.visibility = View.VISIBLE
                 recyclerView.visibility = View.INVISIBLE
             } else {
@@ -142,7 +144,7 @@ class ContactsFragment :
         // exact instance.
         val dialog = builder.create()
 
-        ImageLoader.with(requireContext()).load(picture)
+        Glide.with(requireContext()).load(picture)
             .into(bigImageDialogViewLayout.contactPictureBig)
 
         // Tapping anywhere on the picture layout closes the enlarged image.

@@ -8,12 +8,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-/**
- * The JSON names are read into differently named constructor parameters: description to
- * description2, street1 to summary, street2 to description, street3 to subtitle, postalCode to
- * name, city to title. toJson applies the reverse mapping, so a change on one side must be
- * mirrored on the other.
- */
 class ContractJsonAdapter(moshi: Moshi) : JsonAdapter<Contract>() {
     /**
      * The order here defines the selectName indices used in fromJson.
@@ -112,13 +106,13 @@ class ContractJsonAdapter(moshi: Moshi) : JsonAdapter<Contract>() {
                 id = id ?: throw Util.missingProperty("id", "id", reader),
                 number = number ?: throw Util.missingProperty("number", "number", reader),
                 contractTypeId = contractTypeId ?: throw Util.missingProperty("contractTypeId", "contractTypeId", reader),
-                description2 = description,
+                description = description,
                 type = type,
-                summary = street1,
-                description = street2,
-                subtitle = street3,
-                name = postalCode,
-                title = city,
+                street1 = street1,
+                street2 = street2,
+                street3 = street3,
+                postalCode = postalCode,
+                city = city,
                 properties = properties,
                 damageReportUrl = damageReportUrl,
                 balance = balance,
@@ -143,25 +137,25 @@ class ContractJsonAdapter(moshi: Moshi) : JsonAdapter<Contract>() {
         idAdapter.toJson(writer, contract.contractTypeId)
 
         writer.name("description")
-        descriptionAdapter.toJson(writer, contract.description2)
+        descriptionAdapter.toJson(writer, contract.description)
 
         writer.name("type")
         descriptionAdapter.toJson(writer, contract.type)
 
         writer.name("street1")
-        descriptionAdapter.toJson(writer, contract.summary)
+        descriptionAdapter.toJson(writer, contract.street1)
 
         writer.name("street2")
-        descriptionAdapter.toJson(writer, contract.description)
+        descriptionAdapter.toJson(writer, contract.street2)
 
         writer.name("street3")
-        descriptionAdapter.toJson(writer, contract.subtitle)
+        descriptionAdapter.toJson(writer, contract.street3)
 
         writer.name("postalCode")
-        descriptionAdapter.toJson(writer, contract.name)
+        descriptionAdapter.toJson(writer, contract.postalCode)
 
         writer.name("city")
-        descriptionAdapter.toJson(writer, contract.title)
+        descriptionAdapter.toJson(writer, contract.city)
 
         writer.name("properties")
         propertiesAdapter.toJson(writer, contract.properties)

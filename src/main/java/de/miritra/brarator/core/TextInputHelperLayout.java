@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.p1_2;
 
-import app.attrs.Attributes;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -63,12 +62,12 @@ public class TextInputHelperLayout extends TextInputLayout {
   public TextInputHelperLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
 
-    // Index 0 of Attributes.textInputHelperLayout is read as the helper text and index 1 as its
+    // Index 0 of R.styleable.TextInputHelperLayout is read as the helper text and index 1 as its
     // color. The finally block recycles the TypedArray even if a read throws.
     final TypedArray a =
         getContext()
             .obtainStyledAttributes(
-                attrs, Attributes.textInputHelperLayout, 0, 0);
+                attrs, com.brarator.wohnbauprenzlaufriedrich.R.styleable.TextInputHelperLayout, 0, 0);
     try {
       helperTextColor = a.getColorStateList(1);
       helperText = a.getText(0);

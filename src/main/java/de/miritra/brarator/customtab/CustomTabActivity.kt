@@ -16,7 +16,7 @@ class CustomTabActivity : ToolbarActivity() {
      * Up navigation returns to the main screen with the custom tab selected instead of the default
      * tab.
      */
-    override fun createUpIntent(): Intent {
+    override fun getSupportParentActivityIntent(): Intent {
         return Intent(this, MainActivity::class.java).apply {
             val extras = MainActivity.createExtras(HomeTab.CUSTOM)
             putExtras(extras)

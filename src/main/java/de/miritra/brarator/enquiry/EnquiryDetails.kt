@@ -46,7 +46,7 @@ data class EnquiryDetails(
             attachment.label ?: attachment.filename,
             attachment.filename,
             attachment.mimeType,
-            Attachment.downloadPath(details.id, index)
+            Attachment.attachmentPath(details.id, index)
         )
       }.orEmpty(),
       details.replies,
@@ -74,7 +74,7 @@ data class EnquiryDetails(
       details.attachments?.map {
         // The file name serves as both label and filename, and the local uri stands in for a
         // download path.
-        AttachmentItem(it.fileName, it.fileName, it.mimeType, it.uri)
+        AttachmentItem(it.name, it.name, it.mimeType, it.file)
       }.orEmpty(),
       null,
       details.category,

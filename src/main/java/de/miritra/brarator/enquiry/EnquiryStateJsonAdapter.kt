@@ -17,14 +17,14 @@ internal class EnquiryStateJsonAdapter(moshi: Moshi) : JsonAdapter<EnquiryState>
    * changes which field a key fills.
    */
   private val options = JsonReader.Options.of("id", "label", "position", "recent")
-  private val uuidAdapter = moshi.adapter(UUID::class.java, emptySet(), "id")
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "label")
+  private val uuidAdapter: JsonAdapter<UUID> = moshi.adapter(UUID::class.java, emptySet(), "id")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "label")
   /**
    * Primitive int and boolean adapters are used, so a JSON null for these keys makes fromJson
    * return null and hits the unexpectedNull throw below.
    */
-  private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "position")
-  private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "recent")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "position")
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "recent")
   override fun fromJson(reader: JsonReader): EnquiryState {
     reader.beginObject()
     var id: UUID? = null

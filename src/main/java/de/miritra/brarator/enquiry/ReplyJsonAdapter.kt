@@ -19,8 +19,8 @@ internal class ReplyJsonAdapter(moshi: Moshi) : JsonAdapter<Reply>() {
    * Date has no built-in Moshi adapter, so the Moshi instance passed in must supply one or
    * construction fails.
    */
-  private val dateAdapter = moshi.adapter(Date::class.java, emptySet(), "date")
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "comment")
+  private val dateAdapter: JsonAdapter<Date> = moshi.adapter(Date::class.java, emptySet(), "date")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "comment")
   override fun fromJson(reader: JsonReader): Reply {
     reader.beginObject()
     var date: Date? = null

@@ -39,7 +39,7 @@ class InformationActivity : ToolbarActivity() {
      */
     override fun getSupportParentActivityIntent(): Intent =
         Intent(this, MainActivity::class.java)
-            .putExtras(MainActivity.createArguments(HomeTab.START))
+            .putExtras(MainActivity.createExtras(HomeTab.START))
             .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
 
     override fun onCreate(savedInstanceState: Bundle?) {

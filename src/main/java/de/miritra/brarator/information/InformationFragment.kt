@@ -1,7 +1,7 @@
 package de.miritra.brarator.information
 
-import base.openEventDetail
-import base.openNewsDetail
+import app.base.openEventDetail
+import app.base.openNewsDetail
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.asMavericksArgs

@@ -2,7 +2,7 @@ package de.miritra.brarator.information
 
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.api.ImageLoader
+import com.bumptech.glide.Glide
 import app.base.BindingViewHolder
 import app.base.fromHtml2
 import app.base.tintDrawable
@@ -16,7 +16,7 @@ class InformationItemViewHolder(parent: ViewGroup) : BindingViewHolder<Informati
         val iconTint = if (item.isNew) R.color.item_active else R.color.item_inactive_with_picture
         // The tinted drawable is mutated so the tint does not leak into other users of the same
         // shared drawable state.
-        binding.informationIcon.setImageDrawable(tintDrawable(icon, itemContext, iconTint)?.mutate())
+        binding.informationIcon.setImageDrawable(icon.tintDrawable(itemContext, iconTint)?.mutate())
         binding.informationTitle.text = item.title
         // Blank-line pairs from the HTML conversion are collapsed to single breaks so the preview
         // stays compact; three newlines become two, not one.
@@ -30,7 +30,7 @@ class InformationItemViewHolder(parent: ViewGroup) : BindingViewHolder<Informati
         // With no picture the view is left as is, so a recycled holder can keep the previous
         // item's image.
         if (item.picture != null) {
-            ImageLoader.with(itemContext)
+            Glide.with(itemContext)
                 .load(item.picture)
                 .into(binding.informationPicture)
         }

@@ -4,8 +4,8 @@ import android.text.format.DateFormat
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import base.BindingItemViewHolder
-import base.fromHtml2
-import base.tintDrawable
+import app.base.fromHtml2
+import app.base.tintDrawable
 import com.brarator.wohnbauprenzlaufriedrich.R
 import databinding.ItemInformationInformationBinding
 import de.miritra.brarator.information.InformationListItem.InformationType

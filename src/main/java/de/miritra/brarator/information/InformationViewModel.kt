@@ -3,7 +3,7 @@ package de.miritra.brarator.information
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import de.miritra.brarator.information.InformationListItem.InformationType
-import hilt.hiltMavericksViewModelFactory
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 import information.InformationSource
 
 class InformationViewModel(

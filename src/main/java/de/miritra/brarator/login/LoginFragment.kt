@@ -13,25 +13,25 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import app.api.ClientDeactivatedException
+import app.errors.ClientDeactivatedException
 import app.auth.LoginDestination
 import app.auth.LoginIssue
 import app.auth.LoginIssueException
 import app.auth.LoginState
 import app.auth.LoginViewModel
-import app.base.BaseBindingFragment
 import app.base.hideKeyboard
 import app.base.nullableText
-import app.base.openCustomTabDefaults
+import app.base.openCustomTab
 import app.base.openMainFragment
-import app.base.openWebUrlDefaults
-import app.base.showApiErrorSnackbar
+import app.base.openWebUrl
+import app.base.showError
 import app.base.showKeyboard
-import app.base.showSnackbarDefault
-import app.base.showStringResSnackbarDefault
-import app.base.startActivityFromFragmentDefaults
+import app.base.showSnackbar
+import app.base.showStringResSnackbar
+import app.base.startActivityFromFragment
 import app.binding.LoginBinding
-import app.util.getOrNull
+import app.ui.BaseBindingFragment
+import app.util.value
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksView
@@ -60,9 +60,9 @@ class LoginFragment : BaseBindingFragment<LoginBinding>(BindingInflater), Maveri
         // Loading drives both the disabled login button and the visible progress group, so a
         // second submit cannot start while a request is running.
         withState(viewModel) { state ->
-            binding.loginButton.isEnabled = state.login !is Loading
+            binding.actionLogin.isEnabled = state.login !is Loading
 
-            binding.progressGroup.isInvisible = state.login !is Loading
+            binding.progressViews.isInvisible = state.login !is Loading
 
             // While logging in, show the progress and hide the keyboard.
             if (state.login is Loading) {
@@ -71,15 +71,15 @@ class LoginFragment : BaseBindingFragment<LoginBinding>(BindingInflater), Maveri
 
             // The button is visible only when information loaded and its value is true. Loading,
             // failure and false all keep it hidden.
-            binding.loginInformationButton.isVisible =
+            binding.actionLoginInformation.isVisible =
                     state.information is Success && (state.information as Success<Boolean>)()
 
-            val clientName = state.clientName()?.getOrNull()
+            val clientName = state.clientName()?.value
             // The text is only ever set to visible here and never hidden again, so once a client
             // name is shown it stays shown.
             if (clientName != null) {
-                binding.baseUrlText.isVisible = true
-                binding.baseUrlText.text = clientName
+                binding.loginBaseUrl.isVisible = true
+                binding.loginBaseUrl.text = clientName
             }
         }
     }
@@ -103,7 +103,7 @@ class LoginFragment : BaseBindingFragment<LoginBinding>(BindingInflater), Maveri
                             .show()
                 } else {
                     // show a snackbar with given message
-                    showSnackbarDefault(message)
+                    showSnackbar(message)
                 }
             }
 
@@ -120,29 +120,29 @@ class LoginFragment : BaseBindingFragment<LoginBinding>(BindingInflater), Maveri
             }
         }
 
-        binding.loginButton.setOnClickListener { onLoginClicked(it) }
-        binding.loginInformationButton.setOnClickListener {
+        binding.actionLogin.setOnClickListener { onLoginClicked(it) }
+        binding.actionLoginInformation.setOnClickListener {
             viewModel.chooseDestination(LoginDestination.LOGIN_INFORMATION)
         }
 
-        binding.forgotPasswordButton.setOnClickListener { onNewPasswordClicked(it) }
+        binding.actionPasswordForgot.setOnClickListener { onNewPasswordClicked(it) }
 
-        binding.registerButton.setOnClickListener { onRegisterClicked(it) }
+        binding.actionRegister.setOnClickListener { onRegisterClicked(it) }
 
         binding.loginPassword.setOnEditorActionListener { textView, actionId, event -> onEditorAction(textView, actionId, event) }
 
         // subscribe to state changes of the viewModel
         viewModel.onAsync(LoginState::loggedIn) { loginData ->
-            if (loginData.isLoggedIn) {
+            if (loginData.loggedIn) {
                 // The comparison with true is needed because pinEnabled is nullable, and null is
                 // treated like false, which opens the main screen directly.
                 if (loginData.pinEnabled == true) {
                     // With the PIN enabled but none stored, the user is sent to PIN setup first.
                     // Both branches finish the hosting activity so back does not return to login.
                     if (loginData.pin == null) {
-                        startActivityFromFragmentDefaults(LockSetupActivity::class, finishActivity = true)
+                        startActivityFromFragment(LockSetupActivity::class, close = true)
                     } else {
-                        startActivityFromFragmentDefaults(LockActivity::class, finishActivity = true)
+                        startActivityFromFragment(LockActivity::class, close = true)
                     }
                 } else {
                     withState(viewModel) {
@@ -173,34 +173,34 @@ class LoginFragment : BaseBindingFragment<LoginBinding>(BindingInflater), Maveri
                         shakeAnimation.setAnimationListener(animationListener)
                         view.startAnimation(shakeAnimation)
                     } else if (it is ClientDeactivatedException) {
-                        showStringResSnackbarDefault(R.string.error_client_deactivated)
+                        showStringResSnackbar(R.string.error_client_deactivated)
                         focusPasswordField()
                     } else {
-                        showApiErrorSnackbar(it)
+                        showError(it)
                     }
                 },
                 onSuccess = {
                     if (!it) {
                         // A successful call that returns false means the server rejected the
                         // credentials, which differs from onFail, where the request itself failed.
-                        showStringResSnackbarDefault(R.string.error_invalid_login)
+                        showStringResSnackbar(R.string.error_invalid_login)
                         focusPasswordField()
                     }
                 }
         )
-        viewModel.onAsync(LoginState::sync, uniqueOnly(), onFail = { showApiErrorSnackbar(it) })
+        viewModel.onAsync(LoginState::sync, uniqueOnly(), onFail = { showError(it) })
         viewModel.onAsync(
                 LoginState::open,
                 uniqueOnly(),
-                onFail = { showApiErrorSnackbar(it) }
+                onFail = { showError(it) }
         ) { (destination, state) ->
             // navigate to the chosen destination
             when (destination) {
-                LoginDestination.REGISTER -> startActivityFromFragmentDefaults(RegisterActivity::class)
-                LoginDestination.NEW_PASSWORD -> openWebUrlDefaults(url = state.url)
+                LoginDestination.REGISTER -> startActivityFromFragment(RegisterActivity::class)
+                LoginDestination.NEW_PASSWORD -> openWebUrl(url = state.newPasswordUrl)
                 LoginDestination.LOGIN_INFORMATION -> {
                     // A null information value makes this tap do nothing.
-                    state.information?.let { openCustomTabDefaults(it) }
+                    state.loginInformationUrl?.let { openCustomTab(it) }
                 }
             }
         }
@@ -220,8 +220,8 @@ class LoginFragment : BaseBindingFragment<LoginBinding>(BindingInflater), Maveri
     private fun submitLogin() {
         // Empty fields may become null here; the view model turns missing values into a
         // LoginIssueException, which the login onFail branch shakes.
-        val username = binding.loginUsername.nullableText()
-        val password = binding.loginPassword.nullableText()
+        val username = binding.loginUsername.nullableText
+        val password = binding.loginPassword.nullableText
 
         viewModel.login(
                 username = username,
@@ -274,7 +274,7 @@ class LoginFragment : BaseBindingFragment<LoginBinding>(BindingInflater), Maveri
 
         override fun onAnimationEnd(animation: Animation) {
             // show separator again
-            binding.separator.isVisible = true
+            binding.loginSeparator.isVisible = true
         }
 
         /**
@@ -283,7 +283,7 @@ class LoginFragment : BaseBindingFragment<LoginBinding>(BindingInflater), Maveri
          */
         override fun onAnimationStart(animation: Animation) {
             // hide separator while the input is shaking
-            binding.separator.isInvisible = true
+            binding.loginSeparator.isInvisible = true
         }
     }
 

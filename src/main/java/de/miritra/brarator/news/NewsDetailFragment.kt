@@ -5,11 +5,11 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.api.ImageLoader
-import base.applyForceDark
-import base.dialPhoneNumber
-import base.openCustomTab
-import base.sendEmail
+import com.bumptech.glide.Glide
+import app.base.applyForceDark
+import app.base.dialPhoneNumber
+import app.base.openCustomTab
+import app.base.sendEmail
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.asMavericksArgs
@@ -19,7 +19,7 @@ import app.binding.FragmentNewsDetailBinding
 import java.util.UUID
 import app.news.NewsDetailParams
 import app.news.NewsDetailViewModel
-import ui.BaseBindingFragment
+import app.ui.BaseBindingFragment
 
 class NewsDetailFragment : BaseBindingFragment<FragmentNewsDetailBinding>(FragmentNewsDetailBinding::inflate), MavericksView {
 
@@ -39,14 +39,14 @@ class NewsDetailFragment : BaseBindingFragment<FragmentNewsDetailBinding>(Fragme
                 if (url.startsWith("mailto:")) {
                     // Obtain the email address from the link
                     val emailAddress = url.substring(7)
-                    sendEmail(this@NewsDetailFragment, emailAddress)
+                    this@NewsDetailFragment.sendEmail(emailAddress)
                 } else if (url.startsWith("tel:")) {
                     // Obtain the phone number from the link
                     val phoneNumber = url.substring(4)
-                    dialPhoneNumber(this@NewsDetailFragment, phoneNumber)
+                    this@NewsDetailFragment.dialPhoneNumber(phoneNumber)
                 } else {
                     // Open all other links
-                    openCustomTab(this@NewsDetailFragment, url)
+                    this@NewsDetailFragment.openCustomTab(url)
                 }
                 // Returning true stops the WebView from navigating away from the news content.
                 return true
@@ -81,7 +81,7 @@ class NewsDetailFragment : BaseBindingFragment<FragmentNewsDetailBinding>(Fragme
                 // the page.
                 binding.newsContent.setBackgroundColor(0x00000000)
                 picture?.also {
-                    ImageLoader.with(requireContext()).load(it).into(binding.newsPicture)
+                    Glide.with(requireContext()).load(it).into(binding.newsPicture)
                 }
             }
             binding.showNews.visibility = View.VISIBLE

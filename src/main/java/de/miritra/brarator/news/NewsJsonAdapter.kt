@@ -17,11 +17,11 @@ class NewsJsonAdapter(moshi: Moshi) : JsonAdapter<News>() {
     private val options = JsonReader.Options.of("id", "title", "content", "html", "publishedAt", "validUntil", "position", "picture",
         "new")
 
-    private val uuidAdapter = moshi.adapter(UUID::class.java, emptySet(), "id")
+    private val uuidAdapter = moshi.adapter<UUID>(UUID::class.java, emptySet(), "id")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
 
-    private val publishedAtAdapter = moshi.adapter(Date::class.java, emptySet(), "publishedAt")
+    private val publishedAtAdapter = moshi.adapter<Date>(Date::class.java, emptySet(), "publishedAt")
 
     private val validUntilAdapter = moshi.adapter<Date?>(Date::class.java, emptySet(), "validUntil")
 
@@ -29,7 +29,7 @@ class NewsJsonAdapter(moshi: Moshi) : JsonAdapter<News>() {
 
     private val pictureAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "picture")
 
-    private val isNewAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isNew")
+    private val isNewAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "isNew")
 
     override fun fromJson(reader: JsonReader): News {
         var id: UUID? = null

@@ -7,12 +7,12 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
-import app.api.ImageLoader
-import app.di.Provider
+import com.bumptech.glide.Glide
+import dagger.Lazy
 import com.brarator.wohnbauprenzlaufriedrich.R
 import java.util.UUID
 import java.util.concurrent.ExecutionException
-import util.PendingIntentFlags
+import push.PendingIntentFlags
 
 /** Client-side notifications for news entities. */
 internal
@@ -20,13 +20,13 @@ internal
 object NewsNotifications {
 
 	internal
-	inline fun setLargeIcon(context: Provider<Context>, builder: NotificationCompat.Builder, imageUrl: String?) = loadLargeIcon(context, builder, imageUrl)
+	inline fun setLargeIcon(context: Lazy<Context>, builder: NotificationCompat.Builder, imageUrl: String?) = loadLargeIcon(context, builder, imageUrl)
 
 	internal
-	inline fun newChannel(context: Provider<Context>, id: String) = buildChannel(context, id)
+	inline fun newChannel(context: Lazy<Context>, id: String) = buildChannel(context, id)
 
 	internal
-	inline fun newDetailPendingIntent(context: Provider<Context>, id: UUID, fetch: Boolean) = buildDetailPendingIntent(context, id, fetch)
+	inline fun newDetailPendingIntent(context: Lazy<Context>, id: UUID, fetch: Boolean) = buildDetailPendingIntent(context, id, fetch)
 }
 
 private
@@ -34,7 +34,7 @@ private
  * Blocks the calling thread until the image loader delivers the bitmap, so this must not run on
  * the main thread. A null URL leaves the builder without a large icon.
  */
-fun loadLargeIcon(context: Provider<Context>, builder: NotificationCompat.Builder, imageUrl: String?) {
+fun loadLargeIcon(context: Lazy<Context>, builder: NotificationCompat.Builder, imageUrl: String?) {
 	if (imageUrl != null) {
 		// The system large-icon dimensions are the target size, so the bitmap is decoded no larger
 		// than the notification can show.
@@ -42,7 +42,7 @@ fun loadLargeIcon(context: Provider<Context>, builder: NotificationCompat.Builde
 		val height = context.get().resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_height)
 
 		try {
-			val futureTarget = ImageLoader.with(context.get()).asBitmap()
+			val futureTarget = Glide.with(context.get()).asBitmap()
 				.load(imageUrl)
 				.submit(width, height)
 			builder.setLargeIcon(futureTarget.get())
@@ -61,7 +61,7 @@ private
  * Importance default lets the channel sound but not pop up; once a channel is created, later
  * changes to its importance are ignored by the system.
  */
-fun buildChannel(context: Provider<Context>, id: String) =
+fun buildChannel(context: Lazy<Context>, id: String) =
 	NotificationChannel(
 		/* id = */ id,
 		/* name = */ context.get().getString(R.string.settings_push_news),
@@ -74,16 +74,16 @@ private
  * extras, so only the newest news id survives.
  */
 fun buildDetailPendingIntent(
-	context: Provider<Context>,
+	context: Lazy<Context>,
 	id: UUID,
 	fetch: Boolean
 ): PendingIntent? {
 	val intent = Intent(context.get(), NewsDetailActivity::class.java)
-	intent.putExtras(NewsDetailActivity.createExtras(id, true, fetch))
+	intent.putExtras(NewsDetailActivity.createArgsWithOptions(id, recreateTask = true, fetchIfMissing = fetch))
 	return TaskStackBuilder.create(context.get()).run {
 		// Built through a task stack so that back navigation from the detail screen follows the
 		// parent stack declared for NewsDetailActivity.
 		addNextIntent(intent)
-		getPendingIntent(0, PendingIntentFlags.baseFlags() or PendingIntent.FLAG_UPDATE_CURRENT)
+		getPendingIntent(0, PendingIntentFlags.flagImmutable or PendingIntent.FLAG_UPDATE_CURRENT)
 	}
 }

@@ -1,6 +1,6 @@
 package de.miritra.brarator.profile
 
-import address.ProfileData
+import app.base.AppStrings
 import com.squareup.moshi.JsonClass
 import java.util.Date
 
@@ -25,7 +25,7 @@ data class Profile(
 	val membershipNumber: String?,
 	val customerId: String?,
 	val mainContractNumber: String?
-) : ProfileData {
+) : AppStrings {
 
 	/**
 	 * Falls back to the last name alone when there is no first name, e.g. null and "Meyer" gives

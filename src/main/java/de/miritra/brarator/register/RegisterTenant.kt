@@ -8,7 +8,7 @@ import java.util.Date
 import java.util.Locale
 
 @JsonClass(generateAdapter = true)
-internal data class RegisterTenant(
+data class RegisterTenant(
     val registerCode: String,
     val lastName: String,
     val email: String,

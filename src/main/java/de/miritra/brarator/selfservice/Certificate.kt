@@ -1,7 +1,7 @@
 package de.miritra.brarator.selfservice
 
 import app.sync4.UuidEntity
-import labeled.LabeledItem
+import list.Labeled
 import com.squareup.moshi.JsonClass
 import java.util.UUID
 
@@ -13,4 +13,4 @@ data class Certificate(
     override val id: UUID,
     override val label: String,
     val contractId: UUID
-) : UuidEntity, LabeledItem
+) : UuidEntity, Labeled

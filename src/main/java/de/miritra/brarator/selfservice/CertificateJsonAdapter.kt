@@ -32,34 +32,34 @@ class CertificateJsonAdapter(
     var contractId: UUID? = null
 
     // A field given as JSON null throws at once rather than being treated as missing.
-    reader.b()
-    while (reader.t()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          id = uuidAdapter.fromJson(reader) ?: throw Util.w("id", "id", reader)
+          id = uuidAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         1 -> {
-          label = stringAdapter.fromJson(reader) ?: throw Util.w("label", "label",
+          label = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("label", "label",
               reader)
         }
         2 -> {
-          contractId = uuidAdapter.fromJson(reader) ?: throw Util.w("contractId",
+          contractId = uuidAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contractId",
               "contractId", reader)
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.y0()
-          reader.z0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
     // A field absent from the object is caught only after the object closes, so missing and null
     // give different errors.
-    reader.g()
+    reader.endObject()
     return Certificate(
-        id = id ?: throw Util.n("id", "id", reader),
-        label = label ?: throw Util.n("label", "label", reader),
-        contractId = contractId ?: throw Util.n("contractId", "contractId", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        label = label ?: throw Util.missingProperty("label", "label", reader),
+        contractId = contractId ?: throw Util.missingProperty("contractId", "contractId", reader)
     )
   }
 
@@ -67,14 +67,14 @@ class CertificateJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.E("id")
+    writer.beginObject()
+    writer.name("id")
     uuidAdapter.toJson(writer, value_.id)
-    writer.E("label")
+    writer.name("label")
     stringAdapter.toJson(writer, value_.label)
-    writer.E("contractId")
+    writer.name("contractId")
     uuidAdapter.toJson(writer, value_.contractId)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(33) {

@@ -18,30 +18,30 @@ class CertificateRequestJsonAdapter(
     var statusString: String? = null
     var message: String? = null
 
-    reader.b()
-    while (reader.t()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // The error names both the property and the JSON key, since they differ.
           statusString = stringAdapter.fromJson(reader) ?:
-              throw Util.w("statusString", "status", reader)
+              throw Util.unexpectedNull("statusString", "status", reader)
         }
         1 -> {
-          message = stringAdapter.fromJson(reader) ?: throw Util.w("message",
+          message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message",
               "message", reader)
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.y0()
-          reader.z0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // Status is not validated here; an unknown value fails only later when status is read.
     return CertificateRequest(
-        statusString = statusString ?: throw Util.n("statusString", "status", reader),
-        message = message ?: throw Util.n("message", "message", reader)
+        statusString = statusString ?: throw Util.missingProperty("statusString", "status", reader),
+        message = message ?: throw Util.missingProperty("message", "message", reader)
     )
   }
 
@@ -53,12 +53,12 @@ class CertificateRequestJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.E("status")
+    writer.beginObject()
+    writer.name("status")
     stringAdapter.toJson(writer, value_.statusString)
-    writer.E("message")
+    writer.name("message")
     stringAdapter.toJson(writer, value_.message)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(40) {

@@ -32,44 +32,44 @@ class FormJsonAdapter(
     var fileExtension: String? = null
     var contractId: UUID? = null
 
-    reader.b()
-    while (reader.t()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          id = uuidAdapter.fromJson(reader) ?: throw Util.w("id", "id", reader)
+          id = uuidAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         1 -> {
-          label = stringAdapter.fromJson(reader) ?: throw Util.w("label", "label",
+          label = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("label", "label",
               reader)
         }
         2 -> {
-          mimeType = stringAdapter.fromJson(reader) ?: throw Util.w("mimeType",
+          mimeType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mimeType",
               "mimeType", reader)
         }
         3 -> {
-          fileExtension = stringAdapter.fromJson(reader) ?: throw Util.w("fileExtension",
+          fileExtension = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fileExtension",
               "fileExtension", reader)
         }
         4 -> {
-          contractId = uuidAdapter.fromJson(reader) ?: throw Util.w("contractId",
+          contractId = uuidAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contractId",
               "contractId", reader)
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.y0()
-          reader.z0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
     // Any of the five fields left unset after the object closes throws with its own name.
-    reader.g()
+    reader.endObject()
     return Form(
-        id = id ?: throw Util.n("id", "id", reader),
-        label = label ?: throw Util.n("label", "label", reader),
-        mimeType = mimeType ?: throw Util.n("mimeType", "mimeType", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        label = label ?: throw Util.missingProperty("label", "label", reader),
+        mimeType = mimeType ?: throw Util.missingProperty("mimeType", "mimeType", reader),
         fileExtension = fileExtension ?:
-            throw Util.n("fileExtension", "fileExtension", reader),
-        contractId = contractId ?: throw Util.n("contractId", "contractId", reader)
+            throw Util.missingProperty("fileExtension", "fileExtension", reader),
+        contractId = contractId ?: throw Util.missingProperty("contractId", "contractId", reader)
     )
   }
 
@@ -80,18 +80,18 @@ class FormJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.E("id")
+    writer.beginObject()
+    writer.name("id")
     uuidAdapter.toJson(writer, value_.id)
-    writer.E("label")
+    writer.name("label")
     stringAdapter.toJson(writer, value_.label)
-    writer.E("mimeType")
+    writer.name("mimeType")
     stringAdapter.toJson(writer, value_.mimeType)
-    writer.E("fileExtension")
+    writer.name("fileExtension")
     stringAdapter.toJson(writer, value_.fileExtension)
-    writer.E("contractId")
+    writer.name("contractId")
     uuidAdapter.toJson(writer, value_.contractId)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(26) {

@@ -27,7 +27,7 @@ class SelfServiceActivity : ToolbarActivity() {
         }
 
     override fun createContentFragment(): Fragment {
-        return SelfServiceFragment.create(contractId)
+        return SelfServiceFragment.newInstance(contractId)
     }
 
     /**
@@ -36,7 +36,7 @@ class SelfServiceActivity : ToolbarActivity() {
      */
     override fun getSupportParentActivityIntent(): Intent {
         return Intent(this, ContractSelectActivity::class.java).apply {
-            putExtras(ContractSelectActivity.EXTRAS.buildBundle(ContractSelectTarget.SELF_SERVICE))
+            putExtras(ContractSelectActivity.buildBundle(ContractSelectTarget.SELF_SERVICE, backwards = true))
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         }
     }

@@ -19,24 +19,24 @@ import com.airbnb.mvrx.withState
 
 import de.miritra.brarator.selfservice.SelfServiceListItem.ItemType
 
-import extensions.navigateToTab
-import extensions.requestStoragePermission
-import extensions.showDownloadState
-import extensions.showError
+import app.base.openMainWithNavigation
+import app.base.requestStoragePermission
+import app.base.showDownloadState
+import app.base.showError
 
 import app.home.HomeTab
 
-import simplelist.BaseFragment
-import simplelist.FragmentController
-import simplelist.SimpleListController
+import list.BaseListAdapter
+import list.BaseListFragment
+import list.SimpleItemAdapter
 
 import java.util.UUID
 
 import selfservice.SelfServiceState
 import selfservice.SelfServiceViewModel
 
-class SelfServiceFragment : BaseFragment<SelfServiceListItem>(R.string.header_forms), MavericksView,
-    SimpleListController.OnItemClickListener {
+class SelfServiceFragment : BaseListFragment<SelfServiceListItem>(R.string.header_forms), MavericksView,
+    BaseListAdapter.Listener {
 
     companion object {
         fun newInstance(contractId: UUID): SelfServiceFragment {
@@ -58,7 +58,7 @@ class SelfServiceFragment : BaseFragment<SelfServiceListItem>(R.string.header_fo
     // The permission result is ignored; the view model re-checks the permission itself.
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-            viewModel.orderCertificateRetry()
+            viewModel.retryDownloadForm()
         }
 
     private fun showCertificateDialog(certificateRequest: CertificateRequest) {
@@ -79,7 +79,7 @@ class SelfServiceFragment : BaseFragment<SelfServiceListItem>(R.string.header_fo
                 // confirmed.
                 dialog = null
                 dialogInterface.dismiss()
-                navigateToTab(HomeTab.LIVING, clearBackStack = true)
+                openMainWithNavigation(HomeTab.LIVING)
             }
             .setCancelable(false)
             .show()
@@ -90,7 +90,7 @@ class SelfServiceFragment : BaseFragment<SelfServiceListItem>(R.string.header_fo
         outState.putParcelable("certificateRequest", certificateRequest)
     }
 
-    override fun createController(): SimpleListController<SelfServiceListItem, *> = FragmentController(this)
+    override fun createAdapter() = SimpleItemAdapter<SelfServiceListItem>(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -157,7 +157,7 @@ class SelfServiceFragment : BaseFragment<SelfServiceListItem>(R.string.header_fo
             val newItems = (state.items as Success<List<SelfServiceListItem>>).invoke()
             // If two items share an id, associate keeps the type of the last one.
             certificateTypes = newItems.associate { item -> item.id to item.itemType }
-            controller.setItems(newItems)
+            adapter.setItems(newItems)
         }
     }
 }

@@ -1,6 +1,6 @@
 package de.miritra.brarator.selfservice
 
-import simplelist.SimpleListItem
+import list.Labeled
 
 import java.util.UUID
 
@@ -8,7 +8,7 @@ data class SelfServiceListItem(
     override val id: UUID,
     override val label: String,
     private val stringType: String
-) : SimpleListItem {
+) : Labeled {
 
     /**
      * Parsed on every access. valueOf throws IllegalArgumentException unless stringType is exactly

@@ -26,8 +26,8 @@ class SettingsActivity : ToolbarActivity() {
      * The up button returns to the main screen with the More tab selected, without a transition
      * animation.
      */
-    override fun createHomeIntent() = Intent(this, MainActivity::class.java).apply {
-        putExtras(MainActivity.createArgs(HomeTab.MORE))
+    override fun getSupportParentActivityIntent() = Intent(this, MainActivity::class.java).apply {
+        putExtras(MainActivity.createExtras(HomeTab.MORE))
         addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
     }
 

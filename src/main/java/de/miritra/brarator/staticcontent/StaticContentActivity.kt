@@ -43,8 +43,8 @@ class StaticContentActivity : ToolbarActivity() {
 
     //region Toolbar
 
-    override fun createHomeIntent() = Intent(this, MainActivity::class.java).apply {
-        putExtras(MainActivity.createArgs(HomeTab.MORE))
+    override fun getSupportParentActivityIntent() = Intent(this, MainActivity::class.java).apply {
+        putExtras(MainActivity.createExtras(HomeTab.MORE))
         addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
     }
 

@@ -8,11 +8,11 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
-import ui.BaseBindingFragment
-import base.applyForceDark
-import base.startActivityFromFragment
-import databinding.FragmentStaticContentBinding
-import util.getOrNull
+import app.ui.BaseBindingFragment
+import app.base.applyForceDark
+import app.base.startActivityFromFragment
+import app.binding.StaticContentBinding
+import app.util.value
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
@@ -21,7 +21,7 @@ import com.airbnb.mvrx.withState
 import de.miritra.brarator.license.LicensesActivity
 
 class StaticContentFragment
-    : BaseBindingFragment<FragmentStaticContentBinding>(FragmentStaticContentBinding::inflate)
+    : BaseBindingFragment<StaticContentBinding>(StaticContentBinding::inflate)
     , MavericksView
     , MenuProvider {
 
@@ -48,7 +48,7 @@ class StaticContentFragment
         super.onViewCreated(view, savedInstanceState)
 
         // Applied once per view so the page follows the dark theme.
-        binding.webview.applyForceDark()
+        binding.webView.applyForceDark()
 
         // Register the options menu
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
@@ -69,12 +69,12 @@ class StaticContentFragment
                     )
                     // Base64 encoding keeps characters such as '#' or '%' in the HTML from being
                     // misread by loadData.
-                    binding.webview.loadData(data, "text/html", "base64")
-                    binding.webview.isVisible = true
+                    binding.webView.loadData(data, "text/html", "base64")
+                    binding.webView.isVisible = true
                     binding.noContent.isVisible = false
                 }
                 ?: run {
-                    binding.webview.isVisible = false
+                    binding.webView.isVisible = false
                     binding.noContent.isVisible = true
                 }
         }
@@ -85,7 +85,7 @@ class StaticContentFragment
             .takeIf { it is Success }
             ?.run { invoke() }
             ?.let { customTitleOptional ->
-                val customTitle = customTitleOptional.getOrNull()
+                val customTitle = customTitleOptional.value
                 if (customTitle != null) {
                     activity?.title = customTitle
                 }

@@ -5,11 +5,11 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import app.config.ConfigRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import hilt.hiltMavericksViewModelFactory
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 import io.reactivex.Observable
-import n6.a_2
-import repository.StaticContentRepository
-import util.asOptional
+import dagger.Lazy
+import legal.StaticContentRepository
+import app.util.toOptional
 
 /**
  * Content and title load at construction from the type already in the initial state, so a state
@@ -18,15 +18,15 @@ import util.asOptional
 class StaticContentViewModel @AssistedInject constructor(
   @Assisted initialState: StaticContentState,
   staticContentRepository: StaticContentRepository,
-  configRepository: a_2<ConfigRepository>
+  configRepository: Lazy<ConfigRepository>
 ) : BaseMvRxViewModel<StaticContentState>(initialState) {
 
   init {
     val contentObservable = when (initialState.type) {
-      StaticContent.ContentType.LEGAL_NOTICE -> staticContentRepository.legalNotice()
-      StaticContent.ContentType.TERMS -> staticContentRepository.terms()
-      StaticContent.ContentType.PRIVACY_POLICY -> staticContentRepository.privacyPolicy()
-      StaticContent.ContentType.DISCLAIMER -> staticContentRepository.disclaimer()
+      StaticContent.ContentType.LEGAL_NOTICE -> staticContentRepository.getLegalNotice()
+      StaticContent.ContentType.TERMS -> staticContentRepository.getTerms()
+      StaticContent.ContentType.PRIVACY_POLICY -> staticContentRepository.getPrivacyPolicy()
+      StaticContent.ContentType.DISCLAIMER -> staticContentRepository.getDisclaimer()
     }
     // Mavericks execute maps the stream's loading, success and failure into content, so the screen
     // sees each step without extra wiring.
@@ -34,11 +34,11 @@ class StaticContentViewModel @AssistedInject constructor(
 
     // custom title, only the terms have one
     val titleObservable = if (initialState.type == StaticContent.ContentType.TERMS) {
-      configRepository.get().termsTitle
+      configRepository.get().termsLabel()
     } else {
       // Non-terms types emit one empty optional, so customTitle resolves to an empty success
       // rather than staying uninitialized.
-      Observable.just(null.asOptional())
+      Observable.just(null.toOptional<String>())
     }
     titleObservable.execute { copy(customTitle = it) }
   }

@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import entity.StringEntity
+import app.sync4.StringIdDiffSynchronizedEntity
 import java.lang.reflect.Type
 
 /**
  * Moshi adapter for StringIdDiffData; both keys are required and non-null, unknown names are
  * skipped.
  */
-class StringIdDiffDataJsonAdapter<T : StringEntity>(
+class StringIdDiffDataJsonAdapter<T : StringIdDiffSynchronizedEntity>(
     moshi: Moshi,
     types: Array<Type>
 ) : JsonAdapter<StringIdDiffData<T>>() {

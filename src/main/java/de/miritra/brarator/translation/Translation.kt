@@ -1,7 +1,7 @@
 package de.miritra.brarator.translation
 
 import com.squareup.moshi.JsonClass
-import sync.SyncItem
+import app.sync4.StringIdDiffSynchronizedEntity
 
 /**
  * Both fields are required; parsing fails if either is missing or null.
@@ -10,4 +10,4 @@ import sync.SyncItem
 data class Translation(
     override val id: String,
     val value: String,
-) : SyncItem
+) : StringIdDiffSynchronizedEntity

@@ -3,23 +3,23 @@ package de.miritra.brarator.web
 import app.auth.LoginRepository
 import app.config.ConfigRepository
 import app.config.PasswordConfig
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import app.util.Optional
-import util.getOrNull
+import app.util.value
 
 class DeepLinkResolver(
     private val loginRepository: LoginRepository,
     private val configRepository: ConfigRepository,
 ) {
     fun resolve(url: String): Single<WebUrlTarget> {
-        return loginRepository.isLoggedIn()
+        return loginRepository.isLoggedIn
             .firstOrError()
             .flatMap { loggedIn ->
                 if (!loggedIn) {
                     configRepository.observeWebUrl()
                         .firstOrError()
                         .map { webUrlOptional: Optional<PasswordConfig> ->
-                            val website = webUrlOptional.getOrNull()
+                            val website = webUrlOptional.value
                             // Known URLs are compared without their query string
                             val path = queryPattern.find(url)?.groupValues?.get(1) ?: url
                             // Order matters: the first matching known URL wins, so logout is

@@ -8,16 +8,16 @@ import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import base.BaseBindingFragment
+import app.ui.BaseBindingFragment
 import app.binding.WebBinding
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import de.miritra.brarator.register.RegisterActivity
-import extensions.openCustomTabDefaults
-import extensions.openLoginWithCredentialsDefaults
-import extensions.startActivityFromFragmentDefaults
-import state.WebState
+import app.base.openCustomTab
+import app.base.openLoginWithCredentials
+import app.base.startActivityFromFragment
+import web.WebState
 
 /**
  * Shows one web page in a WebView; links away from the current url are handed to WebViewModel,
@@ -97,10 +97,10 @@ class WebFragment : BaseBindingFragment<WebBinding>(WebBinding::inflate),
         // twice.
         viewModel.onAsync(WebState::link, uniqueOnly()) {
             when (it) {
-                is WebUrlTarget.Externally -> openCustomTabDefaults(it.url)
-                is WebUrlTarget.InApp -> Unit // loaded through the state's url in invalidate()
-                WebUrlTarget.Retry -> openLoginWithCredentialsDefaults()
-                WebUrlTarget.Register -> startActivityFromFragmentDefaults(RegisterActivity::class)
+                is WebUrlTarget.External -> openCustomTab(it.url)
+                is WebUrlTarget.Internal -> Unit // loaded through the state's url in invalidate()
+                WebUrlTarget.Ignored -> openLoginWithCredentials()
+                WebUrlTarget.Passthrough -> startActivityFromFragment(RegisterActivity::class)
             }
         }
     }

@@ -1,12 +1,12 @@
 package de.miritra.brarator.web
 
-import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import hilt.hiltMavericksViewModelFactory
-import state.WebState
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
+import web.WebState
 
 class WebViewModel(initialState: WebState, private val urlHandler: DeepLinkResolver) :
-    MavericksViewModel<WebState>(initialState) {
+    BaseMvRxViewModel<WebState>(initialState) {
     companion object : MavericksViewModelFactory<WebViewModel, WebState> by hiltMavericksViewModelFactory()
 
     fun openLink(linkUrl: String) {
@@ -14,7 +14,7 @@ class WebViewModel(initialState: WebState, private val urlHandler: DeepLinkResol
             if (linkUrl == state.url) return@withState
             urlHandler.resolve(linkUrl).execute {
                 copy(
-                    url = (it() as? WebUrlTarget.InApp)?.url ?: url,
+                    url = (it() as? WebUrlTarget.Internal)?.url ?: url,
                     link = it,
                 )
             }

@@ -22,7 +22,12 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import base.BaseBindingFragment
+import app.ui.BaseBindingFragment
+import app.attachment.AttachmentViewModel
+import app.attachment.NoAttachmentSourceException
+import app.attachment.WebComponent
+import app.attachment.WebComponentParams
+import app.attachment.WebComponentState
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
@@ -33,22 +38,22 @@ import com.google.android.material.snackbar.Snackbar
 import app.base.CameraChooserContract
 import app.base.UserInputScreen
 import app.base.WrappedRuntimeException
-import common.dialPhoneNumber
-import common.openCustomTab
-import common.requestStoragePermission
-import common.sendEmail
-import common.showDownloadState
-import common.showSnackbar
-import common.showStringResSnackbar
-import de.miritra.brarator.databinding.FragmentWebComponentBinding
-import home.DocumentSummary
+import app.base.dialPhoneNumber
+import app.base.openCustomTab
+import app.base.requestStoragePermission
+import app.base.sendEmail
+import app.base.showDownloadState
+import app.base.showSnackbar
+import app.base.showStringResSnackbar
+import app.binding.WebComponentBinding
+import app.home.HomeTabProvider
 import app.home.HomeTab
 import java.io.File
 
-class WebComponentFragment : BaseBindingFragment<FragmentWebComponentBinding>(FragmentWebComponentBinding::inflate), MavericksView,
-    UserInputScreen, DocumentSummary, DefaultLifecycleObserver {
+class WebComponentFragment : BaseBindingFragment<WebComponentBinding>(WebComponentBinding::inflate), MavericksView,
+    UserInputScreen, HomeTabProvider, DefaultLifecycleObserver {
 
-    private val viewModel: WebComponentViewModel by fragmentViewModel()
+    private val viewModel: AttachmentViewModel by fragmentViewModel()
     private var webView: WebView? = null
     private var cookiesSynced = false
     private var title: String? = null
@@ -57,7 +62,7 @@ class WebComponentFragment : BaseBindingFragment<FragmentWebComponentBinding>(Fr
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var cameraFile: File? = null
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-        viewModel.onPermissionUpdate()
+        viewModel.resumePdfDownload()
     }
     /**
      * The camera file is passed as a lambda so the contract reads the current value at launch
@@ -97,9 +102,9 @@ class WebComponentFragment : BaseBindingFragment<FragmentWebComponentBinding>(Fr
         }
     }
 
-    override fun K1(savedInstanceState: Bundle?) {
-        super.K1(savedInstanceState)
-        b3(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        retainInstance = true
         initWebView()
         // onStart below is driven by the whole process coming to the foreground, not by this
         // fragment.
@@ -108,25 +113,25 @@ class WebComponentFragment : BaseBindingFragment<FragmentWebComponentBinding>(Fr
 
     override fun hasUnsavedInput(): Boolean = false
 
-    override fun requestLeave(callback: UserInputScreen.ConfirmListener) {}
+    override fun setUserInputListener(callback: UserInputScreen.ConfirmListener) {}
 
-    override fun P1() {
-        super.P1()
+    override fun onDestroy() {
+        super.onDestroy()
         // stop observing the process lifecycle unless the activity is only being recreated
         if (!requireActivity().isChangingConfigurations) {
             ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         }
     }
 
-    override fun S1() {
-        super.S1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // detach the web view from its parent view
-        if (f1() && webView != null && webView?.parent is ViewGroup) {
+        if (retainInstance && webView != null && webView?.parent is ViewGroup) {
             (webView?.parent as ViewGroup).removeView(webView)
         }
     }
 
-    override fun release() {
+    override fun resetUserInput() {
         // destroy the web view
         webView?.destroy()
         webView = null
@@ -151,8 +156,8 @@ class WebComponentFragment : BaseBindingFragment<FragmentWebComponentBinding>(Fr
         }
     }
 
-    override fun h2() {
-        super.h2()
+    override fun onResume() {
+        super.onResume()
         title?.let { requireActivity().title = it }
     }
 
@@ -178,7 +183,7 @@ class WebComponentFragment : BaseBindingFragment<FragmentWebComponentBinding>(Fr
             onFail = {
                 showSnackbar(
                     when (it) {
-                        is NoAttachmentSource -> getString(R.string.error_no_attachment_source)
+                        is NoAttachmentSourceException -> getString(R.string.error_no_attachment_source)
                         is WrappedRuntimeException -> getString(R.string.error_storage)
                         else -> getString(R.string.error_general)
                     }
@@ -220,7 +225,7 @@ class WebComponentFragment : BaseBindingFragment<FragmentWebComponentBinding>(Fr
                 // The load runs in the removal callback, so the request never carries cookies left
                 // from an earlier session.
                 cookieManager.removeAllCookies {
-                    if (v1()) {
+                    if (isAdded) {
                         webView?.loadUrl(state.url(), mapOf("Authorization" to state.credentials()))
                     }
                 }
@@ -234,7 +239,7 @@ class WebComponentFragment : BaseBindingFragment<FragmentWebComponentBinding>(Fr
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebView() {
-        webView = WebView(O2()).apply {
+        webView = WebView(requireContext()).apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             settings.allowContentAccess = true
@@ -245,7 +250,7 @@ class WebComponentFragment : BaseBindingFragment<FragmentWebComponentBinding>(Fr
             webChromeClient = object : WebChromeClient() {
                 override fun onProgressChanged(view: WebView, newProgress: Int) {
                     super.onProgressChanged(view, newProgress)
-                    if (C1()) {
+                    if (isVisible) {
                         binding.progressBar.setProgress(newProgress, true)
                     }
                 }
@@ -288,7 +293,7 @@ class WebComponentFragment : BaseBindingFragment<FragmentWebComponentBinding>(Fr
 
                 override fun onPageFinished(view: WebView, url: String) {
                     super.onPageFinished(view, url)
-                    if (C1()) {
+                    if (isVisible) {
                         binding.progressBar.isVisible = false
                     }
                     // pageError is cleared in onPageStarted and set by onReceivedError, so
@@ -300,7 +305,7 @@ class WebComponentFragment : BaseBindingFragment<FragmentWebComponentBinding>(Fr
 
                 override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
-                    if (C1()) {
+                    if (isVisible) {
                         binding.progressBar.isVisible = true
                     }
                     pageError = false
@@ -312,7 +317,7 @@ class WebComponentFragment : BaseBindingFragment<FragmentWebComponentBinding>(Fr
 
                 override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                     pageError = true
-                    if (C1()) {
+                    if (isVisible) {
                         Snackbar.make(view, getString(R.string.error_web_component_not_available), Snackbar.LENGTH_LONG)
                             .show()
                     }

@@ -71,7 +71,7 @@ class CyveLioActivity : ToolbarActivity() {
         setTitle(R.string.action_change_bank)
     }
 
-    override fun createCheckIbanIntent(): Intent {
+    override fun getSupportParentActivityIntent(): Intent {
         return Intent(this, CheckIbanActivity::class.java).apply {
             // Only the contract id is forwarded, and the second argument is deliberately null.
             putExtras(CheckIbanActivity.createBundle(contractId, null))

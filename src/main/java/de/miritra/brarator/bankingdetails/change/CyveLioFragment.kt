@@ -19,13 +19,13 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import de.miritra.brarator.bankingdetails.IbanInformation
 import de.miritra.brarator.databinding.FragmentChangeBankBinding
-import errors.ChangeValidationErrorWrapper
-import errors.HttpErrorWrapper
-import extensions.attachErrorWatcher
-import extensions.nullableText
-import extensions.openMainWithNavigationDefaults
-import extensions.showErrorDefault
-import extensions.showSnackbarDefault
+import app.network.ConflictException
+import app.network.HttpErrorWrapper
+import app.base.attachErrorWatcher
+import app.base.nullableText
+import app.base.openMainWithNavigation
+import app.base.showError
+import app.base.showSnackbar
 import app.home.HomeTab
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -138,11 +138,11 @@ class CyveLioFragment : BaseBindingFragment<FragmentChangeBankBinding>(
                     is HttpErrorWrapper -> {
                         showInvalidInputError(e.code)
                     }
-                    is ChangeValidationErrorWrapper -> {
+                    is ConflictException -> {
                         showChangeValidationError(e.code)
                     }
                     else -> {
-                        showErrorDefault(this, e)
+                        showError(e)
                     }
                 }
             },
@@ -214,7 +214,7 @@ class CyveLioFragment : BaseBindingFragment<FragmentChangeBankBinding>(
             dialog.dismiss()
             // clearTask drops this screen from the back stack, so Back can't return to a change
             // that has already been submitted.
-            openMainWithNavigationDefaults(this, HomeTab.ENQUIRIES, clearTask = true)
+            openMainWithNavigation(HomeTab.ENQUIRIES, clearTask = true)
         }.setCancelable(false).show()
     }
 
@@ -223,7 +223,7 @@ class CyveLioFragment : BaseBindingFragment<FragmentChangeBankBinding>(
         val message = getString(R.string.error_invalid_input)
         // A positive code is added after the message, e.g. code 422 gives "<message> (422)"; zero
         // or a negative code shows the message alone.
-        showSnackbarDefault(this, if (code > 0) String.format(Locale.getDefault(), "%s (%d)", message, code) else message)
+        showSnackbar(if (code > 0) String.format(Locale.getDefault(), "%s (%d)", message, code) else message)
     }
 
     private fun showChangeValidationError(code: Int) {
@@ -235,7 +235,7 @@ class CyveLioFragment : BaseBindingFragment<FragmentChangeBankBinding>(
         ) {
             // Like the success dialog, this dialog can't be cancelled and always leads back to the
             // enquiries tab with the task cleared.
-            dialog, _ -> dialog.dismiss(); openMainWithNavigationDefaults(this, HomeTab.ENQUIRIES, clearTask = true)
+            dialog, _ -> dialog.dismiss(); openMainWithNavigation(HomeTab.ENQUIRIES, clearTask = true)
         }.setCancelable(false).show()
     }
 

@@ -34,7 +34,7 @@ class CheckIbanActivity : ToolbarActivity() {
         setTitle(R.string.iban_needed)
     }
 
-    override fun createParentIntent(): Intent {
+    override fun getSupportParentActivityIntent(): Intent {
         return Intent(this, ContractDetailActivity::class.java).apply {
             putExtras(
                 ContractDetailActivity.buildExtras(

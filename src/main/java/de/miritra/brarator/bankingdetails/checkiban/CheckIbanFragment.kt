@@ -13,13 +13,13 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import common.attachErrorWatcher
-import common.nullableText
+import app.base.attachErrorWatcher
+import app.base.nullableText
 import common.openChangeBankDetails
-import common.showErrorDefault
+import app.base.showError
 import de.miritra.brarator.databinding.FragmentCheckIbanBinding
-import network.HttpErrorWrapper
-import util.getOrNull
+import app.network.HttpErrorWrapper
+import app.util.value
 import java.util.UUID
 
 class CheckIbanFragment : BaseBindingFragment<FragmentCheckIbanBinding>(FragmentCheckIbanBinding::inflate),
@@ -54,7 +54,7 @@ class CheckIbanFragment : BaseBindingFragment<FragmentCheckIbanBinding>(Fragment
                 } else if (throwable is HttpErrorWrapper) {
                     binding.layoutIban.error = getString(R.string.error_iban_invalid)
                 } else {
-                    showErrorDefault(throwable)
+                    showError(throwable)
                 }
             },
             onSuccess = { iban ->
@@ -76,7 +76,7 @@ class CheckIbanFragment : BaseBindingFragment<FragmentCheckIbanBinding>(Fragment
                 // Joins the contract notice and the hint with a blank line between them, skipping
                 // either when null; with neither, the text is empty and the view is hidden.
                 val noticeText =
-                    listOfNotNull(state.contractInfo.invoke().getOrNull(), state.hint)
+                    listOfNotNull(state.contractInfo.invoke().value, state.hint)
                         .joinToString(separator = "\n\n")
                 binding.ibanNoticeText.text = noticeText
                 binding.ibanNoticeText.visibility = if (!noticeText.isBlank()) View.VISIBLE else View.GONE

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.brarator.wohnbauprenzlaufriedrich.R
 import app.base.ToolbarActivity
-import de.miritra.brarator.app.base.getBooleanOrNull
+import app.base.getBooleanOrNull
 import de.miritra.brarator.contract.select.ContractSelectActivity
 import contract.select.ContractSelectTarget
 import java.util.UUID

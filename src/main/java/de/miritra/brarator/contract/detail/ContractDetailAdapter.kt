@@ -6,7 +6,7 @@ import com.brarator.wohnbauprenzlaufriedrich.R
 import app.binding.ItemContractHeaderBinding
 import app.binding.ItemDetailButtonBinding
 import app.binding.ItemDetailHeadlineBinding
-import de.miritra.brarator.app.util.ContractAddress
+import util.AddressSummary
 import de.miritra.brarator.contract.Contract
 import de.miritra.brarator.contract.ContractActions
 import de.miritra.brarator.contract.ContractPropertyGroup
@@ -54,19 +54,19 @@ internal class ContractDetailAdapter(
         }
     }
 
-    override fun bindHeadline(headline: HeadlineItem, binding: ItemDetailHeadlineBinding) {
-        // Any bound headline reports a click to the listener at bind time, not on tap.
+    override fun onHeadlineEdit(headline: HeadlineItem, binding: ItemDetailHeadlineBinding) {
+        // A tap on any headline's edit action reports a click to the listener.
         clickListener.onHeadlineClicked()
     }
 
     override fun bindHeader(binding: ItemContractHeaderBinding) {
         // Requires submitContract to have run before the header is bound; contract is null until
         // then.
-        val contractAddress = ContractAddress(contract!!)
+        val contractAddress = AddressSummary(contract!!)
         // Both address lines share one visibility so a partial address never shows only one line.
         val visibility = if (contractAddress.hasAddress()) {
-            binding.contractAddress1.text = contractAddress.firstLine()
-            binding.contractAddress2.text = contractAddress.secondLine(binding.root.context)
+            binding.contractAddress1.text = contractAddress.line1()
+            binding.contractAddress2.text = contractAddress.line2(binding.root.context)
             View.VISIBLE
         } else
             View.GONE

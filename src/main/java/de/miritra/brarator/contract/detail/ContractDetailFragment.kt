@@ -11,12 +11,12 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import app.binding.FragmentContractDetailBinding
-import extensions.openAccountActivities
+import app.base.openAccountActivities
 import extensions.openChangeBankingDetails
-import extensions.openPayoutRequestRequest
-import extensions.openSavingsDepositChange
-import extensions.showErrorDefault
-import optional.getOrNull
+import app.base.openPayoutRequestRequest
+import app.base.openSavingsDepositChange
+import app.base.showError
+import app.util.value
 import java.util.UUID
 
 class ContractDetailFragment : BaseBindingFragment<FragmentContractDetailBinding,
@@ -34,8 +34,8 @@ class ContractDetailFragment : BaseBindingFragment<FragmentContractDetailBinding
             // The contract itself is required, while savings and actions are optional values and
             // may reach the adapter as null.
             val contract = state.contract.invoke()
-            val savings = state.savings.invoke().getOrNull()
-            val actions = state.actions.invoke().getOrNull()
+            val savings = state.savings.invoke().value
+            val actions = state.actions.invoke().value
 
             adapter.submitContract(contract, savings, actions, state.canChangeBank.invoke())
         }
@@ -58,7 +58,7 @@ class ContractDetailFragment : BaseBindingFragment<FragmentContractDetailBinding
         viewModel.asyncSubscribe(
             OverviewState::bankingDetails,
             uniqueOnly(),
-            onFail = { error -> showErrorDefault(error) },
+            onFail = { error -> showError(error) },
             onSuccess = { status ->
                 if (status.update) {
                     withState(viewModel) { state ->
@@ -71,7 +71,7 @@ class ContractDetailFragment : BaseBindingFragment<FragmentContractDetailBinding
         )
         // A successful request only confirms with a dialog; failures use the shared error display.
         viewModel.asyncSubscribe(OverviewState::accountStatement, uniqueOnly(), onFail = { error ->
-            showErrorDefault(error)
+            showError(error)
         }, onSuccess = {
             showPayoutSuccessDialog()
         })
@@ -83,11 +83,11 @@ class ContractDetailFragment : BaseBindingFragment<FragmentContractDetailBinding
     }
 
     override fun onPayoutRequested() = withState(viewModel) { state ->
-        openPayoutRequestRequest(state.id, false)
+        openPayoutRequestRequest(state.id)
     }
 
     override fun onAccountActivitiesClicked() = withState(viewModel) { state ->
-        openAccountActivities(state.id)
+        openAccountActivities(state.id, false)
     }
 
     override fun onAccountStatementRequested() = withState(viewModel) { state ->

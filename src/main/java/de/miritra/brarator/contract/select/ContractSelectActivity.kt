@@ -81,23 +81,23 @@ class ContractSelectActivity : ToolbarActivity() {
                 // that list instead of the home screen.
                 if (readContractTypeId != null) {
                     parentIntent = Intent(this, ContractSelectActivity::class.java).apply {
-                        putExtras(buildBundle(ContractSelectTarget.CONTRACT, null, true))
+                        putExtras(buildBundle(ContractSelectTarget.CONTRACT, backwards = true))
                     }
                 } else {
-                    parentIntent.putExtras(MainActivity.buildBundle(HomeTab.LIVING))
+                    parentIntent.putExtras(MainActivity.createExtras(HomeTab.LIVING))
                 }
             }
 
             ContractSelectTarget.SELF_SERVICE -> {
-                parentIntent.putExtras(MainActivity.buildBundle(HomeTab.LIVING))
+                parentIntent.putExtras(MainActivity.createExtras(HomeTab.LIVING))
             }
 
             ContractSelectTarget.ENQUIRY, ContractSelectTarget.DAMAGE_REPORT -> {
-                parentIntent.putExtras(MainActivity.buildBundle(HomeTab.ENQUIRIES))
+                parentIntent.putExtras(MainActivity.createExtras(HomeTab.ENQUIRIES))
             }
 
             ContractSelectTarget.CONTACTS -> {
-                parentIntent.putExtras(MainActivity.buildBundle(HomeTab.START))
+                parentIntent.putExtras(MainActivity.createExtras(HomeTab.START))
             }
 
             else -> {}

@@ -15,9 +15,9 @@ import app.base.openCustomTab
 import app.base.openEnquiryCategories
 import app.base.openSelfService
 import app.binding.FragmentSelectBinding
-import app.home.DocumentSummary
+import app.home.HomeTabProvider
 import app.home.HomeTab
-import app.util.getOrNull
+import app.util.value
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
@@ -41,14 +41,14 @@ import ui.BindingListFragment
 class ContractSelectFragment :
     BindingListFragment<FragmentSelectBinding, ContractListAdapter>(FragmentSelectBinding::selectList, FragmentSelectBinding::inflate),
     MavericksView,
-    DocumentSummary,
+    HomeTabProvider,
     ContractListAdapter.ContractListListener {
 
     private var pendingContractId: UUID? = null
     private var confirmationDialog: AlertDialog? = null
     private val viewModel: ContractSelectViewModel by fragmentViewModel()
 
-    override val trackingScreen = HomeTab.CONTACT
+    override fun homeTab() = HomeTab.CONTACT
 
     companion object {
         fun newInstance(
@@ -263,7 +263,7 @@ class ContractSelectFragment :
 
     override fun invalidate() = withState(viewModel) {
         if (it.contractType is Success) {
-            updateTitleAndHeader(it.contractType.invoke().getOrNull(), it.target, it.representation)
+            updateTitleAndHeader(it.contractType.invoke().value, it.target, it.representation)
         }
 
         // The list is shown only when both groups and form count have loaded, since the empty

@@ -5,22 +5,22 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
-import base.requestStoragePermission
-import base.showDownloadState
+import app.base.requestStoragePermission
+import app.base.showDownloadState
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import core.BaseFragment
+import app.ui.BaseListFragment
 import app.binding.FragmentDocumentCategoryBinding
 import document.DocumentListAdapter
-import viewmodel.DocumentCategoryState
-import viewmodel.DocumentCategoryViewModel
+import app.documents.DocumentCategoryState
+import app.documents.DocumentsViewModel
 import java.util.UUID
 
 class DocumentCategoryFragment :
-    BaseFragment<FragmentDocumentCategoryBinding, DocumentListAdapter>(
+    BaseListFragment<FragmentDocumentCategoryBinding, DocumentListAdapter>(
         FragmentDocumentCategoryBinding::documentList,
         FragmentDocumentCategoryBinding::inflate
     ), MavericksView, DocumentListAdapter.OnDocumentClickListener {
@@ -34,12 +34,12 @@ class DocumentCategoryFragment :
         }
     }
 
-    private val viewModel: DocumentCategoryViewModel by fragmentViewModel()
+    private val viewModel: DocumentsViewModel by fragmentViewModel()
 
     private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
-        viewModel.storagePermissionUpdate()
+        viewModel.onStoragePermissionUpdate()
     }
 
     override fun invalidate() {
@@ -48,10 +48,10 @@ class DocumentCategoryFragment :
             // The list is updated only once loading succeeds, so loading and failure keep the list
             // as it is.
             if (documents is Success) {
-                binding.setDocuments(documents())
+                adapter.submitList(documents())
             }
             // A null title falls back to the default category name.
-            requireActivity().title = state.title ?: getString(R.string.default_document_category)
+            requireActivity().title = state.category ?: getString(R.string.default_document_category)
         }
     }
 
@@ -70,9 +70,9 @@ class DocumentCategoryFragment :
         }
     }
 
-    override fun createBinding(): DocumentListAdapter = DocumentListAdapter(this)
+    override fun createAdapter(): DocumentListAdapter = DocumentListAdapter(this)
 
     override fun onDocumentClick(document: UUID) {
-        viewModel.openDocument(document)
+        viewModel.loadDocument(document)
     }
 }

@@ -20,10 +20,10 @@ class DocumentSearchActivity : ToolbarActivity() {
      * Up navigation goes to the main screen opened on the living tab, with no transition animation
      * so the switch looks like a tab change.
      */
-    override fun createParentIntent(): Intent = Intent(
+    override fun getSupportParentActivityIntent(): Intent = Intent(
         this,
         MainActivity::class.java
-    ).putExtras(MainActivity.homeExtras(HomeTab.LIVING)).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+    ).putExtras(MainActivity.createExtras(HomeTab.LIVING)).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
 
     /**
      * A new fragment is returned on each call; this activity only hosts the search screen and sets

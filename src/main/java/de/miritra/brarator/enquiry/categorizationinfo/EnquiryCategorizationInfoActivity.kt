@@ -20,7 +20,7 @@ class EnquiryCategorizationInfoActivity : ToolbarActivity() {
 
   override fun createContentFragment(): Fragment = EnquiryCategorizationInfoFragment.newInstance(contractId, categoryId, typeId, kindId, reasonId, complete)
 
-  override fun createParentIntent(): Intent {
+  override fun getSupportParentActivityIntent(): Intent {
     // The deepest non-null id picks the parent list. A reason implies type and kind were set, and
     // a kind implies a type; a missing one fails on the force unwrap.
     val intent =

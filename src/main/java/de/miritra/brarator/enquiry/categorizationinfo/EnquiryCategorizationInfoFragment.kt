@@ -14,7 +14,7 @@ import app.base.openEnquiryTypes
 import app.base.tintDrawable
 import app.ui.BaseBindingFragment
 import app.util.DocumentSummary
-import app.util.getOrNull
+import app.util.value
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
@@ -53,16 +53,16 @@ class EnquiryCategorizationInfoFragment : BaseBindingFragment<FragmentEnquiryCat
    */
   private fun onNextClick() = withState(viewModel) { state ->
     if (state.complete || state.reasonId != null) {
-      openEnquiryCreate(this, state.contractId, state.categoryId, state.typeId, state.kindId, state.reasonId)
+      openEnquiryCreate(state.contractId, state.categoryId, state.typeId, state.kindId, state.reasonId)
     } else {
       if (state.typeId != null) {
         if (state.kindId != null) {
-          openEnquiryReasons(this, state.contractId, state.categoryId, state.typeId, state.kindId)
+          openEnquiryReasons(state.contractId, state.categoryId, state.typeId, state.kindId)
         } else {
-          openEnquiryKinds(this, state.contractId, state.categoryId, state.typeId)
+          openEnquiryKinds(state.contractId, state.categoryId, state.typeId)
         }
       } else {
-        openEnquiryTypes(this, state.contractId, state.categoryId)
+        openEnquiryTypes(state.contractId, state.categoryId)
       }
     }
   }

@@ -32,7 +32,7 @@ class EnquiryCategoriesActivity : ToolbarActivity() {
      */
     override fun getParentActivityIntent(): Intent {
         val intent = Intent(this, ContractSelectActivity::class.java)
-        intent.putExtras(ContractSelectActivity.EXTRAS.createArgs(ContractSelectTarget.ENQUIRY, null, null, true))
+        intent.putExtras(ContractSelectActivity.buildBundle(ContractSelectTarget.ENQUIRY, null, null, true))
         // Suppresses the transition animation when navigating up to contract selection.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         return intent

@@ -2,13 +2,13 @@ package de.miritra.brarator.enquiry.category
 
 import android.os.Bundle
 import android.view.View
-import base.openEnquiryCategorizationInfo
-import base.openEnquiryCreate
-import base.openEnquiryTypes
+import app.base.openEnquiryCategorizationInfo
+import app.base.openEnquiryCreate
+import app.base.openEnquiryTypes
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
-import com.airbnb.mvrx.activityViewModel
+import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.withState
 import list.BaseListAdapter
@@ -18,9 +18,9 @@ import ralrira.EnquiryCategoriesState
 import ralrira.EnquiryCategoriesViewModel
 import ralrira.RalriRaAdapter
 
-class EnquiryCategoriesFragment : BaseListFragment<RalriRa>(R.string.enquiry_category_header), MavericksView, BaseListAdapter.SelectionListener {
+class EnquiryCategoriesFragment : BaseListFragment<RalriRa>(R.string.enquiry_category_header), MavericksView, BaseListAdapter.Listener {
 
-	private val viewModel by activityViewModel(EnquiryCategoriesViewModel::class)
+	private val viewModel: EnquiryCategoriesViewModel by fragmentViewModel()
 
 	/**
 	 * Loading and failed states leave the last submitted list in place.
@@ -29,7 +29,7 @@ class EnquiryCategoriesFragment : BaseListFragment<RalriRa>(R.string.enquiry_cat
 		// only a loaded list replaces the shown categories
 		val categories = state.categories
 		if (categories is Success) {
-			(adapter as BaseListAdapter<RalriRa, *>).submitList(categories())
+			adapter.setItems(categories())
 		}
 	}
 
@@ -53,7 +53,7 @@ class EnquiryCategoriesFragment : BaseListFragment<RalriRa>(R.string.enquiry_cat
 		}
 	}
 
-	override fun selectCategory(id: UUID) {
+	override fun onItemClick(id: UUID) {
 		viewModel.selectCategory(id)
 	}
 

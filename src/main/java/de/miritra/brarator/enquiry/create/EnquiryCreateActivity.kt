@@ -63,7 +63,7 @@ class EnquiryCreateActivity : ToolbarActivity(), UserInputScreen {
 	 * Leads back to the deepest selection screen reached: a set reasonId returns to reasons, else
 	 * kindId to kinds, else typeId to types, else to categories.
 	 */
-	override fun createNextIntent() = Intent(
+	override fun getSupportParentActivityIntent() = Intent(
 		this,
 		when {
 			reasonId != null -> EnquiryReasonsActivity::class
@@ -79,7 +79,7 @@ class EnquiryCreateActivity : ToolbarActivity(), UserInputScreen {
 			// A kind is only reached after a type, so typeId must be present here.
 			kindId != null -> EnquiryKindsActivity.createArguments(contractId, categoryId, typeId!!)
 			typeId != null -> EnquiryTypesActivity.createArguments(contractId, categoryId)
-			else -> EnquiryCategoriesActivity.createArguments(contractId)
+			else -> EnquiryCategoriesActivity.createArgs(contractId)
 		}
 		putExtras(bundle)
 		// Skips the transition animation so the screen swap is not animated.

@@ -14,15 +14,15 @@ class EnquiryDetailActivity : ToolbarActivity() {
 
     override fun createContentFragment(): Fragment {
         // Requires the launching intent to carry an enquiry id; a missing id throws here, so
-        // callers must build extras with createArguments.
-        return EnquiryDetailFragment.newInstance(enquiryId = readEnquiryId())
+        // callers must build extras with createBundle.
+        return EnquiryDetailFragment.newInstance(id = readEnquiryId())
     }
 
     /**
      * Up navigation opens the main screen on the enquiries tab rather than whatever tab was last
      * shown.
      */
-    override fun createParentIntent(): Intent {
+    override fun getSupportParentActivityIntent(): Intent {
         return Intent(this, MainActivity::class.java).apply {
             putExtras(MainActivity.createArguments(
                     homeTabToShow = HomeTab.ENQUIRIES
@@ -44,7 +44,7 @@ class EnquiryDetailActivity : ToolbarActivity() {
         /**
          * The id is stored as a Serializable under the same key that readEnquiryId reads back.
          */
-        fun createArguments(id: UUID): Bundle {
+        fun createBundle(id: UUID): Bundle {
             return Bundle().apply {
                 putSerializable(ARG_ENQUIRY_ID, id)
             }

@@ -8,13 +8,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
-import api.HttpError
-import api.HttpErrorWrapper
+import app.network.HttpError
+import app.network.HttpErrorWrapper
 import app.enquiry.AttachmentItem
-import base.openMainWithNavigation
-import base.requestStoragePermission
-import base.showDownloadState
-import base.showStringResSnackbar
+import app.base.openMainWithNavigation
+import app.base.requestStoragePermission
+import app.base.showDownloadState
+import app.base.showStringResSnackbar
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksView
@@ -24,20 +24,20 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import app.binding.CodeEnquiryAttachmentBinding
 import app.binding.CodeEnquiryReplyBinding
-import databinding.FragmentEnquiryDetailBinding
+import app.binding.EnquiryDetailBinding
+import com.bumptech.glide.Glide
 import de.miritra.brarator.enquiry.EnquiryDetails
 import de.miritra.brarator.enquiry.Reply
-import enquiry.EnquiryDetailViewModel
+import enquiry.EnquiryViewModel
 import enquiry.EnquiryState
 import app.home.HomeTab
-import app.api.ImageLoader
 import java.util.Locale
 import java.util.UUID
-import ui.BaseBindingFragment
+import app.ui.BaseBindingFragment
 import util.LinkTransformationMethod
 
-class EnquiryDetailFragment : BaseBindingFragment<FragmentEnquiryDetailBinding>(FragmentEnquiryDetailBinding::inflate), MavericksView {
-    private val viewModel: EnquiryDetailViewModel by fragmentViewModel()
+class EnquiryDetailFragment : BaseBindingFragment<EnquiryDetailBinding>(EnquiryDetailBinding::inflate), MavericksView {
+    private val viewModel: EnquiryViewModel by fragmentViewModel()
 
     /**
      * Once the permission dialog returns, whether granted or not, download state observation is
@@ -93,14 +93,14 @@ class EnquiryDetailFragment : BaseBindingFragment<FragmentEnquiryDetailBinding>(
         // A null MIME type counts as a non-image, so no preview is requested.
         val isImage = attachment.mimeType?.startsWith("image/") ?: false
         if (isImage) {
-            ImageLoader.with(requireContext()).load(attachment).centerCrop().into(attachmentBinding.attachmentPreview)
+            Glide.with(requireContext()).load(attachment).centerCrop().into(attachmentBinding.attachmentPreview)
             attachmentBinding.attachmentPreview.visibility = View.VISIBLE
         } else {
             attachmentBinding.attachmentPreview.visibility = View.GONE
         }
 
         attachmentBinding.root.setOnClickListener {
-            viewModel.downloadAttachment2(attachment)
+            viewModel.downloadAttachment(attachment)
         }
 
         return attachmentBinding.root
@@ -110,13 +110,13 @@ class EnquiryDetailFragment : BaseBindingFragment<FragmentEnquiryDetailBinding>(
         val replyBinding = CodeEnquiryReplyBinding.inflate(LayoutInflater.from(requireContext()), binding.repliesLayout, false)
         val replyDateStr = getString(R.string.pattern_event_date_time, dateFormat.format(reply.date), timeFormat.format(reply.date))
         replyBinding.enquiryReplyDate.text = replyDateStr
-        replyBinding.enquiryReplyContent.text = reply.content
+        replyBinding.enquiryReplyContent.text = reply.comment
 
         replyBinding.enquiryReplyContent.transformationMethod = LinkTransformationMethod()
         replyBinding.enquiryReplyContent.movementMethod = LinkMovementMethod.getInstance()
 
         // drawable resource referenced by its raw id
-        ImageLoader.with(requireContext()).load(2131230841).into(replyBinding.enquiryReplyAuthorPicture)
+        Glide.with(requireContext()).load(2131230841).into(replyBinding.enquiryReplyAuthorPicture)
 
         return replyBinding.root
     }
@@ -127,7 +127,7 @@ class EnquiryDetailFragment : BaseBindingFragment<FragmentEnquiryDetailBinding>(
             // loaded, since the author row can fall back to profile data. The progress toggle
             // below runs on every state regardless.
             if (it.enquiry is Success && it.profile is Success) {
-                val enquiry = it.enquiry.value
+                val enquiry = it.enquiry()
                 val dateText = getString(R.string.pattern_event_date_time, dateFormat.format(enquiry.date), timeFormat.format(enquiry.date))
                 binding.dateText.text = dateText
 
@@ -137,10 +137,10 @@ class EnquiryDetailFragment : BaseBindingFragment<FragmentEnquiryDetailBinding>(
                     binding.authorPicture.setImageResource(R.drawable.profile_picture_placeholder)
                     binding.authorName.text = enquiry.externalAuthor
                 } else {
-                    val profile = it.profile.value
+                    val profile = it.profile()
 
                     if (profile.picture != null) {
-                        ImageLoader.with(requireContext()).asBitmap().load(profile.picture).circleCrop().dontAnimate().placeholder(R.drawable.profile_picture_placeholder)
+                        Glide.with(requireContext()).asBitmap().load(profile.picture).circleCrop().dontAnimate().placeholder(R.drawable.profile_picture_placeholder)
                             .error(R.drawable.profile_picture_placeholder).into(binding.authorPicture)
                     } else {
                         binding.authorPicture.setImageResource(R.drawable.profile_picture_placeholder)

@@ -1,7 +1,7 @@
 package de.miritra.brarator.enquiry.kind
 
 import app.sync4.UuidEntity
-import common.Labeled
+import list.Labeled
 import com.squareup.moshi.JsonClass
 import java.util.UUID
 

@@ -26,7 +26,7 @@ class EnquiryKindsActivity : ToolbarActivity() {
      * Up navigation goes back to the type list and passes contract and category on, so that screen
      * reopens with the same selection; the type id is dropped.
      */
-    override fun createParentIntent(): Intent {
+    override fun getSupportParentActivityIntent(): Intent {
         return Intent(this, EnquiryTypesActivity::class.java).apply {
             putExtras(EnquiryTypesActivity.createArguments(
                     contractId = readContractId(),

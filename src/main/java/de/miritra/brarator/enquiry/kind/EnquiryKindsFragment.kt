@@ -2,9 +2,9 @@ package de.miritra.brarator.enquiry.kind
 
 import android.os.Bundle
 import android.view.View
-import base.openEnquiryCategorizationInfo
-import base.openEnquiryCreate
-import base.openEnquiryReasons
+import app.base.openEnquiryCategorizationInfo
+import app.base.openEnquiryCreate
+import app.base.openEnquiryReasons
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success

@@ -1,7 +1,7 @@
 package de.miritra.brarator.enquiry.reason
 
 import com.squareup.moshi.JsonClass
-import listing.Labeled
+import list.Labeled
 import app.sync4.UuidEntity
 import java.util.UUID
 

@@ -76,7 +76,7 @@ class EnquiryReasonsActivity: ToolbarActivity() {
      * Rebuilds the kinds screen one step back with the ids it needs, leaving out kindId since that
      * screen picks it.
      */
-    override fun createIntent(): Intent = Intent(this, EnquiryKindsActivity::class.java).apply {
+    override fun getSupportParentActivityIntent(): Intent = Intent(this, EnquiryKindsActivity::class.java).apply {
         putExtras(EnquiryKindsActivity.createArguments(contractId, categoryId, typeId))
         addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
     }

@@ -2,8 +2,8 @@ package de.miritra.brarator.enquiry.reason
 
 import android.os.Bundle
 import android.view.View
-import base.openEnquiryCategorizationInfo
-import base.openEnquiryCreate
+import app.base.openEnquiryCategorizationInfo
+import app.base.openEnquiryCreate
 import app.enquiry.database.EnquiryReasonsParams
 import app.enquiry.database.EnquiryReasonsState
 import app.enquiry.database.EnquiryReasonsViewModel

@@ -17,7 +17,7 @@ class EnquirySearchActivity : ToolbarActivity() {
      * Up navigation opens MainActivity on the enquiries tab rather than the previous screen, with
      * no transition animation.
      */
-    override fun createParentIntent(): Intent =
+    override fun getSupportParentActivityIntent(): Intent =
         Intent(this, MainActivity::class.java)
             .apply { putExtras(MainActivity.createArguments(HomeTab.ENQUIRIES)) }
             .apply { addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION) }

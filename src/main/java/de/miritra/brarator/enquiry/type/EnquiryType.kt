@@ -1,7 +1,7 @@
 package de.miritra.brarator.enquiry.type
 
 import com.squareup.moshi.JsonClass
-import label.LabeledItem
+import list.Labeled
 import app.sync4.UuidEntity
 import java.util.UUID
 
@@ -13,7 +13,7 @@ data class EnquiryType(
     val info: String?,
     val autofill: Boolean,
     val infoOnly: Boolean
-) : UuidEntity, LabeledItem {
+) : UuidEntity, Labeled {
 
     /**
      * True only when there is info text and autofill is off; an empty info string still counts as

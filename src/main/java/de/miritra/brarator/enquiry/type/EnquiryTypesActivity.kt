@@ -37,7 +37,7 @@ class EnquiryTypesActivity : ToolbarActivity() {
      * Up navigation returns to the category list for the same contract, so contractId must still
      * be readable here.
      */
-    override fun createParentIntent(): Intent =
+    override fun getSupportParentActivityIntent(): Intent =
         Intent(this, EnquiryCategoriesActivity::class.java)
             .apply { putExtras(EnquiryCategoriesActivity.createArguments(contractId)) }
             .apply { addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION) }

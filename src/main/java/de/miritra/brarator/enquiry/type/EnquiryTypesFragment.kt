@@ -15,9 +15,9 @@ import com.airbnb.mvrx.withState
 import list.ItemAdapter
 import list.ItemListFragment
 import list.SimpleItemAdapter
-import navigation.openEnquiryCategorizationInfo
-import navigation.openEnquiryCreate
-import navigation.openEnquiryKinds
+import app.base.openEnquiryCategorizationInfo
+import app.base.openEnquiryCreate
+import app.base.openEnquiryKinds
 
 /**
  * Lists the enquiry types of one category and routes a click to info, kind selection or enquiry
@@ -72,14 +72,16 @@ class EnquiryTypesFragment : ItemListFragment<EnquiryType>(
             uniqueOnly()
         ) { (params, type, isSelect) ->
             when {
-                // The info check comes first and wins over isSelect. isUserSelectable is true only
+                // The info check comes first and wins over isSelect. openCreateEnquiry is true only
                 // when isSelect is false.
                 type.hasInfoWithoutAutofill() -> {
                     openEnquiryCategorizationInfo(
                         params.contractId,
                         params.categoryId,
                         type.id,
-                        isUserSelectable = !isSelect,
+                        null,
+                        null,
+                        openCreateEnquiry = !isSelect,
                     )
                 }
 
@@ -96,6 +98,8 @@ class EnquiryTypesFragment : ItemListFragment<EnquiryType>(
                         contractId = params.contractId,
                         categoryId = params.categoryId,
                         typeId = type.id,
+                        kindId = null,
+                        reasonId = null,
                     )
                 }
             }

@@ -3,23 +3,24 @@ package de.miritra.brarator.event.detail
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
-import app.api.ImageLoader
-import base.fromHtml2
+import com.bumptech.glide.Glide
+import app.base.fromHtml2
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import de.miritra.brarator.databinding.FragmentEventDetailBinding
+import app.binding.EventDetailBinding
+import eventdetail.EventDetailViewModel
 import java.text.DateFormat
 import java.util.Locale
 import java.util.UUID
-import ui.BaseBindingFragment
+import app.ui.BaseBindingFragment
 import util.PlainTransformationMethod
 
 class EventDetailFragment :
-    BaseBindingFragment<FragmentEventDetailBinding>(FragmentEventDetailBinding::inflate),
+    BaseBindingFragment<EventDetailBinding>(EventDetailBinding::inflate),
     MavericksView {
 
     private val viewModel: EventDetailViewModel by fragmentViewModel()
@@ -35,7 +36,7 @@ class EventDetailFragment :
                     binding.eventTitle.text = event.title
                     // Newlines are turned into line breaks before HTML parsing, since HTML
                     // rendering would otherwise collapse them.
-                    binding.eventDescription.text = event.description.replace("\n", "<br/>").fromHtml2
+                    binding.eventDescription.text = event.description.replace("\n", "<br/>").fromHtml2()
                     val start = getString(
                         R.string.pattern_event_date_time,
                         dateFormat.format(event.start),
@@ -51,7 +52,7 @@ class EventDetailFragment :
                     binding.eventPeriod.text = "$start\n$end"
                     // With no picture, the image view keeps whatever it showed before.
                     event.picture?.let {
-                        ImageLoader.with(requireContext()).load(it).into(binding.eventPicture)
+                        Glide.with(requireContext()).load(it).into(binding.eventPicture)
                     }
                 }
                 else -> {

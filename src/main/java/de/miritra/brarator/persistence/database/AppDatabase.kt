@@ -20,9 +20,9 @@ import app.enquiry.type.EnquiryTypeDao
 import app.enquiry.type.EnquiryTypeFeature
 import app.event.dao.EventDao
 import app.news.NewsRepository
+import accountactivity.AccountActivityDao
 import app.payout.PayoutRequestDao
 import document.DocumentStore
-import lock.pin.PinDao
 import selfservice.CertificateDao
 import selfservice.FormDao
 import translation.TranslationDao
@@ -38,7 +38,7 @@ abstract class AppDatabase : RoomDatabase() {
 	 * be listed in the database annotation, and schema changes need a version bump with a
 	 * migration.
 	 */
-	abstract fun pinDao(): PinDao
+	abstract fun accountActivityDao(): AccountActivityDao
 
 	abstract fun certificateDao(): CertificateDao
 

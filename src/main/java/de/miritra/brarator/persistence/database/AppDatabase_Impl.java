@@ -15,7 +15,7 @@ import app.contract.dao.ContractTypeDao;
 import contract.ContractTypeDaoImpl;
 
 import app.enquiry.CreateEnquiryRepository;
-import enquiry.CreateEnquiryRepositoryImpl;
+import app.enquiry.EnquiryDaoImpl2;
 import app.enquiry.EnquiryDaoImpl;
 import app.enquiry.EnquiryRepository;
 import app.enquiry.EnquiryStateDaoImpl;
@@ -32,9 +32,9 @@ import app.enquiry.kind.EnquiryKindDao;
 import kind.EnquiryKindDaoImpl;
 
 import app.enquiry.type.EnquiryTypeDao;
-import type.EnquiryTypeDaoImpl;
+import app.enquiry.type.EnquiryTypeDaoImpl;
 import app.enquiry.type.EnquiryTypeFeature;
-import type.EnquiryTypeFeatureImpl;
+import app.enquiry.type.EnquiryTypeContractDaoImpl;
 
 import app.event.dao.EventDao;
 import app.event.dao.EventDaoImpl;
@@ -68,6 +68,7 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 
 import androidx.room.util.DBUtil;
@@ -272,7 +273,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_createEnquiryDao == null) {
-          _createEnquiryDao = new CreateEnquiryRepositoryImpl(this);
+          _createEnquiryDao = new EnquiryDaoImpl2(this);
         }
         return _createEnquiryDao;
       }
@@ -417,7 +418,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_enquiryTypeDao == null) {
-          _enquiryTypeDao = new EnquiryTypeFeatureImpl(this);
+          _enquiryTypeDao = new EnquiryTypeContractDaoImpl(this);
         }
         return _enquiryTypeDao;
       }
@@ -509,6 +510,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         return _translationDao;
       }
     }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.performClear(false, "account_activity","certificate","contact","contact_contract","contact_type","contract","contract_actions","contract_type","create_enquiry","document","enquiry","enquiry_category","enquiry_category_contract","enquiry_kind","enquiry_kind_contract","enquiry_reason","enquiry_reason_contract","enquiry_state","enquiry_type","enquiry_type_contract","event","form","news","payout_request","translation");
   }
 
   /**
@@ -637,7 +643,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
         mDatabase = _db;
-        internalInitialize(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(_db);
@@ -1131,7 +1137,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    */
   @Override
   public List<Migration> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecsMap) {
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     return Arrays.asList();
   }
 
@@ -1139,8 +1145,8 @@ public final class AppDatabase_Impl extends AppDatabase {
    * Empty because no automatic migration needs a spec class.
    */
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
@@ -1161,7 +1167,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     // taken from ContractActionsDao.
     _typeConvertersMap.put(ContractActionsSource.class, ContractActionsDao.getRequiredConverters());
     _typeConvertersMap.put(ContractTypeDao.class, ContractTypeDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CreateEnquiryRepository.class, CreateEnquiryRepositoryImpl.getRequiredConverters());
+    _typeConvertersMap.put(CreateEnquiryRepository.class, EnquiryDaoImpl2.getRequiredConverters());
     _typeConvertersMap.put(DocumentStore.class, DocumentDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(EnquiryRepository.class, EnquiryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(RalriRaDao.class, EnquiryCategoryDaoImpl.getRequiredConverters());
@@ -1172,7 +1178,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(EnquiryReasonContractDao.class, EnquiryReasonContractDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(EnquiryStateObserver.class, EnquiryStateDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(EnquiryTypeDao.class, EnquiryTypeDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(EnquiryTypeFeature.class, EnquiryTypeFeatureImpl.getRequiredConverters());
+    _typeConvertersMap.put(EnquiryTypeFeature.class, EnquiryTypeContractDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(EventDao.class, EventDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FormDao.class, FormDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(NewsRepository.class, NewsDaoImpl.getRequiredConverters());

@@ -3,10 +3,10 @@ package de.miritra.brarator.profile.addresseditconfirm
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import ui.BaseBindingFragment
-import base.openMainWithNavigationDefaults
+import app.base.openMainWithNavigation
 import app.binding.FragmentProfileAddressEditConfirmBinding
 import app.home.HomeTab
+import app.ui.BaseBindingFragment
 
 /**
  * Read-only summary of the submitted address; OK leaves the edit flow for the main screen.
@@ -33,11 +33,11 @@ class AddressEditConfirmFragment :
 
 
     /**
-     * clearTask drops the edit screens from the back stack, so Back cannot return to this
+     * Main is brought to the top and this screen closes, dropping the edit screens from the back stack, so Back cannot return to this
      * confirmation; the view parameter is not used.
      */
     private fun startNavigation(fragment: AddressEditConfirmFragment, view: View) {
-        fragment.openMainWithNavigationDefaults(HomeTab.START, clearTask = true)
+        fragment.openMainWithNavigation(HomeTab.START, close = true)
     }
 
     /**

@@ -49,11 +49,11 @@ class ProfileEditActivity : ToolbarActivity(), UserInputScreen {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle(R.string.title_profile_edit)
-        // When locked, r(false) is called on the action bar; it is skipped if there is no action
+        // When locked, the Up button is hidden on the action bar; it is skipped if there is no action
         // bar.
         if (isProfileBackActionLocked) {
             // Back navigation is locked
-            supportActionBar?.r(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
         }
     }
 

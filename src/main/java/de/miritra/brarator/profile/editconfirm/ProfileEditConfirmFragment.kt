@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import ui.BaseBindingFragment
-import base.openMainWithNavigationDefaults
+import app.base.openMainWithNavigation
 import app.binding.FragmentProfileEditConfirmBinding
 import app.home.HomeTab
+import app.ui.BaseBindingFragment
 
 class ProfileEditConfirmFragment :
     BaseBindingFragment<FragmentProfileEditConfirmBinding>(FragmentProfileEditConfirmBinding::inflate) {
@@ -38,10 +38,10 @@ class ProfileEditConfirmFragment :
     }
 
     /**
-     * clearTask removes the edit screens from the back stack; the view parameter is unused.
+     * Main is brought to the top and this screen closes, removing the edit screens from the back stack; the view parameter is unused.
      */
     private fun startNavigation(fragment: ProfileEditConfirmFragment, view: View) {
-        fragment.openMainWithNavigationDefaults(HomeTab.START, clearTask = true)
+        fragment.openMainWithNavigation(HomeTab.START, close = true)
     }
 
     /**
@@ -67,7 +67,7 @@ class ProfileEditConfirmFragment :
         binding.phoneWorkLabel.isVisible = isShowPhoneWork
         binding.phoneWorkValue.isVisible = isShowPhoneWork
         binding.phoneWorkSpace.isVisible = isShowPhoneWork
-        binding.phoneWorkSeparator.isVisible = isShowPhoneWork
+        binding.phoneWorkSeperator.isVisible = isShowPhoneWork
         binding.phoneMobileValue.text = phoneMobile
         binding.actionOk.setOnClickListener { view -> startNavigation(this, view) }
     }

@@ -41,7 +41,7 @@ class AccountActivitiesActivity : ToolbarActivity() {
     override fun createContentFragment(): Fragment =
         AccountActivitiesFragment.newInstance(contractId, showContractAndConditions)
 
-    override fun createContractDetailIntent(): Intent =
+    override fun getSupportParentActivityIntent(): Intent =
         Intent(this, ContractDetailActivity::class.java).apply {
             putExtras(ContractDetailActivity.createArguments(contractId))
             // Suppresses the transition animation when switching to contract detail.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.api.HttpErrorWrapper
+import app.network.HttpErrorWrapper
 import app.base.openContractDetail
 import app.base.showError
 import app.base.showStringResSnackbar

@@ -19,7 +19,7 @@ class PayoutRequestsActivity : ToolbarActivity() {
     else @Suppress("DEPRECATION") intent.getSerializableExtra("contract_id") as? UUID)!!
 
     override fun createContentFragment(): Fragment = PayoutRequestsFragment.create(this.contractId)
-    override fun getActionIntent(): Intent = Intent(this, PayoutRequestRequestActivity::class.java)
+    override fun getSupportParentActivityIntent(): Intent = Intent(this, PayoutRequestRequestActivity::class.java)
         .putExtras(PayoutRequestRequestActivity.buildArgs(this.contractId))
         .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
 

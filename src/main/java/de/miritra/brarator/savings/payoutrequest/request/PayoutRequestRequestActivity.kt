@@ -19,7 +19,7 @@ class PayoutRequestRequestActivity : ToolbarActivity() {
     else @Suppress("DEPRECATION") intent.getSerializableExtra("contractId") as? UUID)!!
 
     override fun createContentFragment(): Fragment = PayoutRequestRequestFragment.create(contractId)
-    override fun getActionIntent(): Intent = Intent(this, ContractDetailActivity::class.java)
+    override fun getSupportParentActivityIntent(): Intent = Intent(this, ContractDetailActivity::class.java)
         .putExtras(ContractDetailActivity.ARGS.buildExtras(this.contractId))
         .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
 

@@ -10,11 +10,11 @@ import android.view.View
 import android.widget.DatePicker
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.navigation.openPayoutRequests
-import app.navigation.openPayoutRequestConfirm
+import app.base.openPayoutRequests
+import app.base.openPayoutRequestConfirm
 import app.util.DateUtil
 import app.util.DecimalInput
-import app.util.orNull
+import app.util.value
 import app.base.BaseBindingFragment
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
@@ -121,7 +121,7 @@ class PayoutRequestRequestFragment :
         // Both checks are needed before the unwrap below: the request must have succeeded and its
         // optional result must hold a value.
         if (it.lastPayoutRequest is Success && it.lastPayoutRequest().isPresent) {
-            val (payout, canCancel) = it.lastPayoutRequest().orNull()!!
+            val (payout, canCancel) = it.lastPayoutRequest().value!!
 
             binding.lastPayoutAmountValue.text = payout.payoutAmount
             binding.lastConsumedAmountValue.text = payout.consumedAmount
@@ -251,7 +251,7 @@ class PayoutRequestRequestFragment :
                 openPayoutRequestConfirm(
                     contractId = it.contractId,
                     amount = it.amount,
-                    date = it.date
+                    terminationDate = it.date
                 )
             }
         )

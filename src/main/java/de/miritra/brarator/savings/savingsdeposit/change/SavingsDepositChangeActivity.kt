@@ -13,7 +13,7 @@ class SavingsDepositChangeActivity : ToolbarActivity() {
 
     override fun createContentFragment(): Fragment = SavingsDepositChangeFragment.newInstance(getContractId())
 
-    override fun getContractDetailIntent() =
+    override fun getSupportParentActivityIntent() =
         Intent(this, ContractDetailActivity::class.java).apply {
             // Reopens the contract detail screen for the same contract id this screen was started
             // with.

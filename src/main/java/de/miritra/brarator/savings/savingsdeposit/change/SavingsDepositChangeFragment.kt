@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.base.openSavingsDepositConfirm
 import app.ui.BindingListFragment
-import app.util.CalendarUtil
+import app.util.DateUtil
 import app.util.DecimalInput
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
@@ -168,7 +168,7 @@ class SavingsDepositChangeFragment :
                 }
             },
             onSuccess = { result ->
-                openSavingsDepositConfirm(result.contract, result.amount, result.date, result.currentAmount)
+                openSavingsDepositConfirm(result.contractId, result.currentAmount, result.newAmount, result.date)
             }
         )
     }
@@ -217,7 +217,7 @@ class SavingsDepositChangeFragment :
     override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
         // DatePicker months start at zero, so one is added; picking March gives month 2, passed on
         // as 3.
-        val date = CalendarUtil.buildDate(year, month + 1, dayOfMonth)
+        val date = DateUtil.toDate(year, month + 1, dayOfMonth)
         selectedDate = date
         binding.dateButton.text = DateFormat.getDateFormat(requireContext()).format(date)
         // A newly picked date always clears the date error, even before it is checked again.

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.base.openContractDetailDefaults
-import app.base.showErrorDefault
-import app.base.showStringResSnackbarDefault
+import app.base.openContractDetail
+import app.base.showError
+import app.base.showStringResSnackbar
 import app.binding.SavingsDepositConfirmBinding
-import app.error.HttpErrorWrapper
+import app.network.HttpErrorWrapper
 import app.savings.SavingsDepositConfirmParams
 import app.savings.SavingsDepositConfirmState
 import app.savings.SavingsDepositConfirmViewModel
@@ -63,8 +63,8 @@ class SavingsDepositConfirmFragment : BaseBindingFragment<SavingsDepositConfirmB
                 uniqueOnly(),
                 onFail = { error ->
                     when (error) {
-                        is HttpErrorWrapper -> showStringResSnackbarDefault(R.string.error_invalid_input)
-                        else -> showErrorDefault(error)
+                        is HttpErrorWrapper -> showStringResSnackbar(R.string.error_invalid_input)
+                        else -> showError(error)
                     }
                 }) { showConfirmDialog() }
     }
@@ -80,7 +80,7 @@ class SavingsDepositConfirmFragment : BaseBindingFragment<SavingsDepositConfirmB
                     dialog.dismiss()
                     // After a confirmed save, leaves this flow for the contract detail; dismissing
                     // the dialog by cancel stays here.
-                    openContractDetailDefaults(state.contractId, false)
+                    openContractDetail(state.contractId, false)
                 }
                 .setCancelable(true)
                 .show()

@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import base.openMainWithNavigationDefaults
-import base.showErrorDefault
-import base.showStringResSnackbarDefault
+import app.base.openMainWithNavigation
+import app.base.showError
+import app.base.showStringResSnackbar
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksView
@@ -18,7 +18,7 @@ import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import de.miritra.brarator.databinding.FragmentTaxExemptionRequestConfirmationBinding
-import errors.HttpErrorWrapper
+import app.network.HttpErrorWrapper
 import app.home.HomeTab
 import ui.BaseBindingFragment
 import app.util.DecimalInput
@@ -66,9 +66,9 @@ class TaxExemptionRequestConfirmFragment :
         // with the same result does not show the dialog or snackbar again.
         viewModel.onAsync(ExemptionRequestConfirmState::submit, uniqueOnly(), onFail = {
             if (it is HttpErrorWrapper) {
-                showStringResSnackbarDefault(R.string.error_invalid_input)
+                showStringResSnackbar(R.string.error_invalid_input)
             } else {
-                showErrorDefault(it)
+                showError(it)
             }
         }, onSuccess = {
             showSuccessDialog()
@@ -92,7 +92,7 @@ class TaxExemptionRequestConfirmFragment :
     private fun onDialogOkClicked(dialogInterface: DialogInterface, i: Int) {
         dialogInterface.dismiss()
         // After confirming, the user goes back to the main screen on the savings tab.
-        openMainWithNavigationDefaults(HomeTab.SAVING)
+        openMainWithNavigation(HomeTab.SAVING)
     }
 
     /**

@@ -12,9 +12,9 @@ import android.widget.DatePicker
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import base.getIntOrNull
-import base.openTaxExemptionDateValidation
-import base.openTaxExemptionRequestConfirm
+import app.base.getIntOrNull
+import app.base.openTaxExemptionDateValidation
+import app.base.openTaxExemptionRequestConfirm
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
@@ -24,7 +24,7 @@ import de.miritra.brarator.databinding.FragmentTaxExemptionRequestBinding
 import java.util.Calendar
 import java.util.Date
 import ui.BaseBindingFragment
-import util.DateHelper
+import app.util.DateUtil
 import app.util.DecimalInput
 
 class TaxExemptionRequestFragment :
@@ -69,7 +69,7 @@ class TaxExemptionRequestFragment :
     binding.startValueButton.setTextColor(color)
   }
 
-  private fun getEndOfYear(endYear: Int): Date = DateHelper.createDate(endYear, 12, 31)
+  private fun getEndOfYear(endYear: Int): Date = DateUtil.toDate(endYear, 12, 31)
 
   /**
    * A null result means the married-couple choice is not offered because the layout is hidden, not
@@ -92,7 +92,6 @@ class TaxExemptionRequestFragment :
 
   private fun onNextClick(view: View) {
     openTaxExemptionDateValidation(
-      this,
       getSingleFlag(),
       amount,
       startDate,
@@ -340,14 +339,14 @@ class TaxExemptionRequestFragment :
         }
       },
       onSuccess = { request ->
-        openTaxExemptionRequestConfirm(this, request.single, request.amount, request.startDate, request.endDate)
+        openTaxExemptionRequestConfirm(request.single, request.amount, request.startDate, request.endDate)
       },
     )
   }
 
   override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
     // Month indices are zero-based, so adjust to one-based to match regular dates.
-    startDate = DateHelper.createDate(year, month + 1, dayOfMonth)
+    startDate = DateUtil.toDate(year, month + 1, dayOfMonth)
     binding.startValueButton.text = DateFormat.getDateFormat(context).format(startDate)
   }
 }

@@ -1,0 +1,8 @@
+package app.network
+
+import retrofit2.HttpException
+
+/**
+ * HTTP 403: not allowed.
+ */
+class ForbiddenException(exception: HttpException) : HttpError(exception)

@@ -1,0 +1,6 @@
+package app.profile.picture
+
+/**
+ * Neither a camera nor an app to pick a picture from is available.
+ */
+class NoPictureSourceException : RuntimeException()

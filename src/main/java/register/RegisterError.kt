@@ -1,0 +1,21 @@
+package register
+
+/**
+ * Issues of the registration form, found locally before the server is called.
+ */
+enum class RegisterError {
+    REGISTER_CODE_MISSING,
+    LAST_NAME_MISSING,
+    BIRTHDAY_MISSING,
+    EMAIL_MISSING,
+    EMAIL_INVALID,
+    EMAIL_CONFIRM_MISSING,
+    EMAILS_DO_NOT_MATCH,
+    PASSWORD_MISSING,
+    PASSWORD_INVALID,
+    PASSWORD_CONFIRM_MISSING,
+    PASSWORDS_DO_NOT_MATCH,
+    TERMS_NOT_ACCEPTED,
+    PRIVACY_POLICY_NOT_ACCEPTED,
+    DIGITAL_DOCUMENTS_NOT_CONSENTED,
+}

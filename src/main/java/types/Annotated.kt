@@ -1,0 +1,6 @@
+package types
+
+/**
+ * An element that can carry annotations.
+ */
+public interface Annotated

@@ -1,0 +1,6 @@
+package types
+
+/**
+ * A type that a classifier, parameter or projection stands for.
+ */
+public interface Type
