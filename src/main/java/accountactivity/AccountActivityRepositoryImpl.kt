@@ -2,7 +2,7 @@ package accountactivity
 
 import de.miritra.brarator.savings.accountactivity.AccountActivity
 import java.util.UUID
-import rx.schedulers.a_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
 
 class AccountActivityRepositoryImpl(
@@ -13,6 +13,6 @@ class AccountActivityRepositoryImpl(
     */
    override fun observeActivities(contractId: UUID): Observable<List<AccountActivity>> =
       dao.selectAllForContract(contractId)
-         .m0(a_2.c())
+         .observeOn(Schedulers.io())
          .distinctUntilChanged()
 }

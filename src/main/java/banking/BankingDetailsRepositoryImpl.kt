@@ -8,15 +8,15 @@ import app.sync3.SyncController
 import app.network.ConflictException
 import app.network.HttpErrorWrapper
 import retrofit2.HttpException
-import q8.HttpExceptionConverter
 import io.reactivex.Completable
 import io.reactivex.Single
-import ua.CompositeException
+import io.reactivex.exceptions.CompositeException
+import dagger.Lazy
 import java.util.UUID
 
 class BankingDetailsRepositoryImpl constructor(
     private val restService: BankingDetailsApi,
-    private val syncRepository: n6.a_2<SyncController>
+    private val syncRepository: Lazy<SyncController>
 ) : BankingDetailsRepository {
 
 
@@ -54,7 +54,7 @@ class BankingDetailsRepositoryImpl constructor(
         return result
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext { mapChangeError(it) }
-            .andThen(syncRepository.get().sync(false).R().v())
+            .andThen(syncRepository.get().sync(false).ignoreElements())
     }
 
     private fun mapIbanError(throwable: Throwable): Single<IbanInformation> =
@@ -76,10 +76,6 @@ class BankingDetailsRepositoryImpl constructor(
         when {
             it is HttpException && it.code() == 400 -> HttpErrorWrapper(it)
             it is HttpException && it.code() == 409 -> ConflictException(it)
-            // Both HttpException types are handled; the vf one is converted before wrapping so
-            // callers see a single error shape.
-            it is vf.HttpException && it.code() == 400 -> HttpExceptionConverter.convert(it).let { HttpErrorWrapper(it) }
-            it is vf.HttpException && it.code() == 409 -> HttpExceptionConverter.convert(it).let { ConflictException(it) }
             else -> null
         }
     }.takeUnless { it.isEmpty() }?.let {

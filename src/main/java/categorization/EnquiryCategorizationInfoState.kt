@@ -36,16 +36,16 @@ data class EnquiryCategorizationInfoState(
         complete = params.complete,
     )
 
-    fun getDisplayName(): String? {
+    val displayName: String? get() {
         // The most specific loaded level wins: reason, then kind, then type, then category; each
         // is null until its load succeeds.
         return reason()?.value?.info ?: kind()?.value?.info ?: type()?.value?.info ?: category()?.info
     }
 
-    fun getResolvedComplete(): Boolean? {
+    val resolvedComplete: Boolean? get() {
         // Resolves with the same precedence as the display name, returning null if nothing has
         // loaded yet.
-        return reason()?.value?.infoOnly ?: kind()?.value?.isInfoOnly ?: type()?.value?.infoOnly
-        ?: category()?.isInfoOnly
+        return reason()?.value?.infoOnly ?: kind()?.value?.infoOnly ?: type()?.value?.infoOnly
+        ?: category()?.infoOnly
     }
 }

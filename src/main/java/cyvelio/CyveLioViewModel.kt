@@ -41,7 +41,7 @@ class CyveLioViewModel(
                 val parsedDate = parseDate(date)
                 if (parsedDate == null) {
                     issues.add(ValidationIssue.DATE_FORMAT_INVALID)
-                } else if (!isTodayOrLater(parsedDate)) {
+                } else if (!parsedDate.isTodayOrLater()) {
                     issues.add(ValidationIssue.DATE_IN_PAST)
                 }
             }

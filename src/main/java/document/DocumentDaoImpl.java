@@ -44,7 +44,7 @@ public final class DocumentDaoImpl implements DocumentStore {
         return this.propertyConverter__documentPropertiesConverter;
     }
 
-    public static List<Class<?>> converterClasses() {
+    public static List<Class<?>> getRequiredConverters() {
         // Lists the converter types this class fetches through the database, so they can be
         // supplied before first use.
         return Arrays.asList(DocumentPropertiesConverter.class);
@@ -72,7 +72,7 @@ public final class DocumentDaoImpl implements DocumentStore {
             }
 
             @Override
-            public void i(final SupportSQLiteStatement stmt, final Document value) {
+            public void bind(final SupportSQLiteStatement stmt, final Document value) {
                 // The id is stored as text. A null conversion result is bound as SQL NULL instead
                 // of the string "null".
                 final String tmp = converters.uuidToString(value.getId());
@@ -154,9 +154,8 @@ public final class DocumentDaoImpl implements DocumentStore {
 
     // Delegates to the interface's default implementation.
     @Override
-    public void applyDefaults() {
-        // All defaulting logic lives in the interface, so every implementation shares it.
-        DocumentStore.DocumentStoreDefaults.applyDefaults(this);
+    public void softDeleteAll() {
+        DocumentStore.DefaultImpls.softDeleteAll(this);
     }
 
     @Override
@@ -795,15 +794,16 @@ public final class DocumentDaoImpl implements DocumentStore {
 
     @Override
     public Observable<List<DocumentListItem>> getDocumentsInCategory(final String category) {
-        // Documents with no category are always included alongside the requested category. A null
-        // argument therefore returns only the uncategorized ones.
-        final String _sql = "SELECT d.id, d.label, d.date, d.category, d.isNew, c.number AS contractNumber, c.type AS contractType, d.personalNumbers, d.properties FROM document d LEFT JOIN contract c ON (d.contractId = c.id) WHERE d.category IS NULL OR d.category = ? ORDER BY d.date DESC, d.label ASC";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 1);
+        // A null argument returns every document.
+        final String _sql = "SELECT d.id, d.label, d.date, d.category, d.isNew, c.number AS contractNumber, c.type AS contractType, d.personalNumbers, d.properties FROM document d LEFT JOIN contract c ON (d.contractId = c.id) WHERE ? IS NULL OR d.category = ? ORDER BY d.date DESC, d.label ASC";
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (category == null) {
             query.bindNull(_argIndex);
+            query.bindNull(_argIndex + 1);
         } else {
             query.bindString(_argIndex, category);
+            query.bindString(_argIndex + 1, category);
         }
         return RxRoom.createObservable(database, false, new String[]{"document", "contract"}, new Callable<List<DocumentListItem>>() {
             @Override

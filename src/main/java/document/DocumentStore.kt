@@ -6,7 +6,7 @@ import androidx.room.Transaction
 import app.sync4.UuidSynchronizedDao
 import de.miritra.brarator.document.Document
 import java.util.UUID
-import sa.l_2
+import io.reactivex.Observable
 
 /**
  * Database <-> [Document].
@@ -21,35 +21,13 @@ interface DocumentStore: UuidSynchronizedDao<Document> {
      */
     @Transaction
     @Query(
-            "SELECT Document.id, Document.label, Document.date, Document.isNew," +
-                    " CASE WHEN ContractObject.id IS NULL THEN null ELSE ContractObject.id END as contractObjectId," +
-                    //@formatter:off language=roomsql
-                    " CASE WHEN Property.id IS NULL THEN null" +
-                        " WHEN IFNULL(Unit.label, '') != '' THEN" +
-                            " GROUP_CONCAT(DISTINCT Property.zipCode || ' ' || Property.city || ', ' || Property.street) || ', ' || Unit.label" +
-                        " ELSE GROUP_CONCAT(DISTINCT Property.zipCode || ' ' || Property.city || ', ' || Property.street)" +
-                    " END as properties," +
-                    //@formatter:on
-                    " CASE WHEN IFNULL(ContractRegister.category, '') != '' THEN ContractRegister.category ELSE null END as category," +
-                    " GROUP_CONCAT(DISTINCT Person.personalNumber) as personalNumbers" +
-                    " FROM Document" +
-                    " LEFT JOIN ContractRegister ON Document.registerId = ContractRegister.id" +
-                    " LEFT JOIN ContractObject ON Document.contractObjectId = ContractObject.id" +
-                    " LEFT JOIN Property ON Document.propertyId = Property.id" +
-                    " LEFT JOIN Unit ON Document.unitId = Unit.id" +
-                    " LEFT JOIN ContractPerson ON ContractObject.id = ContractPerson.contractObjectId" +
-                    " LEFT JOIN Person ON ContractPerson.personId = Person.id" +
-                    " WHERE Document.isDeleted = 0" +
-                    " GROUP BY Document.id, contractObjectId" +
-                    " ORDER BY Document.date DESC, Document.label COLLATE NOCASE ASC")
+            "SELECT d.id, d.label, d.date, d.category, d.isNew, c.number AS contractNumber, c.type AS contractType, d.personalNumbers, d.properties" +
+                    " FROM document d LEFT JOIN contract c ON (d.contractId = c.id)" +
+                    " ORDER BY coalesce(d.category, 'Allgemein') ASC, d.date DESC, d.label ASC")
     /**
-     * One row per document and contract object; documents with no contract object collapse into a
-     * single row because contractObjectId is null. Property addresses are joined as "zip city,
-     * street" with DISTINCT, so a property repeated by several contract persons appears once; the
-     * unit label is appended only when it is non-empty. Rows are newest first, ties broken by
-     * label ignoring case.
+     * Documents are ordered by category, then newest first.
      */
-    fun getAllDocuments(): l_2<List<DocumentListItem>>
+    fun getAllDocuments(): Observable<List<DocumentListItem>>
 
     /**
      * Returns a list of recent documents.
@@ -59,21 +37,14 @@ interface DocumentStore: UuidSynchronizedDao<Document> {
      */
     @Transaction
     @Query(
-            "SELECT Document.id, Document.label, Document.date, Document.isNew," +
-                    " CAST(NULL AS TEXT) as contractObjectId," +
-                    " CAST(NULL AS TEXT) as properties," +
-                    " Document.category," +
-                    " CAST(NULL AS TEXT) as personalNumbers" +
-                    " FROM Document" +
-                    " WHERE Document.isDeleted = 0" +
-                    " ORDER BY Document.date DESC, Document.label COLLATE NOCASE ASC" +
+            "SELECT d.id, d.label, d.date, d.category, d.isNew, c.number AS contractNumber, c.type AS contractType, d.personalNumbers, d.properties" +
+                    " FROM document d LEFT JOIN contract c ON (d.contractId = c.id)" +
+                    " ORDER BY d.date DESC" +
                     " LIMIT :recent")
     /**
-     * No joins here, so contractObjectId, properties and personalNumbers are always null, and
-     * category comes from Document itself rather than from the register as in the other list
-     * queries. The casts keep the column types text so the rows map onto DocumentListItem.
+     * The newest documents first.
      */
-    fun getRecentDocuments(recent: Int): l_2<List<DocumentListItem>>
+    fun getRecentDocuments(recent: Int): Observable<List<DocumentListItem>>
 
     /**
      * Find documents.
@@ -83,41 +54,14 @@ interface DocumentStore: UuidSynchronizedDao<Document> {
      */
     @Transaction
     @Query(
-            "SELECT Document.id, Document.label, Document.date, Document.isNew," +
-                    " CASE WHEN ContractObject.id IS NULL THEN null ELSE ContractObject.id END as contractObjectId," +
-                    //@formatter:off language=roomsql
-                    " CASE WHEN Property.id IS NULL THEN null" +
-                        " WHEN IFNULL(Unit.label, '') != '' THEN" +
-                            " GROUP_CONCAT(DISTINCT Property.zipCode || ' ' || Property.city || ', ' || Property.street) || ', ' || Unit.label" +
-                        " ELSE GROUP_CONCAT(DISTINCT Property.zipCode || ' ' || Property.city || ', ' || Property.street)" +
-                    " END as properties," +
-                    //@formatter:on
-                    " CASE WHEN IFNULL(ContractRegister.category, '') != '' THEN ContractRegister.category ELSE null END as category," +
-                    " GROUP_CONCAT(DISTINCT Person.personalNumber) as personalNumbers" +
-                    " FROM Document" +
-                    " LEFT JOIN ContractRegister ON Document.registerId = ContractRegister.id" +
-                    " LEFT JOIN ContractObject ON Document.contractObjectId = ContractObject.id" +
-                    " LEFT JOIN Property ON Document.propertyId = Property.id" +
-                    " LEFT JOIN Unit ON Document.unitId = Unit.id" +
-                    " LEFT JOIN ContractPerson ON ContractObject.id = ContractPerson.contractObjectId" +
-                    " LEFT JOIN Person ON ContractPerson.personId = Person.id" +
-                    " WHERE Document.isDeleted = 0 AND (" +
-                    " Document.label LIKE '%' || :query || '%'" +
-                    " OR Document.category LIKE '%' || :query || '%'" +
-                    " OR Person.personalNumber LIKE :query" +
-                    " OR Property.createNumber LIKE :query" +
-                    " OR Property.actualNumber LIKE :query" +
-                    " OR ContractObject.number LIKE :query" +
-                    ")" +
-                    " GROUP BY Document.id, contractObjectId" +
-                    " ORDER BY Document.date DESC, Document.label COLLATE NOCASE ASC")
+            "SELECT d.id, d.label, d.date, d.category, d.isNew, c.number AS contractNumber, c.type AS contractType, d.personalNumbers, d.properties" +
+                    " FROM document d LEFT JOIN contract c ON (d.contractId = c.id)" +
+                    " WHERE d.label LIKE :query OR c.number LIKE :query OR d.personalNumbers LIKE :query OR d.properties LIKE :query" +
+                    " ORDER BY d.date DESC, d.label ASC")
     /**
-     * Label and category match anywhere in the text, while personal, property and contract numbers
-     * must match the whole query unless the caller adds wildcards. Because the filter sees joined
-     * rows, a document is returned if any one linked person or property matches, yet GROUP_CONCAT
-     * then covers only the matching rows.
+     * The caller adds the % wildcards to the query.
      */
-    fun searchDocuments(query: String): l_2<List<DocumentListItem>>
+    fun searchDocuments(query: String): Observable<List<DocumentListItem>>
 
     /**
      * Returns the file representation of document.
@@ -127,22 +71,8 @@ interface DocumentStore: UuidSynchronizedDao<Document> {
      */
     @Transaction
     @Query(
-            "SELECT Document.id," +
-                    " CASE WHEN IFNULL(Document.label, '') != '' THEN Document.label" +
-                        " WHEN IFNULL(ContractRegister.category, '') != '' THEN ContractRegister.category || ' Dokument'" +
-                        " ELSE 'Dokument'" +
-                    " END as label," +
-                    " Document.mimeType," +
-                    " Document.fileExtension" +
-                    " FROM Document" +
-                    " LEFT JOIN ContractRegister ON Document.registerId = ContractRegister.id" +
-                    " WHERE Document.id = :id")
-    /**
-     * When the label is empty the name falls back to the register category plus " Dokument", and
-     * otherwise to "Dokument", so the download always has a non-empty name. Deleted documents are
-     * still returned here.
-     */
-    fun getDocumentFile(id: UUID): l_2<DocumentFile>
+            "SELECT id, label, mimeType, fileExtension FROM document WHERE id = :id")
+    fun getDocumentFile(id: UUID): Observable<DocumentFile>
 
     /**
      * Deletes a document.
@@ -151,14 +81,11 @@ interface DocumentStore: UuidSynchronizedDao<Document> {
      */
     @Transaction
     @Query(
-            "UPDATE Document" +
-                    " SET isDeleted = 1" +
-                    " WHERE id = :id")
+            "UPDATE document SET isNew = 0 WHERE id = :id")
     /**
-     * Only sets isDeleted; the row stays in the table, and every list and count query in this
-     * store filters it out.
+     * Marks the document as no longer new; the row stays in the table.
      */
-    override fun deleteDocument(id: UUID)
+    fun deleteDocument(id: UUID)
 
     /**
      * Returns the number of all documents.
@@ -167,9 +94,8 @@ interface DocumentStore: UuidSynchronizedDao<Document> {
      */
     @Transaction
     @Query(
-            "SELECT COUNT(*) FROM Document" +
-                    " WHERE Document.isDeleted = 0")
-    override fun count(): l_2<Int>
+            "SELECT COUNT(id) FROM document")
+    fun count(): Observable<Int>
 
     /**
      * Returns the number of documents available offline.
@@ -178,13 +104,11 @@ interface DocumentStore: UuidSynchronizedDao<Document> {
      */
     @Transaction
     @Query(
-            "SELECT COUNT(*) FROM Document" +
-                    " WHERE Document.id IN (SELECT id FROM Lock WHERE type = 'FILE')" +
-                    " AND Document.isDeleted = 0")
+            "SELECT COUNT(id) FROM document WHERE isNew = 1")
     /**
-     * A document counts as downloaded when a Lock row of type 'FILE' carries its id.
+     * Counts the documents not yet downloaded (still new).
      */
-    override fun getDownloadedCount(): l_2<Int>
+    fun getDownloadedCount(): Observable<Int>
 
     /**
      * Returns a list of documents by category.
@@ -194,67 +118,29 @@ interface DocumentStore: UuidSynchronizedDao<Document> {
      */
     @Transaction
     @Query(
-            "SELECT Document.id, Document.label, Document.date, Document.isNew," +
-                    " CASE WHEN ContractObject.id IS NULL THEN null ELSE ContractObject.id END as contractObjectId," +
-                    //@formatter:off language=roomsql
-                    " CASE WHEN Property.id IS NULL THEN null" +
-                        " WHEN IFNULL(Unit.label, '') != '' THEN" +
-                            " GROUP_CONCAT(DISTINCT Property.zipCode || ' ' || Property.city || ', ' || Property.street) || ', ' || Unit.label" +
-                        " ELSE GROUP_CONCAT(DISTINCT Property.zipCode || ' ' || Property.city || ', ' || Property.street)" +
-                    " END as properties," +
-                    //@formatter:on
-                    " CASE WHEN IFNULL(ContractRegister.category, '') != '' THEN ContractRegister.category ELSE null END as category," +
-                    " GROUP_CONCAT(DISTINCT Person.personalNumber) as personalNumbers" +
-                    " FROM Document" +
-                    " LEFT JOIN ContractRegister ON Document.registerId = ContractRegister.id" +
-                    " LEFT JOIN ContractObject ON Document.contractObjectId = ContractObject.id" +
-                    " LEFT JOIN Property ON Document.propertyId = Property.id" +
-                    " LEFT JOIN Unit ON Document.unitId = Unit.id" +
-                    " LEFT JOIN ContractPerson ON ContractObject.id = ContractPerson.contractObjectId" +
-                    " LEFT JOIN Person ON ContractPerson.personId = Person.id" +
-                    " WHERE Document.isDeleted = 0" +
-                    " AND (:category IS NULL OR Document.category = :category)" +
-                    " GROUP BY Document.id, contractObjectId" +
-                    " ORDER BY Document.date DESC, Document.label COLLATE NOCASE ASC")
+            "SELECT d.id, d.label, d.date, d.category, d.isNew, c.number AS contractNumber, c.type AS contractType, d.personalNumbers, d.properties" +
+                    " FROM document d LEFT JOIN contract c ON (d.contractId = c.id)" +
+                    " WHERE :category IS NULL OR d.category = :category" +
+                    " ORDER BY d.date DESC, d.label ASC")
     /**
-     * A null category returns every live document. The filter uses Document.category, while the
-     * category column shown comes from the register, so the two can differ.
+     * A null category returns every document.
      */
-    fun getDocumentsInCategory(category: String?): l_2<List<DocumentListItem>>
+    fun getDocumentsInCategory(category: String?): Observable<List<DocumentListItem>>
 
     /**
-     * Returns a list of documents whose contract register has the given category.
+     * Returns a list of documents of exactly the given category.
      *
-     * @param category the register category, `null` for documents without one
+     * @param category the document category
      * @return the documents of that category
      */
     @Transaction
     @Query(
-            "SELECT Document.id, Document.label, Document.date, Document.isNew," +
-                    " CASE WHEN ContractObject.id IS NULL THEN null ELSE ContractObject.id END as contractObjectId," +
-                    //@formatter:off language=roomsql
-                    " CASE WHEN Property.id IS NULL THEN null" +
-                        " WHEN IFNULL(Unit.label, '') != '' THEN" +
-                            " GROUP_CONCAT(DISTINCT Property.zipCode || ' ' || Property.city || ', ' || Property.street) || ', ' || Unit.label" +
-                        " ELSE GROUP_CONCAT(DISTINCT Property.zipCode || ' ' || Property.city || ', ' || Property.street)" +
-                    " END as properties," +
-                    //@formatter:on
-                    " CASE WHEN IFNULL(ContractRegister.category, '') != '' THEN ContractRegister.category ELSE null END as category," +
-                    " GROUP_CONCAT(DISTINCT Person.personalNumber) as personalNumbers" +
-                    " FROM Document" +
-                    " LEFT JOIN ContractRegister ON Document.registerId = ContractRegister.id" +
-                    " LEFT JOIN ContractObject ON Document.contractObjectId = ContractObject.id" +
-                    " LEFT JOIN Property ON Document.propertyId = Property.id" +
-                    " LEFT JOIN Unit ON Document.unitId = Unit.id" +
-                    " LEFT JOIN ContractPerson ON ContractObject.id = ContractPerson.contractObjectId" +
-                    " LEFT JOIN Person ON ContractPerson.personId = Person.id" +
-                    " WHERE Document.isDeleted = 0" +
-                    " AND IFNULL(ContractRegister.category, '') = IFNULL(:category, '')" +
-                    " GROUP BY Document.id, contractObjectId" +
-                    " ORDER BY Document.date DESC, Document.label COLLATE NOCASE ASC")
+            "SELECT d.id, d.label, d.date, d.category, d.isNew, c.number AS contractNumber, c.type AS contractType, d.personalNumbers, d.properties" +
+                    " FROM document d LEFT JOIN contract c ON (d.contractId = c.id)" +
+                    " WHERE d.category = :category" +
+                    " ORDER BY d.date DESC, d.label ASC")
     /**
-     * IFNULL maps null and empty to the same value, so passing null selects documents whose
-     * register has no category or an empty one, and documents with no register at all.
+     * A null category matches no document.
      */
-    fun getDocumentsInRegisterCategory(category: String?): l_2<List<DocumentListItem>>
+    fun getCategoryDocuments(category: String?): Observable<List<DocumentListItem>>
 }

@@ -71,8 +71,8 @@ abstract class DocumentViewModel<S: DocumentState>(
      * @param id the ID of the document to download
      */
     fun loadDocument(id: UUID) {
-        // Stores the id first, so onStoragePermissionUpdate can retry it after the permission prompt or a
-        // failure.
+        // Stores the id first, so onStoragePermissionUpdate can retry it after the permission
+        // prompt or a failure.
         setState { updateState(this, documentToDownload = id.toOptional()) }
 
 

@@ -6,7 +6,7 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import app.config.ConfigRepository
 import app.contract.dao.ContractActionsRepository
 import app.contract.dao.ContractRepository
-import n6.a_2
+import dagger.Lazy
 import savings.SavingsRepository
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 
@@ -20,16 +20,16 @@ class OverviewViewModel(
         savingsRepository: SavingsRepository,
         contractActionsRepository: ContractActionsRepository,
         configRepository: ConfigRepository,
-        private val bankingDetailsRepository: a_2<BankingDetailsRepository>,
+        private val bankingDetailsRepository: Lazy<BankingDetailsRepository>,
 ) : BaseMvRxViewModel<OverviewState>(state) {
 
     init {
         // Each load writes its Async result to its own state field, so the four may finish in any
         // order without overwriting each other.
-        contractRepository.getContract(state.contractId).execute { copy(contract = it) }
+        contractRepository.getContract(state.id).execute { copy(contract = it) }
         savingsRepository.getSavings().execute { copy(savings = it) }
-        contractActionsRepository.getContractActions(state.contractId).execute { copy(contractActions = it) }
-        configRepository.getUpdateBankingDetails().execute { copy(config = it) }
+        contractActionsRepository.getContractActions(state.id).execute { copy(actions = it) }
+        configRepository.getUpdateBankingDetails().execute { copy(canChangeBank = it) }
     }
 
     /**
@@ -40,12 +40,12 @@ class OverviewViewModel(
     }
 
     /**
-     * withState reads the current contractId, so a refresh uses the contract the state holds now.
+     * withState reads the current id, so a refresh uses the contract the state holds now.
      */
     fun loadContractDetails() = withState {
-        // The result goes to notified, not contract; a refresh does not replace the loaded
+        // The result goes to accountStatement, not contract; a refresh does not replace the loaded
         // contract.
-        contractRepository.requestAccount(it.contractId).execute { copy(notified = it) }
+        contractRepository.requestAccount(it.id).execute { copy(accountStatement = it) }
     }
 
 

@@ -27,8 +27,8 @@ interface RalriRaDao : UuidSynchronizedDao<RalriRa> {
   @Query(
     """
       SELECT DISTINCT c.* FROM enquiry_category c
-      INNER JOIN enquiry_category_contract cc ON c.id = cc.category_id
-      WHERE cc.contract_id = :contractId
+      INNER JOIN enquiry_category_contract cc ON c.id = cc.categoryId
+      WHERE cc.contractId = :contractId
       ORDER BY c.label ASC
     """
   )

@@ -3,7 +3,7 @@ package savings
 import app.config.ConfigRepository
 import app.contract.dao.ContractRepository
 import app.contract.dao.SavingsAgreementItem
-import app.savings.SavingsRepository
+import savings.SavingsRepository
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory

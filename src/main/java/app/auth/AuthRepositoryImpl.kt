@@ -14,7 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import okhttp3.Credentials
-import push.PushRepository
+import app.push.PushRepository
 import retrofit2.HttpException
 import sync.SyncController
 import upload.UploadRepository

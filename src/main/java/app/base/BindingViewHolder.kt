@@ -16,4 +16,6 @@ abstract class BindingViewHolder<T, B: ViewBinding>(
      * Resolves the context on each access from the item view rather than storing it.
      */
     protected val itemContext: Context get() = itemView.context
+
+    abstract fun bind(item: T)
 }

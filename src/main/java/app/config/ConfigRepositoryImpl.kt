@@ -36,7 +36,7 @@ class ConfigRepositoryImpl(
     /**
      * Null values become an empty Optional because RxJava streams cannot carry null.
      */
-    private fun <T> watchOptionalProperty(property: KProperty1<Config, T?>): Observable<Optional<T>> =
+    private fun <T : Any> watchOptionalProperty(property: KProperty1<Config, T?>): Observable<Optional<T>> =
             loadConfig().map { property.get(it).toOptional() }.distinctUntilChanged()
 
     override fun observePinCodeEnabled(): Observable<Boolean> =
@@ -154,7 +154,7 @@ class ConfigRepositoryImpl(
             }.distinctUntilChanged()
 
     // Without a stored config, a forced sync is triggered when loading was requested
-    override fun loadPasswordConfig(loadIfNotAvailable: Boolean): Observable<PasswordConfig> =
+    override fun loadWebUrls(loadIfNotAvailable: Boolean): Observable<PasswordConfig> =
             sharedPreferences.observe(Config::class).switchMap {
                 // A stored config, or a caller that did not ask for loading, is passed through as
                 // is; only a missing config with loading requested starts a forced sync.

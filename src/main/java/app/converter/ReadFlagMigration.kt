@@ -95,7 +95,7 @@ isNew INTEGER NOT NULL DEFAULT 0)""",
         // isNew = 0 marks a row that was read.
         storeQueryIdsInPrefs(
             db = database,
-            key = EnquiryRepositoryImpl.key,
+            key = EnquiryRepositoryImpl.preferenceKey,
             query = "SELECT id FROM enquiry WHERE updated = 0"
         )
 

@@ -2,9 +2,9 @@ package app.enquiry
 
 import app.sync3.UploadState
 import app.sync4.UuidSynchronizedDao
-import sa.g_2
-import sa.l_2
-import sa.r_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.UUID
 
 /**
@@ -12,22 +12,22 @@ import java.util.UUID
  * failed.
  */
 interface CreateEnquiryRepository : UuidSynchronizedDao<CreateEnquiry> {
-    fun getByStatus(status: UploadState): r_2<List<CreateEnquiry>>
+    fun getByStatus(status: UploadState): Single<List<CreateEnquiry>>
 
-    fun findByErrorState(errorState: UploadState): l_2<List<EnquiryListItem>>
+    fun findByErrorState(errorState: UploadState): Observable<List<EnquiryListItem>>
 
     /**
      * recent limits how many failed items are returned.
      */
-    fun findByErrorStateAndRecent(errorState: UploadState, recent: Int): l_2<List<EnquiryListItem>>
+    fun findByErrorStateAndRecent(errorState: UploadState, recent: Int): Observable<List<EnquiryListItem>>
 
     fun updateStatus(id: UUID, status: UploadState)
 
-    fun findById(id: UUID): g_2<CreateEnquiry>
+    fun findById(id: UUID): Maybe<CreateEnquiry>
 
-    override fun deleteByIds(ids: List<UUID>)
+    override fun removeByUuids(uuids: List<UUID>)
 
     override fun insertAll(entities: List<CreateEnquiry>)
 
-    fun findUnsentById(id: UUID): l_2<EnquiryDetailsUnsent>
+    fun findUnsentById(id: UUID): Observable<EnquiryDetailsUnsent>
 }

@@ -213,8 +213,8 @@ public final class EnquiryDaoImpl2 implements CreateEnquiryRepository {
     }
 
     @Override
-    public void register() {
-        CreateEnquiryRepository.CreateEnquiryRepositoryDefaults.applyDefaults(this);
+    public void softDeleteAll() {
+        CreateEnquiryRepository.DefaultImpls.softDeleteAll(this);
     }
 
     @Override
@@ -627,13 +627,13 @@ public final class EnquiryDaoImpl2 implements CreateEnquiryRepository {
 
     @Override
     public Observable<EnquiryDetailsUnsent> findUnsentById(UUID enquiryId) {
-        // Unlike the list queries, kind is an inner JOIN here too. An enquiry with no matching
-        // category or kind row gives null, just as an unknown id does.
+        // An enquiry with no matching category row gives null, just as an unknown id does; type,
+        // kind and contract are optional.
         RoomSQLiteQuery queryStatement = RoomSQLiteQuery.acquire(
                 "SELECT ce.id, ce.subject, ce.message, ce.date, ce.attachments, ec.label AS category, ek.label AS kind, et.label as type, ce.uploadStatus," +
                         " c.number AS contractNumber, c.type AS contractType" +
                         " FROM create_enquiry ce JOIN enquiry_category ec ON (ce.categoryId = ec.id)" +
-                        " JOIN enquiry_kind ek ON (ce.kindId = ek.id)" +
+                        " LEFT JOIN enquiry_kind ek ON (ce.kindId = ek.id)" +
                         " LEFT JOIN enquiry_type et ON (ce.typeId = et.id)" +
                         " LEFT JOIN contract c ON (ce.contractId = c.id)" +
                         " WHERE ce.id = ?", 1);

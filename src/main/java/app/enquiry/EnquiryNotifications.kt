@@ -74,7 +74,7 @@ object EnquiryNotifications {
             stackBuilder.addNextIntentWithParentStack(enquiryDetailIntent)
         } else {
             val homeIntent = Intent(context.get(), MainActivity::class.java)
-            val extras = MainActivity.extras(HomeTab.ENQUIRIES)
+            val extras = MainActivity.createExtras(HomeTab.ENQUIRIES)
             homeIntent.putExtras(extras)
 
             stackBuilder.addNextIntent(homeIntent)

@@ -2,35 +2,37 @@ package app.enquiry
 
 import app.sync4.UuidSynchronizedDao
 import de.miritra.brarator.enquiry.Enquiry
-import sa.g_2
-import sa.l_2
-import sa.r_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.UUID
 
 /**
  * Sent enquiries carry both a UUID and a Long temporary id; the two lookups map between them.
  */
 interface EnquiryRepository : UuidSynchronizedDao<Enquiry> {
-    fun findIdByTemporaryId(temporaryId: Long): g_2<UUID>
+    fun findIdByTemporaryId(temporaryId: Long): Maybe<UUID>
 
-    fun findTemporaryId(id: UUID): g_2<Long>
+    fun findTemporaryId(id: UUID): Maybe<Long>
 
     fun delete(id: UUID)
 
-    fun count(): l_2<Int>
+    fun count(): Observable<Int>
 
-    fun countDrafts(): l_2<Int>
+    fun countDrafts(): Observable<Int>
 
-    val unsentIds: r_2<List<UUID>>
+    fun countUnread(): Observable<Int>
 
-    fun findAllListItems(): l_2<List<EnquiryListItem>>
+    val unsentIds: Single<List<UUID>>
 
-    fun search(query: String): l_2<List<EnquiryListItem>>
+    fun findAllListItems(): Observable<List<EnquiryListItem>>
 
-    fun findSentDetails(id: UUID): l_2<EnquiryDetailsSent>
+    fun search(query: String): Observable<List<EnquiryListItem>>
+
+    fun findSentDetails(id: UUID): Observable<EnquiryDetailsSent>
 
     /**
      * recent limits how many list items are returned.
      */
-    fun findRecent(recent: Int): l_2<List<EnquiryListItem>>
+    fun findRecent(recent: Int): Observable<List<EnquiryListItem>>
 }

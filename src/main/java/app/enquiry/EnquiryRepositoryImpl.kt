@@ -267,7 +267,7 @@ class EnquiryRepositoryImpl constructor(
 
   companion object {
     private const val PREFERENCE_READ_ENQUIRIES = "enquiries_read"
-    val key: String
+    val preferenceKey: String
       get() = PREFERENCE_READ_ENQUIRIES
   }
 

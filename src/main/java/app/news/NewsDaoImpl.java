@@ -176,8 +176,8 @@ public final class NewsDaoImpl implements NewsRepository {
 
   // Delegates to the interface's default implementation.
   @Override
-  public void performDefault() {
-    NewsRepository.DefaultImpls.performDefault(this);
+  public void softDeleteAll() {
+    NewsRepository.DefaultImpls.softDeleteAll(this);
   }
 
   @Override

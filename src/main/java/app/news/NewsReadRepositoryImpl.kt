@@ -1,7 +1,9 @@
 package app.news
 
 import app.config.ConfigRepository
-import app.upload.UploaderJobRepository
+import app.sync6.UploaderJobRepository
+import com.f2prateek.rx.preferences2.RxSharedPreferences
+import dagger.Lazy
 import de.miritra.brarator.news.News
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -11,13 +13,13 @@ import java.util.UUID
 
 class NewsReadRepositoryImpl(
         private val dao: NewsRepository,
-        private val sharedPreferences: u2.h_2,
-        private val uploaderJobRepository: n6.a_2<UploaderJobRepository>,
-        private val configRepository: n6.a_2<ConfigRepository>,
-        private val restService: n6.a_2<NewsRestService>
+        private val sharedPreferences: RxSharedPreferences,
+        private val uploaderJobRepository: Lazy<UploaderJobRepository>,
+        private val configRepository: Lazy<ConfigRepository>,
+        private val restService: Lazy<NewsRestService>
 ) : NewsDetailRepository {
     private val readNews by lazy {
-        sharedPreferences.i(PREFERENCE_KEY)
+        sharedPreferences.getStringSet(PREFERENCE_KEY)
     }
     private val lock = Object()
 
@@ -68,11 +70,11 @@ class NewsReadRepositoryImpl(
     }
 
     override fun clearIds() {
-        synchronized(lock) { readNews.c() }
+        synchronized(lock) { readNews.delete() }
     }
 
     override fun loadLatest(): Observable<News> {
-        return dao.selectLastNews().subscribeOn(Schedulers.io())
+        return dao.loadLatestNews().subscribeOn(Schedulers.io())
     }
 
     override fun loadOne(id: UUID, fetchIfMissing: Boolean): Observable<News> {
@@ -92,7 +94,7 @@ class NewsReadRepositoryImpl(
                                                 .flatMapCompletable { news ->
                                                     Completable.fromAction { dao.insertAll(listOf(news)) }.subscribeOn(Schedulers.io())
                                                 }
-                                                .v()
+                                                .onErrorComplete()
                                     }
                                 }
                                 .toObservable<News>()

@@ -1,12 +1,12 @@
 package app.news
 
 import de.miritra.brarator.read.IdsModel
-import javax.inject.Provider
+import dagger.Lazy
 import upload.UploadUseCase
 
 class NewsRemoteSource(
         repository: NewsDetailRepository,
-        private val restService: Provider<NewsRestService>
+        private val restService: Lazy<NewsRestService>
 ) : UploadUseCase(repository) {
     /**
      * Read markers are uploaded as an id list through the REST service.

@@ -6,11 +6,12 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.PATCH
 import retrofit2.http.Path
 import java.util.UUID
 
 interface NewsRestService {
-    @yf.n_2("news/read")
+    @PATCH("news/read")
     fun markNewsRead(@Body ids: IdsModel): Completable
 
     /**

@@ -2,7 +2,7 @@ package app.prefs
 
 import app.util.Optional
 import kotlin.reflect.KClass
-import sa.l_2
+import io.reactivex.Observable
 
 /**
  * Store of models that emits the current value and any later values per class.
@@ -12,5 +12,5 @@ interface ModelStore {
     /**
      * Provides current value for given [modelClass] and new values, if they become available
      */
-    fun <T : Any> observe(modelClass: KClass<T>): l_2<Optional<T>>
+    fun <T : Any> observe(modelClass: KClass<T>): Observable<Optional<T>>
 }

@@ -3,7 +3,7 @@ package app.prefs
 /**
  * Set synced to false to keep a model when a resync clears the synced preferences.
  */
-data class SharedPreferencesModelHelper(
+data class SharedPreferencesModelHelper @JvmOverloads constructor(
     val preferenceKey: String,
     val synced: Boolean = true
 )

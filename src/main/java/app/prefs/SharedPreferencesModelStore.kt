@@ -7,12 +7,12 @@ import app.util.toOptional
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import kotlin.reflect.KClass
-import sa.l_2
-import u2.f_2
-import u2.h_2
+import com.f2prateek.rx.preferences2.Preference
+import com.f2prateek.rx.preferences2.RxSharedPreferences
+import io.reactivex.Observable
 
 class SharedPreferencesModelStore(
-    private val preferences: h_2,
+    private val preferences: RxSharedPreferences,
     private val moshi: Moshi,
     private val helpers: Map<Class<Any>, SharedPreferencesModelHelper>
 ) : ModelStore, ModelRepository {
@@ -30,8 +30,8 @@ class SharedPreferencesModelStore(
      * An absent preference reads as an empty Optional, so observers get an empty value instead of
      * null.
      */
-    private fun <T : Any> getPreference(modelClass: KClass<T>): f_2<Optional<out T>> {
-        return preferences.f(
+    private fun <T : Any> getPreference(modelClass: KClass<T>): Preference<Optional<out T>> {
+        return preferences.getObject(
             findHelper(modelClass.java).preferenceKey,
             null.toOptional(),
             MoshiSerializer(moshi, modelClass.java)
@@ -50,8 +50,8 @@ class SharedPreferencesModelStore(
         getPreference(clazz).set(value.toOptional())
     }
 
-    override fun <T : Any> observe(modelClass: KClass<T>): l_2<Optional<T>> {
-        return getPreference(modelClass).b()
+    override fun <T : Any> observe(modelClass: KClass<T>): Observable<Optional<T>> {
+        return getPreference(modelClass).asObservable()
     }
 
     fun clearAll(onlySynced: Boolean) {
@@ -59,18 +59,18 @@ class SharedPreferencesModelStore(
             if (onlySynced && !helper.synced) {
                 return@forEach
             }
-            getPreference(clazz.kotlin).c()
+            getPreference(clazz.kotlin).delete()
         }
     }
 
     private class MoshiSerializer<T : Any>(
         moshi: Moshi,
         modelClass: Class<T>
-    ) : f_2.a_2<Optional<out T>> {
+    ) : Preference.Converter<Optional<out T>> {
 
         private val adapter = moshi.adapter(modelClass)
 
-        override fun b(value: Optional<out T>): String {
+        override fun serialize(value: Optional<out T>): String {
             // An empty Optional is written as an empty string, and the reader below maps that back
             // to an empty Optional.
             return value.value?.let(adapter::toJson).orEmpty()
@@ -80,7 +80,7 @@ class SharedPreferencesModelStore(
          * Malformed JSON (an IOException) also gives an empty Optional, so a corrupt stored value
          * reads as absent instead of crashing.
          */
-        override fun a(serialized: String): Optional<out T> {
+        override fun deserialize(serialized: String): Optional<out T> {
             return try {
                 if (serialized.isNotEmpty()) {
                     adapter.fromJson(serialized)

@@ -2,7 +2,7 @@ package app.savings
 
 import app.contract.dao.ContractRepository
 import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
-import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -10,7 +10,7 @@ import dagger.assisted.AssistedInject
 class SavingsDepositConfirmViewModel @AssistedInject constructor(
     @Assisted initialState: SavingsDepositConfirmState,
     private val contractRepository: ContractRepository
-) : MavericksViewModel<SavingsDepositConfirmState>(initialState) {
+) : BaseMvRxViewModel<SavingsDepositConfirmState>(initialState) {
 
     /**
      * Reads the current state, sends the deposit and stores each Async step (loading, success or

@@ -61,13 +61,7 @@ class StartViewModel @AssistedInject constructor(
         configRepository.observeDetailsEnabled().execute { copy(enquiryDetailsEnabled = it) }
         configRepository.observeEnquirySubject().execute { copy(showEnquirySubjectEnabled = it) }
         configRepository.observeWelcome().execute { copy(welcomeEnabled = it) }
-        /**
-         * A document id passed in the initial state starts its download as soon as the view model
-         * is created.
-         */
-        if (state.documentToDownload != null) {
-            loadDocument(state.documentToDownload)
-        }
+        // A document id passed in the initial state is downloaded by DocumentViewModel's init.
     }
 
     fun loadEnquiryDetails(id: UUID) {

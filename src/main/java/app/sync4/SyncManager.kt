@@ -78,7 +78,7 @@ internal class SyncManager(
     override fun saveLongModels(modelClass: KClass<*>, modelIds: List<Long>) {
         // Same check for long ids; the cast below relies on it.
         if (!LongIdDiffSynchronizedEntity::class.java.isAssignableFrom(modelClass.java)) {
-            throw RuntimeException("$modelClass must implement UuidDiffSynchronizedEntity to support removal")
+            throw RuntimeException("$modelClass must implement LongIdDiffSynchronizedEntity to support removal")
         }
 
         @Suppress("UNCHECKED_CAST")

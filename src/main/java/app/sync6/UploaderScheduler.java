@@ -31,4 +31,9 @@ public class UploaderScheduler implements UploaderJobRepository {
         // so repeated scheduling leaves a single queued job.
         workManager.enqueueUniqueWork("uploader", ExistingWorkPolicy.REPLACE, work);
     }
+
+    @Override
+    public void clearIds() {
+        workManager.cancelUniqueWork("uploader");
+    }
 }

@@ -1,6 +1,6 @@
 package app.taxexemption
 
-import app.savings.SavingsRepository
+import savings.SavingsRepository
 import app.savings.order.TaxExemptionOrderType
 import app.util.DateUtil
 import com.airbnb.mvrx.Async
@@ -22,7 +22,7 @@ class TaxExemptionRequestViewModel(
      * runs.
      */
     init {
-        savingsRepository.loadSavings()
+        savingsRepository.observeSavings()
             .map(BothEnquiryFilter)
             .execute(SetTypeSelectionReducer::setTypeSelection)
     }
@@ -31,7 +31,7 @@ class TaxExemptionRequestViewModel(
      * Only the first savings emission is validated; later updates do not revalidate this request.
      */
     fun validateRequest(single: Boolean?, amount: Int?, startDate: Date?, endDate: Date?) {
-        savingsRepository.loadSavings()
+        savingsRepository.observeSavings()
             .firstOrError()
             .flatMap(ValidateSavingsRequest(single, amount, startDate, endDate))
             .execute(SetValidateReducer::setValidate)

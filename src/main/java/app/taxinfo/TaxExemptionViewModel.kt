@@ -8,8 +8,8 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import com.airbnb.mvrx.Success
-import n6.a_2
-import repository.SavingsRepository
+import dagger.Lazy
+import savings.SavingsRepository
 import app.util.DownloadService
 import app.util.NetworkChecker
 import app.util.PermissionChecker
@@ -17,14 +17,14 @@ import app.util.PermissionChecker
 class TaxExemptionViewModel(
     state: TaxInformationState,
     private val savingsRepository: SavingsRepository,
-    private val downloadService: a_2<DownloadService>,
-    private val permissionUtils: a_2<PermissionChecker>,
-    private val networkUtils: a_2<NetworkChecker>
+    private val downloadService: Lazy<DownloadService>,
+    private val permissionUtils: Lazy<PermissionChecker>,
+    private val networkUtils: Lazy<NetworkChecker>
 ) : BaseMvRxViewModel<TaxInformationState>(state) {
 
     init {
         // Savings load once when the view model is created.
-        savingsRepository.loadSavings().execute { copy(savings = it) }
+        savingsRepository.observeSavings().execute { copy(savings = it) }
     }
 
     fun downloadTaxExemption() {
@@ -36,16 +36,13 @@ class TaxExemptionViewModel(
             return
         }
 
-        // An offline check only records a failure; the download below still runs and its result
-        // replaces downloadDocument.
-        if (!networkUtils.get().isConnected()) {
+        if (!networkUtils.get().isConnected) {
             setState { copy(downloadDocument = Fail(AppRuntimeException())) }
+            return
         }
 
-        // Each loaded document is downloaded in turn; the completable finishes when all have
-        // completed or the first fails.
         val completable = savingsRepository.loadDocuments().flatMapCompletable { file ->
-            downloadService.get().download(file.id, file.type, file.mimeType, file.filename)
+            downloadService.get().download(file.label, file.path, file.mimeType, file.fileExtension)
         }
         completable.execute { copy(downloadDocument = it) }
     }

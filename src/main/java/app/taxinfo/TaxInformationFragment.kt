@@ -8,8 +8,8 @@ import androidx.core.view.isVisible
 import app.base.openTaxExemptionRequest
 import app.base.requestStoragePermission
 import app.base.showDownloadState
-import app.binding.FragmentTaxInformationBinding
-import app.model.TaxExemptionOrderType
+import app.binding.TaxInformationBinding
+import app.savings.order.TaxExemptionOrderType
 import app.ui.BaseBindingFragment
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
@@ -17,16 +17,16 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 
-class TaxInformationFragment : BaseBindingFragment<FragmentTaxInformationBinding>(FragmentTaxInformationBinding::inflate), MavericksView {
+class TaxInformationFragment : BaseBindingFragment<TaxInformationBinding>(TaxInformationBinding::inflate), MavericksView {
 
-    private val viewModel: TaxInformationViewModel by fragmentViewModel()
+    private val viewModel: TaxExemptionViewModel by fragmentViewModel()
 
     /**
      * Whether the permission is granted or denied, the result goes back to the view model, which
      * decides what to do next.
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-        viewModel.onPermissionUpdate()
+        viewModel.downloadIfPermitted()
     }
 
     @SuppressLint("SetTextI18n")

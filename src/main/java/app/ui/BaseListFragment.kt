@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
 /**
- * A binding fragment whose list view gets a vertical layout manager and the adapter from
- * createAdapter. The adapter is created once per fragment and survives view recreation.
+ * A binding fragment whose list view gets the adapter from createAdapter, and a vertical layout
+ * manager unless its layout sets one. The adapter is created once per fragment and survives view
+ * recreation.
  */
 abstract class BaseListFragment<VB : ViewBinding, A : RecyclerView.Adapter<*>>(
     private val listViewGetter: (VB) -> RecyclerView,
@@ -34,7 +35,9 @@ abstract class BaseListFragment<VB : ViewBinding, A : RecyclerView.Adapter<*>>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        if (recyclerView.layoutManager == null) {
+            recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        }
         recyclerView.adapter = adapter
     }
 }

@@ -28,7 +28,7 @@ import app.base.openDocumentCategory
 import app.base.requestStoragePermission
 import app.base.showDownloadState
 import app.base.showError
-import app.base.showSnackbar
+import app.base.showStringResSnackbar
 import floatingactions.FabController
 import app.home.HomeTabProvider
 import app.home.HomeTab
@@ -147,11 +147,11 @@ class LivingFragment : BaseListFragment<LivingListBinding, LivingListAdapter>(
 
         viewModel.onAsync(LivingState::refreshDocuments, uniqueOnly(), onFail = {
             when (it) {
-                is ClientDeactivatedException -> showSnackbar(R.string.error_client_deactivated)
+                is ClientDeactivatedException -> showStringResSnackbar(R.string.error_client_deactivated)
                 // Order matters: deactivated clients get their own snackbar, any other non-login
                 // failure shows the generic error, and only InvalidLoginException reaches the last branch.
                 !is InvalidLoginException -> showError(it)
-                else -> showSnackbar(R.string.error_invalid_login)
+                else -> showStringResSnackbar(R.string.error_invalid_login)
             }
         })
 

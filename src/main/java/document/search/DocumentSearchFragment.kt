@@ -80,7 +80,7 @@ class DocumentSearchFragment :
             }
         })
 
-        searchView?.isIconifiedByDefault = false
+        searchView?.setIconifiedByDefault(false)
         // Shown expanded and focused so typing can start as soon as the menu appears.
         searchView?.requestFocus()
     }

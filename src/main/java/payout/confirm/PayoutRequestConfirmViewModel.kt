@@ -1,7 +1,7 @@
 package payout.confirm
 
 import app.contract.dao.ContractRepository
-import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 import dagger.assisted.Assisted
@@ -10,19 +10,17 @@ import dagger.assisted.AssistedInject
 class PayoutRequestConfirmViewModel @AssistedInject constructor(
     @Assisted state: PayoutRequestConfirmState,
     private val contractRepository: ContractRepository
-) : MavericksViewModel<PayoutRequestConfirmState>(state) {
+) : BaseMvRxViewModel<PayoutRequestConfirmState>(state) {
     /**
      * Reads the current state once, then execute maps the repository call's progress into submit
      * (loading, success or failure).
      */
     fun confirm() = withState { s ->
-        execute(
-            contractRepository.requestPayout(
-                s.contractId,
-                s.date,
-                s.amount
-            )
-        ) { copy(submit = it) }
+        contractRepository.requestPayout(
+            s.contractId,
+            s.date,
+            s.amount
+        ).execute { copy(submit = it) }
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemDetailPropertyBinding
 import app.binding.ItemSavingHeadlineBinding
-import app.view.BindingViewHolder
+import app.ui.BindingViewHolder
 import com.brarator.wohnbauprenzlaufriedrich.R
 import de.miritra.brarator.contract.Contract
 import de.miritra.brarator.contract.ContractProperty

@@ -35,7 +35,7 @@ public final class ContractActionsDao implements ContractActionsSource {
     /**
      * No other type converters or DAOs need to be set up before this one.
      */
-    public static List<Class<?>> dependencies() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
     private final TypeConverters converter = new TypeConverters();
@@ -47,7 +47,7 @@ public final class ContractActionsDao implements ContractActionsSource {
             @Override
             public String createQuery() {
                 // OR REPLACE turns a row with an existing id into a replacement, which is what
-                // lets upsertAll both insert and update.
+                // lets insertAll both insert and update.
                 return "INSERT OR REPLACE INTO `contract_actions` (`id`,`accountStatement`,`changeSavingsDeposit`,`changeSavingsDepositDateMin`,`changeSavingsDepositDateMax`,`changeSavingsDepositAmountMin`,`changeSavingsDepositAmountMax`,`payoutRequest`,`payoutRequestDateMin`,`payoutRequestDateMax`,`payoutRequestAmountMin`,`payoutRequestAmountMax`,`accountActivities`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
@@ -126,14 +126,12 @@ public final class ContractActionsDao implements ContractActionsSource {
     }
 
     @Override
-    public void init() {
-        // Registration hands this instance to ContractActionsSource.Initializer; init does nothing
-        // else.
-        ContractActionsSource.Initializer.register(this);
+    public void softDeleteAll() {
+        ContractActionsSource.DefaultImpls.softDeleteAll(this);
     }
 
     @Override
-    public Observable<List<ContractActions>> findById(final UUID id) {
+    public Observable<List<ContractActions>> getActions(final UUID id) {
         // The acquired statement comes from a shared pool and is bound once here, so the same
         // binding is reused on every re-emission of the stream.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM contract_actions WHERE id = ?", 1);
@@ -284,7 +282,7 @@ public final class ContractActionsDao implements ContractActionsSource {
     }
 
     @Override
-    public void deleteByIds(final List<UUID> ids) {
+    public void removeByUuids(final List<UUID> ids) {
         // Rejects calls from inside a suspending transaction, since this method opens its own
         // blocking one.
         database.assertNotSuspendingTransaction();
@@ -338,7 +336,7 @@ public final class ContractActionsDao implements ContractActionsSource {
     }
 
     @Override
-    public void upsertAll(final List<ContractActions> models) {
+    public void insertAll(final List<ContractActions> models) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {

@@ -180,8 +180,8 @@ public final class ContractDaoImpl implements ContractDao {
   }
 
   @Override
-  public void setup() {
-    ContractDao.ContractDaoDefaults.setup(this);
+  public void softDeleteAll() {
+    ContractDao.DefaultImpls.softDeleteAll(this);
   }
 
   @Override
@@ -1030,7 +1030,7 @@ public final class ContractDaoImpl implements ContractDao {
   }
 
   @Override
-  public void deleteByIds(final List<UUID> contractIds) {
+  public void removeByUuids(final List<UUID> contractIds) {
     database.assertNotSuspendingTransaction();
     // The IN clause gets exactly one placeholder per list element. An empty list produces "IN ()",
     // and a very long list can pass the number of bind parameters SQLite accepts in one statement.

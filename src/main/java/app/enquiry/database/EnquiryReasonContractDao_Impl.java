@@ -74,7 +74,7 @@ public final class EnquiryReasonContractDao_Impl implements EnquiryReasonContrac
 
     @Override
     public void softDeleteAll() {
-        EnquiryReasonContractDao.EnquiryReasonContractDaoDefaults.applyDefaults(this);
+        EnquiryReasonContractDao.DefaultImpls.softDeleteAll(this);
     }
 
     @Override

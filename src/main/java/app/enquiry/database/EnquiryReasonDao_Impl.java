@@ -150,7 +150,7 @@ public final class EnquiryReasonDao_Impl implements EnquiryReasonDao {
 
     @Override
     public void softDeleteAll() {
-        EnquiryReasonDao.EnquiryReasonDaoDefaults.applyDefaults(this);
+        EnquiryReasonDao.DefaultImpls.softDeleteAll(this);
     }
 
     @Override

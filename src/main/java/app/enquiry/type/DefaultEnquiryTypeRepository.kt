@@ -28,7 +28,7 @@ class DefaultEnquiryTypeRepository(
     override fun existsForTypeAndContract(typeId: UUID,
                                           contractId: UUID): Observable<Boolean> {
         // distinctUntilChanged drops repeated equal values, so subscribers see only changes.
-        return kindDao.existsForTypeAndContract(typeId, contractId)
+        return kindDao.existsForType(typeId, contractId)
             .subscribeOn(Schedulers.io())
             .distinctUntilChanged()
     }

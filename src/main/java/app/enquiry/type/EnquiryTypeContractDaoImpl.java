@@ -78,12 +78,12 @@ public final class EnquiryTypeContractDaoImpl implements EnquiryTypeFeature {
     }
 
     @Override
-    public void applyDefaults() {
-        EnquiryTypeFeature.EnquiryTypeFeatureDefaults.applyDefaults(this);
+    public void softDeleteAll() {
+        EnquiryTypeFeature.DefaultImpls.softDeleteAll(this);
     }
 
     @Override
-    public void deleteByIds(List<UUID> ids) {
+    public void removeByUuids(List<UUID> ids) {
         database.assertNotSuspendingTransaction();
         final StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("DELETE FROM enquiry_type_contract WHERE id IN (");

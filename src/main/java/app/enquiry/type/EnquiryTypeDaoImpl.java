@@ -157,8 +157,8 @@ public final class EnquiryTypeDaoImpl implements EnquiryTypeDao {
     }
 
     @Override
-    public void applyDefaults() {
-        EnquiryTypeDao.EnquiryTypeDaoDefaults.applyDefaults(this);
+    public void softDeleteAll() {
+        EnquiryTypeDao.DefaultImpls.softDeleteAll(this);
     }
 
     @Override
@@ -241,7 +241,7 @@ public final class EnquiryTypeDaoImpl implements EnquiryTypeDao {
     }
 
     @Override
-    public void deleteByIds(List<UUID> ids) {
+    public void removeByUuids(List<UUID> ids) {
         database.assertNotSuspendingTransaction();
         final StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("DELETE FROM enquiry_type WHERE id IN (");

@@ -14,14 +14,13 @@ import java.util.UUID
 @Dao
 interface EventDao : UuidSynchronizedDao<Event> {
     /**
-     * An event with no end time always passes the age filter, and the newest created items come
-     * first, capped at the given count.
+     * Events ending after maxAge, earliest start first, capped at the given count.
      */
     @Query("""
-        select id, event_type, created_at, updated_at, e.title, preview_text, true as event, read
-        from event e
-        where e.end_at >= :maxAge or e.end_at is null
-        order by created_at desc
+        select id, title, text, date, picture, position, stringType, isNew
+        from (select id, title, description as text, start as date, picture, -1 as position, 'EVENT' as stringType, isNew
+            from event where `end` > :maxAge)
+        order by date asc
         limit :recent
     """)
     /**
@@ -33,53 +32,44 @@ interface EventDao : UuidSynchronizedDao<Event> {
     @Query("select * from event where id = :id")
     fun selectOne(id: UUID): Observable<Event>
 
-    @Query("update event set read = 1 where id = :id")
+    @Query("update event set isNew = 0 where id = :id and isNew = 1")
     fun markRead(id: UUID)
 
     /**
-     * This counts the information_list source, not the event table.
+     * Counts every stored event.
      */
-    @Query("select count(*) from information_list")
+    @Query("select count(id) from event")
     fun count(): Observable<Int>
 
     /**
-     * This compares against the SQLite date('now'), which is midnight UTC of the current day, so
-     * events that ended earlier today still count.
+     * Counts the events not read yet.
      */
-    @Query("select count(*) from event where end_at >= date('now') or end_at is NULL")
+    @Query("select count(id) from event where isNew = 1")
     fun countEvents(): Observable<Int>
 
     @Query("select id from event")
     fun selectAllIds(): Single<List<UUID>>
 
     /**
-     * Cancelling also clears participation, so an event never holds both flags at once.
+     * Cancelling clears the participation flag.
      */
-    @Query("update event set canceled = true, participate = false where id = :id")
+    @Query("update event set participating = 0 where id = :id and participating = 1")
     fun cancel(id: UUID): Completable
 
-    @Query("update event set participate = true, canceled = false where id = :id")
+    @Query("update event set participating = 1 where id = :id and participating = 0")
     fun participate(id: UUID): Completable
 
     @Query("""
-        select id, event_type, created_at, updated_at, e.title, preview_text, true as event, read
-        from event e
-        where (e.end_at >= :maxAge or e.end_at is null)
-            and e.participate = true
-        order by created_at desc
+        select id, title, text, date, picture, position, stringType, isNew
+        from (select id, title, description as text, start as date, picture, -1 as position, 'EVENT' as stringType, isNew
+            from event where `end` > :maxAge)
+        order by date asc
     """)
     fun selectUpcomingIds(maxAge: Date): Observable<List<InformationListItem>>
 
     /**
-     * Without an end time, an event is kept only if it begins after the cutoff, and the list is
-     * ordered by start time.
+     * Events ending after the cutoff, ordered by start time.
      */
-    @Query("""
-        select *
-        from event e
-        where (e.end_at >= :maxAge or (e.end_at is null and e.begin_at >= :maxAge))
-            and e.participate = 1
-        order by begin_at
-    """)
+    @Query("select * from event where `end` > :maxAge order by start asc")
     fun selectUpcoming(maxAge: Date): Observable<List<Event>>
 }

@@ -153,7 +153,7 @@ public final class EventDaoImpl implements EventDao {
   @Override
   public void softDeleteAll() {
     // Delegates to the interface's default implementation.
-    EventDao.Defaults.applyDefaults(this);
+    EventDao.DefaultImpls.softDeleteAll(this);
   }
 
   /**

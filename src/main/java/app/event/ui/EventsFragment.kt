@@ -42,6 +42,7 @@ class EventsFragment :
                     binding.noContent.visibility = View.VISIBLE
                     recyclerView.visibility = View.INVISIBLE
                 }
+                else -> Unit
             }
         }
     }

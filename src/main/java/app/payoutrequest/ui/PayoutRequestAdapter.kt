@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.ItemPayoutRequestBinding
 import de.miritra.brarator.savings.payoutrequest.PayoutRequest
-import viewholder.BindingViewHolder
+import app.ui.BindingViewHolder
 
 /**
  * Rows are matched by id; a row whose id stays the same but whose fields differ is rebound in

@@ -8,21 +8,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brarator.wohnbauprenzlaufriedrich.R
 import de.miritra.brarator.information.InformationListItem.InformationType
 import java.util.UUID
-import ui.BindingViewHolder
+import na.BaseBindingViewHolder
 
 class InformationAdapter(
     private val listener: InformationAdapter.OnInformationClickListener
-) : ListAdapter<InformationListItem, BindingViewHolder<*>>(
+) : ListAdapter<InformationListItem, BaseBindingViewHolder<*>>(
     object : DiffUtil.ItemCallback<InformationListItem>() {
         override fun areItemsTheSame(
             oldItem: InformationListItem,
             newItem: InformationListItem
-        ) = oldItem == newItem
+        ) = oldItem.id == newItem.id
 
         override fun areContentsTheSame(
             oldItem: InformationListItem,
             newItem: InformationListItem
-        ) = oldItem.id == newItem.id
+        ) = oldItem == newItem
     }
 ) {
 
@@ -43,7 +43,7 @@ class InformationAdapter(
     private fun onEventItemClick(item: InformationListItem, view: View) =
         listener.onInformationClick(item.type, item.id)
 
-    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
+    override fun onBindViewHolder(holder: BaseBindingViewHolder<*>, position: Int) {
         val item = getItem(position)
         // A holder of any other kind is neither bound nor given a click listener.
         val (view, clickListener) = when (holder) {
@@ -64,7 +64,7 @@ class InformationAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BindingViewHolder<*> {
+    ): BaseBindingViewHolder<*> {
         // Any other view type falls back to the plain holder.
         return if (viewType == R.layout.item_information_informationwithpicture) {
             InformationItemViewHolder(parent)

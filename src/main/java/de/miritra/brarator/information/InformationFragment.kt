@@ -7,14 +7,14 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import databinding.FragmentInformationBinding
+import app.binding.FragmentInformationBinding
 import de.miritra.brarator.event.detail.EventDetailActivity
 import de.miritra.brarator.information.InformationAdapter.OnInformationClickListener
 import de.miritra.brarator.information.InformationListItem.InformationType
 import java.util.UUID
-import ui.BindingFragment
+import app.ui.BaseListFragment
 
-class InformationFragment : BindingFragment<FragmentInformationBinding, InformationAdapter>(
+class InformationFragment : BaseListFragment<FragmentInformationBinding, InformationAdapter>(
     FragmentInformationBinding::informationList,
     FragmentInformationBinding::inflate
 ), MavericksView, OnInformationClickListener {

@@ -11,7 +11,7 @@ import com.brarator.wohnbauprenzlaufriedrich.R
 
 class InformationItemViewHolder(parent: ViewGroup) : BindingViewHolder<InformationListItem, InformationWithPictureBinding>(parent, InformationItemInflater) {
 
-    fun bind(item: InformationListItem) {
+    override fun bind(item: InformationListItem) {
         val icon = ContextCompat.getDrawable(itemContext, if (item.type == InformationListItem.InformationType.NEWS) R.drawable.ic_news else R.drawable.ic_event)
         val iconTint = if (item.isNew) R.color.item_active else R.color.item_inactive_with_picture
         // The tinted drawable is mutated so the tint does not leak into other users of the same

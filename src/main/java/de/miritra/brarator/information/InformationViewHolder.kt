@@ -3,22 +3,24 @@ package de.miritra.brarator.information
 import android.text.format.DateFormat
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import base.BindingItemViewHolder
+import app.base.BindingViewHolder
 import app.base.fromHtml2
 import app.base.tintDrawable
 import com.brarator.wohnbauprenzlaufriedrich.R
-import databinding.ItemInformationInformationBinding
+import app.binding.InformationItemBinding
 import de.miritra.brarator.information.InformationListItem.InformationType
 import java.util.Locale
 
 class InformationViewHolder(parent: ViewGroup) :
-    BindingItemViewHolder<InformationListItem, ItemInformationInformationBinding>(
+    BindingViewHolder<InformationListItem, InformationItemBinding>(
         parent,
-        ItemInformationInformationBinding::inflate
+        InformationItemBinding::inflate
     ) {
 
-    fun bind(item: InformationListItem) {
+    override fun bind(item: InformationListItem) {
         val (drawableRes, iconColor) = if (item.type == InformationType.NEWS) {
+            // A recycled row may still show an event's date.
+            binding.informationDate.text = null
             R.drawable.ic_news to R.color.item_active
         } else {
             // The date is written only for non-NEWS items, formatted in the device's short date

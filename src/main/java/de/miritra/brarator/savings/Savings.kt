@@ -1,7 +1,7 @@
 package de.miritra.brarator.savings
 
 import com.squareup.moshi.JsonClass
-import q9.TaxExemptionOrderType
+import app.savings.order.TaxExemptionOrderType
 import java.util.Date
 
 /**

@@ -25,17 +25,17 @@ class DeepLinkResolver(
                             // Order matters: the first matching known URL wins, so logout is
                             // checked before base, login and reset.
                             when {
-                                path == website?.logoutUrl -> WebUrlTarget.Ignored
-                                path == website?.baseUrl -> WebUrlTarget.Passthrough
+                                path == website?.loginInformationUrl -> WebUrlTarget.Ignored
+                                path == website?.registerUrl -> WebUrlTarget.Passthrough
                                 path == website?.loginUrl -> WebUrlTarget.Internal(url)
-                                path == website?.passwordResetUrl -> WebUrlTarget.Internal(url)
+                                path == website?.newPasswordUrl -> WebUrlTarget.Internal(url)
                                 else -> {
                                     val validationMatch = validationActPattern.find(url)
                                     // The validation key is carried over to the base URL, e.g.
                                     // ".../k/ab12" becomes "base?key=ab12".
                                     if (validationMatch != null && website != null) {
                                         val actId = validationMatch.groupValues[1]
-                                        WebUrlTarget.Internal("${website.baseUrl}?key=$actId")
+                                        WebUrlTarget.Internal("${website.registerUrl}?key=$actId")
                                     } else if (passwordResetPattern.matches(url)) {
                                         WebUrlTarget.Internal("$url?reloaded=1")
                                     } else {

@@ -103,7 +103,7 @@ class WebComponentFragment : BaseBindingFragment<WebComponentBinding>(WebCompone
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<BaseBindingFragment>.onCreate(savedInstanceState)
         retainInstance = true
         initWebView()
         // onStart below is driven by the whole process coming to the foreground, not by this
@@ -116,7 +116,7 @@ class WebComponentFragment : BaseBindingFragment<WebComponentBinding>(WebCompone
     override fun setUserInputListener(callback: UserInputScreen.ConfirmListener) {}
 
     override fun onDestroy() {
-        super.onDestroy()
+        super<BaseBindingFragment>.onDestroy()
         // stop observing the process lifecycle unless the activity is only being recreated
         if (!requireActivity().isChangingConfigurations) {
             ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
@@ -157,7 +157,7 @@ class WebComponentFragment : BaseBindingFragment<WebComponentBinding>(WebCompone
     }
 
     override fun onResume() {
-        super.onResume()
+        super<BaseBindingFragment>.onResume()
         title?.let { requireActivity().title = it }
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.DatePicker
 import androidx.core.os.bundleOf
-import base.BaseBindingFragment
+import app.ui.BaseBindingFragment
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksView
@@ -56,7 +56,7 @@ class CyveLioFragment : BaseBindingFragment<FragmentChangeBankBinding>(
             binding.contentAccountHolder.setText(accountHolder)
         }
         binding.contentAccountHolder.requestFocus()
-        attachErrorWatcher(binding.contentAccountHolder)
+        binding.contentAccountHolder.attachErrorWatcher()
 
         // Date picker dialog
         // Set default date to current date
@@ -89,7 +89,7 @@ class CyveLioFragment : BaseBindingFragment<FragmentChangeBankBinding>(
             }
         }
 
-        attachErrorWatcher(binding.date)
+        binding.date.attachErrorWatcher()
 
         binding.buttonChangeBank.setOnClickListener {
             datePickerDialog.show()
@@ -252,8 +252,8 @@ class CyveLioFragment : BaseBindingFragment<FragmentChangeBankBinding>(
     private fun submit() {
         // nullableText is used for both fields, so the view model receives null rather than text
         // for empty input and reports it as missing.
-        val accountHolder = nullableText(binding.contentAccountHolder)
-        val date = nullableText(binding.date)
+        val accountHolder = binding.contentAccountHolder.nullableText
+        val date = binding.date.nullableText
         val sepa = binding.checkAllContracts.isChecked
         val agreement = binding.checkAgreement.isChecked
         // The agreement is sent only while its checkbox is visible; otherwise null is passed, so

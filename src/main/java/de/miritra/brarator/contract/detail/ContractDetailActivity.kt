@@ -71,7 +71,7 @@ class ContractDetailActivity : ToolbarActivity() {
      */
     override fun getSupportParentActivityIntent(): Intent =
         Intent(this, ContractSelectActivity::class.java)
-            .putExtras(ContractSelectActivity.buildExtras(ContractSelectTarget.CONTRACT, contractTypeId, representation, true))
+            .putExtras(ContractSelectActivity.buildBundle(ContractSelectTarget.CONTRACT, contractTypeId, representation, true))
             .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import detail.DetailListAdapter
 import de.miritra.brarator.overview.ContractAction
 import de.miritra.brarator.savings.Savings
 
-internal class ContractDetailAdapter(
+class ContractDetailAdapter(
 
     private val context: Context,
 
@@ -83,7 +83,7 @@ internal class ContractDetailAdapter(
             // The edit affordance shows only when editing is allowed and the group id is one of
             // the default groups.
             properties += HeadlineItem(group.label, showEdit && groupId in ContractPropertyGroup.defaultIds)
-            group.propertyList.forEach { property ->
+            group.properties.forEach { property ->
                 properties += PropertyItem(property.label, property.value, property.displayClass)
             }
 
@@ -136,10 +136,10 @@ internal class ContractDetailAdapter(
                     properties += PropertyItem(R.string.remaining_amount, savings.taxExemptionOrderResidualAmount)
 
                     if (savings.exemptionOrderSingle == false) {
-                        properties += MessageItem(R.string.exemption_marriage_partner_hint)
+                        properties += Message(R.string.exemption_marriage_partner_hint)
                     }
                 } else {
-                    properties += MessageItem(R.string.tax_exemption_order_not_available)
+                    properties += Message(R.string.tax_exemption_order_not_available)
                 }
 
                 properties += HeadlineItem(R.string.non_assessment_statement)
@@ -154,7 +154,7 @@ internal class ContractDetailAdapter(
                         PropertyItem(R.string.valid_until, savings.nonAssessmentEnd)
                     }
                 } else {
-                    properties += MessageItem(R.string.non_assessment_statement_not_available)
+                    properties += Message(R.string.non_assessment_statement_not_available)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import base.BaseBindingFragment
+import app.ui.BaseListFragment
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
@@ -12,21 +12,23 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import app.binding.FragmentContractDetailBinding
 import app.base.openAccountActivities
-import extensions.openChangeBankingDetails
+import app.base.openCheckIban
 import app.base.openPayoutRequestRequest
 import app.base.openSavingsDepositChange
 import app.base.showError
 import app.util.value
 import java.util.UUID
+import overview.OverviewState
+import overview.OverviewViewModel
 
-class ContractDetailFragment : BaseBindingFragment<FragmentContractDetailBinding,
+class ContractDetailFragment : BaseListFragment<FragmentContractDetailBinding,
         ContractDetailAdapter>(FragmentContractDetailBinding::contractList, FragmentContractDetailBinding::inflate),
     MavericksView,
     ContractDetailAdapter.ClickListener {
     /**
      * The view model is scoped to this fragment, so its state ends with the fragment.
      */
-    private val viewModel: ContractDetailViewModel by fragmentViewModel(ContractDetailViewModel::class)
+    private val viewModel: OverviewViewModel by fragmentViewModel()
 
     // The adapter is only filled once every part of the state has loaded.
     override fun invalidate() = withState(viewModel) { state ->
@@ -55,14 +57,14 @@ class ContractDetailFragment : BaseBindingFragment<FragmentContractDetailBinding
         super.onViewCreated(view, savedInstanceState)
         // uniqueOnly() keeps the same Success result from being delivered again when the view is
         // recreated, so the navigation or dialog does not repeat.
-        viewModel.asyncSubscribe(
+        viewModel.onAsync(
             OverviewState::bankingDetails,
             uniqueOnly(),
             onFail = { error -> showError(error) },
             onSuccess = { status ->
                 if (status.update) {
                     withState(viewModel) { state ->
-                        openChangeBankingDetails(state.id, status.message)
+                        openCheckIban(state.id, status.message)
                     }
                 } else {
                     showChangeBankDialog(status.message)
@@ -70,7 +72,7 @@ class ContractDetailFragment : BaseBindingFragment<FragmentContractDetailBinding
             }
         )
         // A successful request only confirms with a dialog; failures use the shared error display.
-        viewModel.asyncSubscribe(OverviewState::accountStatement, uniqueOnly(), onFail = { error ->
+        viewModel.onAsync(OverviewState::accountStatement, uniqueOnly(), onFail = { error ->
             showError(error)
         }, onSuccess = {
             showPayoutSuccessDialog()
@@ -78,8 +80,9 @@ class ContractDetailFragment : BaseBindingFragment<FragmentContractDetailBinding
     }
 
     override fun onHeadlineClicked() {
-        // Tapping the headline reloads the contract details.
-        viewModel.loadContractDetails()
+        // The edit action of the bank account headline checks whether the bank details may be
+        // changed.
+        viewModel.loadBankingDetails()
     }
 
     override fun onPayoutRequested() = withState(viewModel) { state ->
@@ -90,14 +93,14 @@ class ContractDetailFragment : BaseBindingFragment<FragmentContractDetailBinding
         openAccountActivities(state.id, false)
     }
 
-    override fun onAccountStatementRequested() = withState(viewModel) { state ->
+    override fun onAccountStatementRequested(): Unit = withState(viewModel) { state ->
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.title_bankstatement)
             .setMessage(getString(R.string.confirm_payout_request, state.contract()?.number))
             .setPositiveButton(android.R.string.ok) { dialog, _ ->
                 dialog.dismiss()
-                // The load starts only after the user confirms; cancelling sends nothing.
-                viewModel.loadBankingDetails()
+                // The request is sent only after the user confirms; cancelling sends nothing.
+                viewModel.loadContractDetails()
             }
             .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
             .setCancelable(true)
@@ -108,7 +111,7 @@ class ContractDetailFragment : BaseBindingFragment<FragmentContractDetailBinding
         openSavingsDepositChange(state.id)
     }
 
-    private fun showChangeBankDialog(message: String) {
+    private fun showChangeBankDialog(message: String?) {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.action_change_bank)
             .setMessage(message)

@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.binding.BindingViewHolder
-import app.contract.dao.ContractGroup
+import app.ui.BindingViewHolder
+import app.contract.dao.ContractListGroup
 import app.contract.dao.ContractListItem
 import com.brarator.wohnbauprenzlaufriedrich.R
 import de.miritra.brarator.contract.ContractType
 import app.binding.ItemAllContractsBinding
-import de.miritra.brarator.databinding.ItemContractBinding
+import app.binding.ContractItemBinding
 import app.binding.ItemSavingHeadlineBinding
 import java.util.Locale
 import java.util.UUID
@@ -86,11 +86,11 @@ class ContractListAdapter(
     }
 
     // Replaces the whole list; an empty group list gives an empty adapter.
-    fun submitContractGroups(contractGroups: List<ContractGroup>) {
+    fun submitContractGroups(contractGroups: List<ContractListGroup>) {
         val newList = mutableListOf<ContractListRow>()
         for (group in contractGroups) {
             val contracts = group.contracts
-            val type = group.type
+            val type = group.contractType
             val forRepresentative = group.representation
 
             // A lone group gets no headline unless collapsing, where the headline also labels its
@@ -166,14 +166,14 @@ class ContractListAdapter(
 
     class ContractViewHolder(
         parent: ViewGroup
-    ) : BindingViewHolder<ItemContractBinding>(parent, ItemContractBinding::inflate) {
+    ) : BindingViewHolder<ContractItemBinding>(parent, ContractItemBinding::inflate) {
         fun bind(contractListItem: ContractListItem, listener: ContractListListener) {
             binding.titleSavingContracts.text = String.format(
                 Locale.getDefault(), "%s - %s",
-                contractListItem.titleFirst, contractListItem.titleSecond
+                contractListItem.typeOfContract, contractListItem.number
             )
             binding.contractDescription.text = contractListItem.description
-            binding.contractType.text = contractListItem.typeName
+            binding.contractType.text = contractListItem.type
             // The listener is set on every bind, so a recycled view always reports the contract it
             // currently shows.
             itemView.setOnClickListener { onContractClicked(listener, contractListItem, it) }

@@ -14,7 +14,7 @@ import app.base.openContractSelect
 import app.base.openCustomTab
 import app.base.openEnquiryCategories
 import app.base.openSelfService
-import app.binding.FragmentSelectBinding
+import app.binding.SelectBinding
 import app.home.HomeTabProvider
 import app.home.HomeTab
 import app.util.value
@@ -31,22 +31,22 @@ import contract.select.ContractSelectTarget.CONTRACT
 import contract.select.ContractSelectTarget.DAMAGE_REPORT
 import contract.select.ContractSelectTarget.ENQUIRY
 import contract.select.ContractSelectTarget.SELF_SERVICE
-import contract.select.ContractSelectViewModel
+import contract.select.ContractListViewModel
 import contract.select.ContractSelectParams
 import de.miritra.brarator.contract.ContractType
 import de.miritra.brarator.main.MainActivity
 import java.util.UUID
-import ui.BindingListFragment
+import app.ui.BaseListFragment
 
 class ContractSelectFragment :
-    BindingListFragment<FragmentSelectBinding, ContractListAdapter>(FragmentSelectBinding::selectList, FragmentSelectBinding::inflate),
+    BaseListFragment<SelectBinding, ContractListAdapter>(SelectBinding::selectList, SelectBinding::inflate),
     MavericksView,
     HomeTabProvider,
     ContractListAdapter.ContractListListener {
 
     private var pendingContractId: UUID? = null
     private var confirmationDialog: AlertDialog? = null
-    private val viewModel: ContractSelectViewModel by fragmentViewModel()
+    private val viewModel: ContractListViewModel by fragmentViewModel()
 
     override fun homeTab() = HomeTab.CONTACT
 

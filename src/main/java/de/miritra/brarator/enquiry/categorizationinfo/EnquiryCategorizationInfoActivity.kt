@@ -26,19 +26,19 @@ class EnquiryCategorizationInfoActivity : ToolbarActivity() {
     val intent =
         if (reasonId != null) {
           Intent(this, EnquiryReasonsActivity::class.java).apply {
-            putExtras(EnquiryReasonsActivity.FACTORY.createArguments(contractId, categoryId, typeId!!, kindId!!))
+            putExtras(EnquiryReasonsActivity.createArguments(contractId, categoryId, typeId!!, kindId!!))
           }
         } else if (kindId != null) {
           Intent(this, EnquiryKindsActivity::class.java).apply {
-            putExtras(EnquiryKindsActivity.FACTORY.createArguments(contractId, categoryId, typeId!!))
+            putExtras(EnquiryKindsActivity.createArguments(contractId, categoryId, typeId!!))
           }
         } else if (typeId != null) {
           Intent(this, EnquiryTypesActivity::class.java).apply {
-            putExtras(EnquiryTypesActivity.FACTORY.createArguments(contractId, categoryId))
+            putExtras(EnquiryTypesActivity.createArguments(contractId, categoryId))
           }
         } else {
           Intent(this, EnquiryCategoriesActivity::class.java).apply {
-            putExtras(EnquiryCategoriesActivity.FACTORY.createArguments(contractId))
+            putExtras(EnquiryCategoriesActivity.createArgs(contractId))
           }
         }
 

@@ -5,7 +5,7 @@ import android.text.util.Linkify
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.api.ImageLoader
+import com.bumptech.glide.Glide
 import app.base.TintedDrawableTarget
 import app.base.openEnquiryCreate
 import app.base.openEnquiryKinds
@@ -13,7 +13,7 @@ import app.base.openEnquiryReasons
 import app.base.openEnquiryTypes
 import app.base.tintDrawable
 import app.ui.BaseBindingFragment
-import app.util.DocumentSummary
+import util.ImageUrls
 import app.util.value
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
@@ -21,13 +21,15 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import de.miritra.brarator.databinding.FragmentEnquiryCategorizationInfoBinding
+import app.binding.EnquiryCategorizationInfoBinding
+import categorization.EnquiryCategorizationInfoParams
+import categorization.EnquiryCategorizationViewModel
 import java.util.UUID
 import java.util.regex.Pattern
 
-class EnquiryCategorizationInfoFragment : BaseBindingFragment<FragmentEnquiryCategorizationInfoBinding>(FragmentEnquiryCategorizationInfoBinding::inflate), MavericksView {
+class EnquiryCategorizationInfoFragment : BaseBindingFragment<EnquiryCategorizationInfoBinding>(EnquiryCategorizationInfoBinding::inflate), MavericksView {
 
-  private val viewModel: EnquiryCategorizationInfoViewModel by fragmentViewModel()
+  private val viewModel: EnquiryCategorizationViewModel by fragmentViewModel()
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -38,7 +40,7 @@ class EnquiryCategorizationInfoFragment : BaseBindingFragment<FragmentEnquiryCat
             R.drawable.ic_notice
         ).tintDrawable(
             context = requireContext(),
-            color = R.color.colorAlert
+            tintRes = R.color.colorAlert
         )
     )
 
@@ -72,14 +74,14 @@ class EnquiryCategorizationInfoFragment : BaseBindingFragment<FragmentEnquiryCat
       if (state.category is Success && state.type is Success && state.kind is Success && state.reason is Success) {
         val category = state.category()
 
-        ImageLoader.with(requireContext())
-            .load(DocumentSummary.iconModel(requireContext(), category.icon))
+        Glide.with(requireContext())
+            .load(ImageUrls.iconUrl(requireContext(), category.icon))
             .into(TintedDrawableTarget(binding.ralriRaIcon, R.color.colorSecondary))
 
         binding.ralriRa.text = category.label
-        binding.enquiryType.setTextOrHide(getOrNull(state.type())?.label)
-        binding.enquiryKind.setTextOrHide(getOrNull(state.kind())?.label)
-        binding.enquiryReason.setTextOrHide(getOrNull(state.reason())?.label)
+        binding.enquiryType.setTextOrHide(state.type()?.value?.label)
+        binding.enquiryKind.setTextOrHide(state.kind()?.value?.label)
+        binding.enquiryReason.setTextOrHide(state.reason()?.value?.label)
       }
 
       // Null means completeness is not known yet, so the content stays as it is until it resolves.

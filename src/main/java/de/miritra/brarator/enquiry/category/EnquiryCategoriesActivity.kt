@@ -30,7 +30,7 @@ class EnquiryCategoriesActivity : ToolbarActivity() {
      * Up navigation returns to contract selection for the enquiry target, not to whichever screen
      * launched this one.
      */
-    override fun getParentActivityIntent(): Intent {
+    override fun getSupportParentActivityIntent(): Intent {
         val intent = Intent(this, ContractSelectActivity::class.java)
         intent.putExtras(ContractSelectActivity.buildBundle(ContractSelectTarget.ENQUIRY, null, null, true))
         // Suppresses the transition animation when navigating up to contract selection.

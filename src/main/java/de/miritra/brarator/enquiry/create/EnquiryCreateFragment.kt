@@ -130,7 +130,8 @@ class EnquiryCreateFragment : BaseDiscardDialogFragment<EnquiryCreateBinding>(En
             binding.enquirySubject.showCounter(binding.subjectCounter, state.subjectLength())
             binding.enquiryMessage.showCounter(binding.messageCounter, state.messageLength())
 
-            if (!descriptionFilled && state.hasSelection && state.category is Success) {
+            val levelsLoaded = state.category is Success && state.type is Success && state.kind is Success && state.reason is Success
+            if (!descriptionFilled && levelsLoaded && state.hasSelection) {
                 descriptionFilled = true
                 if (binding.enquiryMessage.text.isNullOrEmpty()) {
                     binding.enquiryMessage.setText(state.buildDescription)

@@ -24,8 +24,8 @@ class EnquiryDetailActivity : ToolbarActivity() {
      */
     override fun getSupportParentActivityIntent(): Intent {
         return Intent(this, MainActivity::class.java).apply {
-            putExtras(MainActivity.createArguments(
-                    homeTabToShow = HomeTab.ENQUIRIES
+            putExtras(MainActivity.createExtras(
+                    tab = HomeTab.ENQUIRIES
             ))
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         }

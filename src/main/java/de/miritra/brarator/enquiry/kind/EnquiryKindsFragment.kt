@@ -13,26 +13,26 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import app.enquiry.kind.EnquiryKindsParams
 import app.enquiry.kind.EnquiryKindsState
-import enquirykinds.EnquiryKindsViewModel
-import listing.BaseListFragment
-import listing.ItemAdapter
-import listing.SimpleItemAdapter
+import app.enquiry.kind.EnquiryKindViewModel
+import list.BaseListAdapter
+import list.BaseListFragment
+import list.SimpleItemAdapter
 import java.util.UUID
 
 class EnquiryKindsFragment : BaseListFragment<EnquiryKind>(R.string.enquiry_kind_header),
                              MavericksView,
-                             ItemAdapter.Listener {
+                             BaseListAdapter.Listener {
 
-    private val viewModel: EnquiryKindsViewModel by fragmentViewModel()
+    private val viewModel: EnquiryKindViewModel by fragmentViewModel()
 
     /**
-     * This cast holds because createListAdapter always supplies a SimpleItemAdapter of
+     * This cast holds because createAdapter always supplies a SimpleItemAdapter of
      * EnquiryKind.
      */
-    private val listAdapter: ItemAdapter<EnquiryKind, *>
-        get() = adapter as ItemAdapter<EnquiryKind, *>
+    private val listAdapter: BaseListAdapter<EnquiryKind, *>
+        get() = adapter
 
-    override fun createListAdapter(): ItemAdapter<EnquiryKind, *> = SimpleItemAdapter<EnquiryKind>(this)
+    override fun createAdapter(): BaseListAdapter<EnquiryKind, *> = SimpleItemAdapter<EnquiryKind>(this)
 
     override fun onItemClick(id: UUID) {
         viewModel.selectKind(id)
@@ -46,6 +46,7 @@ class EnquiryKindsFragment : BaseListFragment<EnquiryKind>(R.string.enquiry_kind
                 is Success -> {
                     listAdapter.setItems(kinds())
                 }
+                else -> Unit
             }
         }
     }

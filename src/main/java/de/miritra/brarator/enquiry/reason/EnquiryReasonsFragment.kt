@@ -14,8 +14,8 @@ import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import list.BaseListFragment
-import list.DefaultListController
-import list.ListController
+import list.BaseListAdapter
+import list.SimpleItemAdapter
 import java.util.UUID
 
 /**
@@ -23,7 +23,7 @@ import java.util.UUID
  * picked.
  */
 class EnquiryReasonsFragment : BaseListFragment<EnquiryReason>(R.string.enquiry_reason_header), MavericksView,
-    ListController.Listener {
+    BaseListAdapter.Listener {
     companion object {
         fun createInstance(
             contractId: UUID,
@@ -48,7 +48,7 @@ class EnquiryReasonsFragment : BaseListFragment<EnquiryReason>(R.string.enquiry_
     override fun invalidate() {
         withState(viewModel) { state ->
             if (state.reasons is Success) {
-                controller.setItems(state.reasons())
+                adapter.setItems(state.reasons())
             }
         }
     }
@@ -60,7 +60,7 @@ class EnquiryReasonsFragment : BaseListFragment<EnquiryReason>(R.string.enquiry_
         // uniqueOnly fires once per distinct selection result, so returning to this screen doesn't
         // navigate again.
         viewModel.onAsync(EnquiryReasonsState::select, uniqueOnly()) { (params, reason) ->
-            if (reason.requiresInfo)
+            if (reason.requiresInfo())
                 openEnquiryCategorizationInfo(
                     params.contractId,
                     params.categoryId,
@@ -80,13 +80,13 @@ class EnquiryReasonsFragment : BaseListFragment<EnquiryReason>(R.string.enquiry_
         }
     }
 
-    override fun createAdapter(): ListController<EnquiryReason, *> = DefaultListController(this)
+    override fun createAdapter(): BaseListAdapter<EnquiryReason, *> = SimpleItemAdapter(this)
 
     /**
      * Selection only updates the view model; navigation happens in the onAsync callback above once
      * the selection resolves.
      */
-    override fun onReasonSelected(id: UUID) {
+    override fun onItemClick(id: UUID) {
         viewModel.selectReason(id)
     }
 }

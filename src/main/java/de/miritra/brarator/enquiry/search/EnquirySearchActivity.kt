@@ -19,7 +19,7 @@ class EnquirySearchActivity : ToolbarActivity() {
      */
     override fun getSupportParentActivityIntent(): Intent =
         Intent(this, MainActivity::class.java)
-            .apply { putExtras(MainActivity.createArguments(HomeTab.ENQUIRIES)) }
+            .apply { putExtras(MainActivity.createExtras(HomeTab.ENQUIRIES)) }
             .apply { addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

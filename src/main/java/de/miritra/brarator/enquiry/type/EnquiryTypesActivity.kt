@@ -39,7 +39,7 @@ class EnquiryTypesActivity : ToolbarActivity() {
      */
     override fun getSupportParentActivityIntent(): Intent =
         Intent(this, EnquiryCategoriesActivity::class.java)
-            .apply { putExtras(EnquiryCategoriesActivity.createArguments(contractId)) }
+            .apply { putExtras(EnquiryCategoriesActivity.createArgs(contractId)) }
             .apply { addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,8 +12,8 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import list.ItemAdapter
-import list.ItemListFragment
+import list.BaseListAdapter
+import list.BaseListFragment
 import list.SimpleItemAdapter
 import app.base.openEnquiryCategorizationInfo
 import app.base.openEnquiryCreate
@@ -23,9 +23,9 @@ import app.base.openEnquiryKinds
  * Lists the enquiry types of one category and routes a click to info, kind selection or enquiry
  * creation, based on the chosen type.
  */
-class EnquiryTypesFragment : ItemListFragment<EnquiryType>(
+class EnquiryTypesFragment : BaseListFragment<EnquiryType>(
     R.string.enquiry_type_header
-), MavericksView, ItemAdapter.OnItemClickListener {
+), MavericksView, BaseListAdapter.Listener {
 
     companion object {
 
@@ -44,7 +44,7 @@ class EnquiryTypesFragment : ItemListFragment<EnquiryType>(
 
     private val viewModel: EnquiryTypesViewModel by fragmentViewModel()
 
-    override fun createAdapter(): ItemAdapter<EnquiryType, *> = SimpleItemAdapter(this)
+    override fun createAdapter(): BaseListAdapter<EnquiryType, *> = SimpleItemAdapter(this)
 
     /**
      * Only a Success state replaces the list, so loading or failure keeps the current items on
@@ -53,7 +53,7 @@ class EnquiryTypesFragment : ItemListFragment<EnquiryType>(
     override fun invalidate() {
         withState(viewModel) {
             when (it.types) {
-                is Success -> adapter.submitItems(it.types())
+                is Success -> adapter.setItems(it.types())
                 else -> Unit
             }
         }

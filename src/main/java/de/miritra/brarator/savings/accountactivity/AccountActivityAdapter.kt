@@ -4,17 +4,18 @@ import android.annotation.SuppressLint
 import android.content.res.ColorStateList
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import de.miritra.brarator.databinding.ItemAccountActivityBinding
+import app.binding.AccountActivityBinding
 import app.binding.ItemDetailButtonBinding
 import app.binding.ItemDetailPropertyBinding
 import app.binding.ItemSavingHeadlineBinding
 import com.brarator.wohnbauprenzlaufriedrich.R
 import de.miritra.brarator.contract.Contract
 import de.miritra.brarator.contract.ContractProperty
-import viewholder.BindingViewHolder
+import app.ui.BindingViewHolder
 
 class AccountActivityAdapter(
     private val showContractAndConditions: Boolean,
@@ -94,7 +95,7 @@ class AccountActivityAdapter(
             for (propertyGroup in propertyGroups) {
                 val propertyGroupId = propertyGroup.id
                 val groupLabel = propertyGroup.label
-                val propertyList = propertyGroup.propertyList
+                val propertyList = propertyGroup.properties
                 if (propertyGroupId == "f999147e-45c6-4cec-8a3c-f2d781051e3b") {
                     headline = groupLabel
                 }
@@ -168,7 +169,7 @@ class AccountActivityAdapter(
          */
         init {
             val color = ContextCompat.getColor(parent.context, R.color.colorSecondary)
-            androidx.core.widget.k_2.h(binding.button, ColorStateList.valueOf(color))
+            TextViewCompat.setCompoundDrawableTintList(binding.button, ColorStateList.valueOf(color))
         }
         
         fun bind(textRes: Int, clickListener: ButtonClickListener) {
@@ -179,13 +180,13 @@ class AccountActivityAdapter(
         }
     }
     
-    private class ActivityViewHolder(parent: ViewGroup): BindingViewHolder<ItemAccountActivityBinding>(parent, ItemAccountActivityBinding::inflate) {
+    private class ActivityViewHolder(parent: ViewGroup): BindingViewHolder<AccountActivityBinding>(parent, AccountActivityBinding::inflate) {
         fun bind(activity: AccountActivity) {
-            binding.titleText.text = activity.title
-            binding.dateText.text = activity.date
-            binding.amountText.text = activity.amount
+            binding.activityTitle.text = activity.title
+            binding.activityDate.text = activity.date
+            binding.activityAmount.text = activity.amount
             val color = activity.displayClass.color
-            binding.amountText.setTextColor(ContextCompat.getColor(itemView.context, color))
+            binding.activityAmount.setTextColor(ContextCompat.getColor(itemView.context, color))
         }
     }
 

@@ -12,7 +12,7 @@ import app.binding.ItemSavingContractBinding
 import app.contract.dao.SavingsAgreementItem
 import com.brarator.wohnbauprenzlaufriedrich.R
 import de.miritra.brarator.savings.Savings
-import na.BindingViewHolder
+import app.ui.BindingViewHolder
 import java.util.UUID
 
 internal class SavingsOverviewAdapter(private val listener: OverviewListener) :

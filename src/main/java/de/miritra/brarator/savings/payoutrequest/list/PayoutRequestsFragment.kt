@@ -6,12 +6,12 @@ import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import app.binding.FragmentPayoutRequestsBinding
-import fragment.BaseBindingFragment
+import app.ui.BaseListFragment
 import payouts.PayoutRequestsAdapter
 import payouts.PayoutRequestsViewModel
 import java.util.UUID
 
-class PayoutRequestsFragment : BaseBindingFragment<FragmentPayoutRequestsBinding, PayoutRequestsAdapter>(
+class PayoutRequestsFragment : BaseListFragment<FragmentPayoutRequestsBinding, PayoutRequestsAdapter>(
     FragmentPayoutRequestsBinding::payouts,
     FragmentPayoutRequestsBinding::inflate
 ), MavericksView {

@@ -15,7 +15,7 @@ import app.base.openPayoutRequestConfirm
 import app.util.DateUtil
 import app.util.DecimalInput
 import app.util.value
-import app.base.BaseBindingFragment
+import app.ui.BaseBindingFragment
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success

@@ -11,7 +11,7 @@ import android.widget.DatePicker
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.base.openSavingsDepositConfirm
-import app.ui.BindingListFragment
+import app.ui.BaseListFragment
 import app.util.DateUtil
 import app.util.DecimalInput
 import com.brarator.wohnbauprenzlaufriedrich.R
@@ -26,7 +26,7 @@ import java.util.Date
 import java.util.UUID
 
 class SavingsDepositChangeFragment :
-    BindingListFragment<FragmentSavingsDepositChangeBinding, ChangeSavingsDepositAdapter>(
+    BaseListFragment<FragmentSavingsDepositChangeBinding, ChangeSavingsDepositAdapter>(
         FragmentSavingsDepositChangeBinding::contractList,
         FragmentSavingsDepositChangeBinding::inflate
     ),

@@ -20,7 +20,7 @@ import com.airbnb.mvrx.withState
 import de.miritra.brarator.databinding.FragmentTaxExemptionRequestConfirmationBinding
 import app.network.HttpErrorWrapper
 import app.home.HomeTab
-import ui.BaseBindingFragment
+import app.ui.BaseBindingFragment
 import app.util.DecimalInput
 import java.util.Date
 

@@ -8,7 +8,7 @@ import app.base.getBooleanOrNull
 import app.base.getIntOrNull
 import app.base.openTaxExemptionRequest
 import app.binding.FragmentTaxExemptionValidationBinding
-import app.fragment.BaseBindingFragment
+import app.ui.BaseBindingFragment
 import java.util.Calendar
 import java.util.Date
 

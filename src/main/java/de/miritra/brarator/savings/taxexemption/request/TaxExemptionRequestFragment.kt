@@ -23,7 +23,7 @@ import com.airbnb.mvrx.withState
 import de.miritra.brarator.databinding.FragmentTaxExemptionRequestBinding
 import java.util.Calendar
 import java.util.Date
-import ui.BaseBindingFragment
+import app.ui.BaseBindingFragment
 import app.util.DateUtil
 import app.util.DecimalInput
 

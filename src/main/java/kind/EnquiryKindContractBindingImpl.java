@@ -1,0 +1,128 @@
+package kind;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.converter.TypeConverters;
+import app.enquiry.kind.EnquiryKindContractBinding;
+
+import de.miritra.brarator.enquiry.kind.EnquiryKindContract;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Room DAO for the links between enquiry kinds and contracts.
+ */
+public final class EnquiryKindContractBindingImpl implements EnquiryKindContractBinding {
+    private final RoomDatabase database;
+    private final TypeConverters converters = new TypeConverters();
+
+    private final EntityInsertionAdapter<EnquiryKindContract> insertionAdapter;
+    private final SharedSQLiteStatement deleteAllAdapter;
+
+    public EnquiryKindContractBindingImpl(final RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter<EnquiryKindContract>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `enquiry_kind_contract` (`id`,`kindId`,`contractId`,`position`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, EnquiryKindContract enquiryKindContract) {
+                String idValue = converters.uuidToString(enquiryKindContract.getId());
+                if (idValue == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, idValue);
+                }
+                String kindIdValue = converters.uuidToString(enquiryKindContract.getKindId());
+                if (kindIdValue == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, kindIdValue);
+                }
+                String contractIdValue = converters.uuidToString(enquiryKindContract.getContractId());
+                if (contractIdValue == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, contractIdValue);
+                }
+                statement.bindLong(4, enquiryKindContract.getPosition());
+            }
+        };
+        this.deleteAllAdapter = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM enquiry_kind_contract";
+            }
+        };
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public void softDeleteAll() {
+        EnquiryKindContractBinding.DefaultImpls.softDeleteAll(this);
+    }
+
+    @Override
+    public void removeByUuids(final List<UUID> uuids) {
+        database.assertNotSuspendingTransaction();
+        StringBuilder stringBuilder = StringUtil.newStringBuilder();
+        stringBuilder.append("DELETE FROM enquiry_kind_contract WHERE id IN (");
+        StringUtil.appendPlaceholders(stringBuilder, uuids.size());
+        stringBuilder.append(")");
+        SupportSQLiteStatement statement = database.compileStatement(stringBuilder.toString());
+        int index = 1;
+        for (UUID uuid : uuids) {
+            String value = converters.uuidToString(uuid);
+            if (value == null) {
+                statement.bindNull(index);
+            } else {
+                statement.bindString(index, value);
+            }
+            index++;
+        }
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void clear() {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteAllAdapter.acquire();
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteAllAdapter.release(statement);
+        }
+    }
+
+    @Override
+    public void insertAll(final List<EnquiryKindContract> models) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(models);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+}
