@@ -44,10 +44,10 @@ class AppUpdateSourceImpl(
      * subscriptions to the Google API.
      */
     private val updateInfoSource = appRepository.getFlow()
-        .n0 { foreground ->
+        .switchMap { foreground ->
             if (foreground) {
                 (Observable.interval(0, 300000, MILLISECONDS))
-                    .r0 { fetchAppUpdateInfo() }
+                    .switchMapSingle { fetchAppUpdateInfo() }
             } else {
                 Observable.just((null as AppUpdateInfo?).toOptional())
             }
@@ -67,26 +67,26 @@ class AppUpdateSourceImpl(
      */
     override fun getUpdateState(): Observable<UpdateState> {
         val requiredUpdateSource = updateRequired.asObservable()
-            .m0(Schedulers.io())
+            .subscribeOn(Schedulers.io())
 
         // Emits an empty value first so combineLatest can produce a state before the first fetch
         // returns.
         val updateInfoSource = this.updateInfoSource
-            .c0((null as AppUpdateInfo?).toOptional())
+            .startWith((null as AppUpdateInfo?).toOptional())
 
         // Emits false while a dismissal is under a day old, then flips to true once the day has
         // passed.
         val optionalDismissedSource = dismissTimestamp.asObservable()
-            .m0(Schedulers.io())
-            .n0 {
+            .subscribeOn(Schedulers.io())
+            .switchMap {
                 // Example: dismissed 20 hours ago gives 24h - 20h = 4 hours left, so the optional
                 // prompt returns in 4 hours. The default timestamp of 0 always gives a negative
                 // value.
                 val millisUntilDismissed = it + DateUtils.DAY_IN_MILLIS - System.currentTimeMillis()
                 if (millisUntilDismissed > 0) {
-                    Observable.t0(millisUntilDismissed, MILLISECONDS)
-                        .W { true }
-                        .h0(false)
+                    Observable.timer(millisUntilDismissed, MILLISECONDS)
+                        .map { true }
+                        .startWith(false)
                 } else {
                     Observable.just(true)
                 }
@@ -101,21 +101,21 @@ class AppUpdateSourceImpl(
 
             // The required branch is checked first, so a forced update outranks any optional
             // state.
-            if ((updateInfo?.a() ?: 0) >= 300000 || requiredUpdateAvailable) {
+            if ((updateInfo?.availableVersionCode() ?: 0) >= 300000 || requiredUpdateAvailable) {
                 // With no update info, the required case falls to REQUIRED_UNAVAILABLE.
-                if (updateInfo?.e() == 3) {
+                if (updateInfo?.updateAvailability() == 3) {
                     UpdateState.REQUIRED_IN_PROGRESS
-                } else if (updateInfo != null && updateInfo.e() == 2
-                    && updateInfo.c(1)
+                } else if (updateInfo != null && updateInfo.updateAvailability() == 2
+                    && updateInfo.isUpdateTypeAllowed(1)
                 ) {
                     UpdateState.REQUIRED_AVAILABLE
                 } else {
                     UpdateState.REQUIRED_UNAVAILABLE
                 }
-            } else if (updateInfo?.b() == 11) {
+            } else if (updateInfo?.installStatus() == 11) {
                 UpdateState.OPTIONAL_DOWNLOADED
-            } else if (updateInfo != null && updateInfo.e() == 2
-                && updateInfo.c(0)
+            } else if (updateInfo != null && updateInfo.updateAvailability() == 2
+                && updateInfo.isUpdateTypeAllowed(0)
                 && showOptional
             ) {
                 UpdateState.OPTIONAL_AVAILABLE
@@ -159,7 +159,7 @@ class AppUpdateSourceImpl(
                     val listener = InstallStateUpdatedListener { state ->
                         emitter.onNext(state)
                         // Complete once the install reaches a final status.
-                        if (state.c() in listOf(4, 5, 6)) {
+                        if (state.installStatus() in listOf(4, 5, 6)) {
                             emitter.onComplete()
                         }
                     }

@@ -10,43 +10,44 @@ import app.util.value
 import app.util.toOptional
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import n6.a_2
+import dagger.Lazy
 import oa.FileUtils
 import okio.BufferedSink
 import okio.buffer
 import okio.sink
 import io.reactivex.Completable
 import io.reactivex.Observable
-import u2.h_2
+import com.f2prateek.rx.preferences2.RxSharedPreferences
 import java.io.File
 import java.io.IOException
 
 // Handles the deletion and download of the custom tab file
 class CustomTabDownloader(
     private val configRepository: ConfigRepository,
-    private val clientRepository: a_2<SyncConfig>,
-    sharedPreferences: h_2,
-    private val fileUtils: a_2<FileUtils>,
-    private val httpClient: a_2<OkHttpClient>,
+    private val clientRepository: Lazy<SyncConfig>,
+    sharedPreferences: RxSharedPreferences,
+    private val fileUtils: Lazy<FileUtils>,
+    private val httpClient: Lazy<OkHttpClient>,
 ) : CustomTabSource, SyncCompletedListener {
 
     /**
      * The stored value is the checksum of the file on disk, which doubles as its file name; empty
      * means no file has been downloaded.
      */
-    private val checksumStore by lazy { sharedPreferences.g("custom_tab_downloaded") }
+    private val checksumStore by lazy { sharedPreferences.getString("custom_tab_downloaded") }
 
     override fun loadFile(): Observable<Optional<File>> {
         // Emits again whenever the stored checksum changes, so observers see a new file or its
         // removal after each sync.
-        return checksumStore.b().map {
+        return checksumStore.asObservable().map {
             val file = if (it.isNotEmpty()) fileOf(it) else null
             file.toOptional()
         }
     }
 
     override fun onSyncCompleted(syncData: SyncData): Completable {
-        return configRepository.customTabChecksum().flatMapCompletable { checksum ->
+        // The config stream never completes: its current value is taken, so the sync can finish.
+        return configRepository.customTabChecksum().firstElement().flatMapCompletable { checksum ->
             Completable.fromAction {
                 // Compared with the checksum from config to pick download, replace or delete.
                 val downloadedChecksum = checksumStore.get()
@@ -87,7 +88,7 @@ class CustomTabDownloader(
                 if (checksum.isPresent) {
                     checksumStore.set(checksum.value!!)
                 } else {
-                    checksumStore.c()
+                    checksumStore.delete()
                 }
             }
         }

@@ -109,7 +109,7 @@ public final class DocumentDaoImpl implements DocumentStore {
                 } else {
                     stmt.bindString(6, value.getCategory());
                 }
-                final String tmp_2 = converters.uuidToString(value.getContractUuid());
+                final String tmp_2 = converters.uuidToString(value.getContractId());
                 if (tmp_2 == null) {
                     stmt.bindNull(7);
                 } else {

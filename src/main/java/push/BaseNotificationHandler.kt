@@ -6,7 +6,7 @@ import android.media.RingtoneManager
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.brarator.wohnbauprenzlaufriedrich.R
-import n6.a_2
+import dagger.Lazy
 import notification.NotificationHandler
 
 /**
@@ -16,15 +16,15 @@ import notification.NotificationHandler
 abstract class BaseNotificationHandler(
     key: String,
     channelId: String,
-    context: a_2<Context>,
-    notificationManager: a_2<NotificationManager>,
+    context: Lazy<Context>,
+    notificationManager: Lazy<NotificationManager>,
 ) : NotificationHandler(key, channelId, context, notificationManager, { configureNotification(context, it) }) {
     companion object {
         /**
          * Kept in the companion because a superclass constructor argument cannot call instance
          * members.
          */
-        private fun configureNotification(context: a_2<Context>, builder: NotificationCompat.Builder) {
+        private fun configureNotification(context: Lazy<Context>, builder: NotificationCompat.Builder) {
             builder
                 .setContentTitle(context.get().getString(R.string.app_name))
                 .setSmallIcon(R.drawable.ic_push)

@@ -5,19 +5,19 @@ import android.content.Context
 import androidx.core.app.NotificationCompat
 import app.auth.LoginRepository
 import de.miritra.brarator.push.Notification
-import k6.t_2
-import n6.a_2
+import com.squareup.moshi.Moshi
+import dagger.Lazy
 import sync.SyncController
 import java.util.UUID
 
 abstract class IdNotificationHandler(
     key: String,
     channelId: String,
-    context: a_2<Context>,
-    notificationManager: a_2<NotificationManager>,
+    context: Lazy<Context>,
+    notificationManager: Lazy<NotificationManager>,
     private val loginRepository: LoginRepository,
-    private val syncPollRepository: a_2<SyncController>,
-    private val moshi: a_2<t_2>,
+    private val syncPollRepository: Lazy<SyncController>,
+    private val moshi: Lazy<Moshi>,
 ) : BaseNotificationHandler(key, channelId, context, notificationManager) {
 
     protected abstract fun handleNotification(builder: NotificationCompat.Builder, uuid: UUID, notification: Notification?)
@@ -39,7 +39,7 @@ abstract class IdNotificationHandler(
             val notificationDataItem = otherPushData["notification"]
             val notificationData = if (notificationDataItem != null) {
                 // Exceptions from this parse propagate unless they are IllegalArgumentException.
-                moshi.get().c(Notification::class.java).b(notificationDataItem)
+                moshi.get().adapter(Notification::class.java).fromJson(notificationDataItem)
             } else {
                 null
             }

@@ -3,7 +3,7 @@ package push
 import android.util.Log
 import app.auth.LoginRepository
 import repository.PushRepository
-import sa.b_2
+import io.reactivex.Completable
 
 class PushRepositoryImpl(
     private val restService: PushRestService,
@@ -13,7 +13,7 @@ class PushRepositoryImpl(
      * Returns null when nobody is logged in; callers must treat null as "not registered", not as
      * failure.
      */
-    override fun registerDevice(token: String, installationId: String): b_2? {
+    override fun registerDevice(token: String, installationId: String): Completable? {
         if (loginRepository.isLoggedIn.blockingFirst()) {
             Log.d("PUSH", "Registering push token")
             return restService.registerDevice(token, installationId)
@@ -22,11 +22,11 @@ class PushRepositoryImpl(
         return null
     }
 
-    override fun reactivatePush(installationId: String, tag: String?): b_2 {
+    override fun reactivatePush(installationId: String, tag: String?): Completable {
         return restService.reactivatePush(installationId, tag)
     }
 
-    override fun deactivatePush(installationId: String, tag: String?): b_2 {
+    override fun deactivatePush(installationId: String, tag: String?): Completable {
         // Throws if no username is stored; the username is sent as the Authorization value.
         return restService.deactivatePush(installationId, loginRepository.username.blockingFirst(), tag)
     }

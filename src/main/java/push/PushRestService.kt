@@ -1,36 +1,36 @@
 package push
 
-import sa.b_2
-import yf.c_2
-import yf.e_2
-import yf.i_2
-import yf.o_2
-import yf.s_2
+import io.reactivex.Completable
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 interface PushRestService {
-    @e_2
-    @o_2("devices/gcm")
+    @FormUrlEncoded
+    @POST("devices/gcm")
     fun registerDevice(
-        @c_2("registration_id") registrationId: String,
-        @c_2("installation_id") installationId: String,
-    ): b_2
+        @Field("registration_id") registrationId: String,
+        @Field("installation_id") installationId: String,
+    ): Completable
 
-    @e_2
-    @o_2("device/{installationId}/push/reactivate")
+    @FormUrlEncoded
+    @POST("device/{installationId}/push/reactivate")
     fun reactivatePush(
-        @s_2("installationId") installationId: String,
-        @c_2("tag") tag: String?,
-    ): b_2
+        @Path("installationId") installationId: String,
+        @Field("tag") tag: String?,
+    ): Completable
 
     /**
      * Unlike reactivation, deactivation also sends an Authorization header, so callers must have a
      * credential.
      */
-    @e_2
-    @o_2("device/{installationId}/push/deactivate")
+    @FormUrlEncoded
+    @POST("device/{installationId}/push/deactivate")
     fun deactivatePush(
-        @s_2("installationId") installationId: String,
-        @i_2("Authorization") authorization: String,
-        @c_2("tag") tag: String?,
-    ): b_2
+        @Path("installationId") installationId: String,
+        @Header("Authorization") authorization: String,
+        @Field("tag") tag: String?,
+    ): Completable
 }

@@ -1,6 +1,7 @@
 package sync
 
 import de.miritra.brarator.sync.Changes
+import app.sync3.ModelEntry
 import app.sync3.ModelListEntry
 import app.sync3.ModelSyncEntry
 import app.sync3.SyncData
@@ -13,8 +14,6 @@ internal class FilteredSyncData(
     private val changes: Changes,
     private val filterSynced: Boolean,
 ) : SyncData {
-    private val singles = changes.singles
-
     override val models: List<ModelSyncEntry<*>>
         get() =
             if (filterSynced) {
@@ -26,21 +25,19 @@ internal class FilteredSyncData(
     override val modelLists: List<ModelListEntry<*>>
         get() =
             if (filterSynced) {
-                changes.models.filter { SyncRepository.syncedTypes.contains(it.clazz) }.map {
-                    ModelListEntry(
-                        it.clazz,
-                        it.source?.data,
-                    )
-                }
+                changes.models.filter { SyncRepository.syncedTypes.contains(it.clazz) }.map { it.toListEntry() }
             } else {
                 listOf()
             }
 
-    override val isFullSync: Boolean?
-        get() = changes.isFullSync
+    override val full: Boolean?
+        get() = changes.full
 
-    override fun getSingles() = singles
+    override val singles: List<ModelEntry<*>>
+        get() = changes.singles
 
     override val timestamp: Long
         get() = changes.timestamp
+
+    private fun <T : Any> ModelSyncEntry<T>.toListEntry() = ModelListEntry(clazz, source?.changed)
 }

@@ -16,7 +16,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.CompletableSubject
 
 class SyncManager(
-    syncApiService: RegisterError,
+    syncApiService: SyncRepository,
     persistenceRepository: SyncPersistence,
     configRepository: ConfigRepository,
     uploaders: Set<Uploader>,
@@ -44,9 +44,9 @@ class SyncManager(
         scope: SyncController.SyncScope,
     ): Completable {
         val syncStream = when (scope) {
-            SyncController.SyncScope.FULL -> syncApi.poll(since, forceUserData)
-            SyncController.SyncScope.DOCUMENTS -> syncApi.pollDocuments(since)
-            SyncController.SyncScope.ENQUIRIES -> syncApi.pollEnquiries(since)
+            SyncController.SyncScope.FULL -> syncApi.syncContracts(since, forceUserData)
+            SyncController.SyncScope.DOCUMENTS -> syncApi.syncPayouts(since)
+            SyncController.SyncScope.ENQUIRIES -> syncApi.syncEnquiries(since)
         }
         return syncStream
             .subscribeOn(Schedulers.io())
@@ -69,11 +69,11 @@ class SyncManager(
         syncSubject = subject
         // Pending local changes are uploaded before polling, so a failed upload skips the poll.
         syncDisposable = uploadPendingChanges()
-            .cache()
+            .ignoreElement()
             .andThen(poll(persistenceRepository.getLastSince(), forceUserData, scope))
             .doOnSubscribe {
                 // The base class's own work is cancelled before this sync starts.
-                super.cancel()
+                super.cancel().subscribe()
                 syncingSubject.onNext(true)
             }
             .doFinally {
@@ -149,7 +149,7 @@ class SyncManager(
                                 .andThen(Observable.just(SyncState.COMPLETED))
                         }
                     } else {
-                        sync(forceUserData = false)
+                        sync(forceFullPersonalSync = false)
                     }
                     return@flatMap op
                 }.doOnDispose {

@@ -14,23 +14,23 @@ import app.sync3.SyncCompletedListener
 import app.sync3.SyncData
 import app.sync3.SyncRestService
 import app.auth.LoginRepository
-import n6.Provider
+import dagger.Lazy
 import app.errors.ClientDeactivatedException
 import retrofit2.HttpException
 import app.errors.InvalidLoginException
 import io.reactivex.Completable
 import io.reactivex.Single
-import u2.PrefValue
-import u2.SharedPrefs
-import ua.CompositeException
+import com.f2prateek.rx.preferences2.Preference
+import com.f2prateek.rx.preferences2.RxSharedPreferences
+import io.reactivex.exceptions.CompositeException
 import app.network.HttpError
 
 class SyncRepository(
     private val restService: SyncApi,
-    private val sharedPreferences: SharedPrefs,
+    private val sharedPreferences: RxSharedPreferences,
     private val applicationUtils: AppVersionInfo,
-    private val loginRepository: Provider<LoginRepository>,
-    private val appUpdateRepository: Provider<AppUpdateSource>,
+    private val loginRepository: Lazy<LoginRepository>,
+    private val appUpdateRepository: Lazy<AppUpdateSource>,
 ) : SyncRestService, SyncCompletedListener {
     /**
      * Locale language of the latest request. It is stored only once a sync completes, so after a
@@ -38,14 +38,14 @@ class SyncRepository(
      */
     private var pendingLanguage: String? = null
 
-    override fun fetchSyncData(
+    override fun getSyncData(
         lastSyncTimestamp: Long?,
         forceFullPersonalSync: Boolean,
     ): Single<SyncData> {
         return handleRestCall { filterSyncedTypes ->
             restService.fetchChanges(
-                lastSyncTimestamp = lastSyncTimestamp,
-                filterSyncedTypes = filterSyncedTypes,
+                since = lastSyncTimestamp,
+                forceTranslationSync = filterSyncedTypes,
             )
         }
     }
@@ -62,27 +62,27 @@ class SyncRepository(
     ): Single<SyncData> {
         return handleRestCall {
             restService.poll(
-                lastSyncTimestamp = lastSyncTimestamp,
-                forceFullPersonalSync = forceFullPersonalSync,
-                filterSyncedTypes = it,
+                since = lastSyncTimestamp,
+                forceUserData = forceFullPersonalSync,
+                forceTranslationSync = it,
             )
         }
     }
 
     fun syncEnquiries(lastSyncTimestamp: Long?) =
         handleRestCall {
-            restService.pollEnquiries(lastSyncTimestamp = lastSyncTimestamp, filterSyncedTypes = it)
+            restService.pollEnquiries(since = lastSyncTimestamp, forceTranslationSync = it)
         }
 
     fun syncPayouts(lastSyncTimestamp: Long?) =
         handleRestCall {
-            restService.pollDocuments(lastSyncTimestamp = lastSyncTimestamp, filterSyncedTypes = it)
+            restService.pollDocuments(since = lastSyncTimestamp, forceTranslationSync = it)
         }
 
     /**
      * Unset until the first completed sync, so the first request is never filtered.
      */
-    private val syncedLanguage: PrefValue<String> get() = sharedPreferences.getString("synced_language")
+    private val syncedLanguage: Preference<String> get() = sharedPreferences.getString("synced_language")
 
     private fun handleRestCall(call: (Boolean) -> Single<Changes>): Single<SyncData> {
         // Example: stored "de" with locale "en" gives true; no stored value gives false.
@@ -94,7 +94,7 @@ class SyncRepository(
         // The wrapper reuses this same flag, so filtering always matches what the request was
         // told.
         return call(filterSyncedTypes)
-            .map { FilteredSyncData(it, filterSyncedTypes) }
+            .map<SyncData> { FilteredSyncData(it, filterSyncedTypes) }
             .onErrorResumeNext { handleRestError(it) }
     }
 

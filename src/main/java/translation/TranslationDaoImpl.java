@@ -72,36 +72,10 @@ public final class TranslationDaoImpl implements TranslationDao {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from translation", 0);
         return RxRoom.createSingle(new Callable<List<Translation>>() {
             @Override
-            public List<Translation> call() {
-                Cursor cursor = DBUtil.query(database, query, false, null);
-                try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
-                    List<Translation> list = new ArrayList<>(cursor.getCount());
-                    while (cursor.moveToNext()) {
-                        String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
-                        String value = cursor.isNull(valueIndex) ? null : cursor.getString(valueIndex);
-                        Translation item = new Translation(id, value);
-                        list.add(item);
-                    }
-                    return list;
-                } finally {
-                    cursor.close();
-                    query.release();
-                }
+            protected void finalize() {
+                query.release();
             }
-        });
-    }
 
-    @Override
-    public Single<List<Translation>> findByPattern(final String pattern) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from translation where id like ? order by id", 1);
-        if (pattern == null) {
-            query.bindNull(1);
-        } else {
-            query.bindString(1, pattern);
-        }
-        return RxRoom.createSingle(new Callable<List<Translation>>() {
             @Override
             public List<Translation> call() {
                 Cursor cursor = DBUtil.query(database, query, false, null);
@@ -118,7 +92,41 @@ public final class TranslationDaoImpl implements TranslationDao {
                     return list;
                 } finally {
                     cursor.close();
-                    query.release();
+                }
+            }
+        });
+    }
+
+    @Override
+    public Single<List<Translation>> findByPattern(final String pattern) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from translation where id like ? order by id", 1);
+        if (pattern == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, pattern);
+        }
+        return RxRoom.createSingle(new Callable<List<Translation>>() {
+            @Override
+            protected void finalize() {
+                query.release();
+            }
+
+            @Override
+            public List<Translation> call() {
+                Cursor cursor = DBUtil.query(database, query, false, null);
+                try {
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+                    List<Translation> list = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                        String value = cursor.isNull(valueIndex) ? null : cursor.getString(valueIndex);
+                        Translation item = new Translation(id, value);
+                        list.add(item);
+                    }
+                    return list;
+                } finally {
+                    cursor.close();
                 }
             }
         });

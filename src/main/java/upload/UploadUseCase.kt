@@ -34,7 +34,7 @@ abstract class UploadUseCase(
             val upload = if (ids.isNotEmpty()) {
                 // markUploaded runs only after sendIds completes; if sending fails, the ids stay
                 // pending and the error reaches the caller.
-                sendIds(IdsModel(ids)).f(repository.markUploaded(ids)).toSingleDefault(false)
+                sendIds(IdsModel(ids)).andThen(repository.markUploaded(ids)).toSingleDefault(false)
             } else Single.just(false)
             // An empty pending set skips the server call and still emits false.
             upload

@@ -23,7 +23,7 @@ class HeaderInterceptor(
         val request = chain.request()
         val requestBuilder = request.newBuilder()
             .header("Accept", "application/json")
-            .header("Client", clientRepository.getClientId())
+            .header("Client", clientRepository.clientId)
             .header("Device", pushPersistenceRepository.installationId)
             .header("X-Accept-Version", apiVersion)
             .header("Accept-Language", applicationUtils.locale.language)

@@ -75,8 +75,8 @@ class AuthRepositoryImpl(
     }
 
     fun saveCredentials(username: String?, password: String?) {
-        // Every credential change resets verification, so a new password counts only after a
-        // successful login re-sets it.
+        // Every credential change resets verification; login sets it from the sync result, a
+        // password change once the new credentials are saved.
         loginVerified.set(false)
         if (username == null || password == null) {
             loginCredentials.delete()

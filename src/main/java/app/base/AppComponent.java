@@ -17,7 +17,7 @@ import com.airbnb.mvrx.MavericksViewModel;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.squareup.moshi.Moshi;
 
-import content.StaticContentRepositoryImpl;
+import legal.LegalContentRepository;
 
 import app.contract.dao.ContractRepositoryImpl;
 
@@ -69,10 +69,10 @@ import de.miritra.qnect.push.ui.services.MessagingService;
 import de.miritra.qnect.sync.uploader.UploaderWorker;
 
 import app.enquiry.EnquiryRepositoryImpl;
-import enquiries.EnquiryRestService;
-import enquiries.EnquiryStateChangedDataNotification;
+import app.enquiry.EnquiryService;
+import app.enquiry.EnquiryStateChangedIdNotification;
 import app.enquiry.EnquiryStateChangedNotification;
-import enquiries.EnquiryStateDao;
+import app.enquiry.EnquiryStateObserver;
 import app.enquiry.EnquiryUploadTask;
 import app.enquiry.LocalFileListConverter;
 import app.enquiry.ReplyListConverter;
@@ -84,15 +84,15 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import com.airbnb.mvrx.hilt.AssistedViewModelFactory;
-import mavericks.ViewModelComponentBuilder;
+import com.airbnb.mvrx.hilt.MavericksViewModelComponentBuilder;
 
-import newsfeed.NewsRepositoryImpl;
+import app.news.NewsReadRepositoryImpl;
 import app.news.NewsRestService;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import preferences.Settings;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
 import register.RegisterRepositoryImpl;
 
@@ -189,8 +189,8 @@ public final class AppComponent {
      * registration repository is the shared DoubleCheck instance from the parent component.
      */
     private MessagingService injectMessagingService(MessagingService instance) {
-      de.miritra.qnect.push.ui.services.MessagingServiceInjector.injectNotificationHandlers(instance, provideMessagingTasks());
-      de.miritra.qnect.push.ui.services.MessagingServiceInjector.injectPushRegistrationRepository(instance, (messaging.PushRegistrationRepository) appComponentImpl.pushRegistrationRepositoryImpl.get());
+      de.miritra.qnect.push.ui.services.MessagingServiceFields.injectMessageFilters(instance, provideMessagingTasks());
+      de.miritra.qnect.push.ui.services.MessagingServiceFields.injectTokenHandler(instance, (app.push.PushRepository) appComponentImpl.pushRegistrationRepositoryImpl.get());
       return instance;
     }
 
@@ -199,8 +199,8 @@ public final class AppComponent {
      * of add calls. Handlers that compare as equal would collapse into one entry. Each handler
      * reads authRepositoryImpl eagerly, so building this set resolves the auth repository.
      */
-    private Set<pushui.NotificationHandler> provideMessagingTasks() {
-      return SetBuilder.<pushui.NotificationHandler>newSetBuilder(11)
+    private Set<notification.NotificationHandler> provideMessagingTasks() {
+      return SetBuilder.<notification.NotificationHandler>newSetBuilder(11)
                .add(appComponentImpl.newNewsDataNotification())
                .add(appComponentImpl.newNewsNotification())
                .add(appComponentImpl.newDocumentDataNotification())
@@ -224,7 +224,7 @@ public final class AppComponent {
   /**
    * Builds the view-model subcomponent. No inputs are required.
    */
-  private static final class WorkerSubcomponentBuilder implements ViewModelComponentBuilder {
+  private static final class WorkerSubcomponentBuilder implements MavericksViewModelComponentBuilder {
     private final AppComponent.AppComponentImpl appComponentImpl;
 
     private WorkerSubcomponentBuilder(AppComponent.AppComponentImpl appComponentImpl) {
@@ -492,8 +492,8 @@ public final class AppComponent {
      * Returns a one-element set holding a new EnquiryAttachmentSource on each call. That set is
      * passed to AttachmentViewModel.
      */
-    private Set<attachments.AttachmentSource> provideFragmentSet() {
-      return Collections.<attachments.AttachmentSource>singleton(appComponentImpl.newEnquiryAttachmentSource());
+    private Set<app.attachment.WebComponentRouter> provideFragmentSet() {
+      return Collections.<app.attachment.WebComponentRouter>singleton(appComponentImpl.newEnquiryAttachmentSource());
     }
 
     /**
@@ -503,7 +503,7 @@ public final class AppComponent {
      * with ClassCastException.
      */
     @Override
-    public Map<Class<? extends MavericksViewModel<?>>, AssistedViewModelFactory<?, ?>> viewModelFactories() {
+    public Map<Class<? extends MavericksViewModel<?>>, AssistedViewModelFactory<?, ?>> getViewModelFactories() {
       return MapBuilder.<Class<? extends MavericksViewModel<?>>, AssistedViewModelFactory<?, ?>>newMapBuilder(55)
                .put(app.auth.LoginViewModel.class, (AssistedViewModelFactory) loginViewModelFactory.get())
                .put(register.RegisterViewModel.class, (AssistedViewModelFactory) registerViewModelFactory.get())
@@ -512,9 +512,9 @@ public final class AppComponent {
                .put(app.start.StartViewModel.class, (AssistedViewModelFactory) startViewModelFactory.get())
                .put(brarator.living.DocumentDownloadViewModel.class, (AssistedViewModelFactory) documentDownloadViewModelFactory.get())
                .put(document.search.DocumentSearchViewModel.class, (AssistedViewModelFactory) documentSearchViewModelFactory.get())
-               .put(documentdetail.DocumentDetailViewModel.class, (AssistedViewModelFactory) documentDetailViewModelFactory.get())
+               .put(app.documents.DocumentsViewModel.class, (AssistedViewModelFactory) documentDetailViewModelFactory.get())
                .put(app.news.NewsDetailViewModel.class, (AssistedViewModelFactory) newsDetailViewModelFactory.get())
-               .put(newsdetail.NewsDetailEedViewModel.class, (AssistedViewModelFactory) newsDetailEedViewModelFactory.get())
+               .put(newsdetail.NewsDetailEedOnlyViewModel.class, (AssistedViewModelFactory) newsDetailEedViewModelFactory.get())
                .put(categorization.EnquiryCategorizationViewModel.class, (AssistedViewModelFactory) enquiryCategorizationViewModelFactory.get())
                .put(ralrira.EnquiryCategoriesViewModel.class, (AssistedViewModelFactory) enquiryCategoriesViewModelFactory.get())
                .put(app.enquiry.type.EnquiryTypesViewModel.class, (AssistedViewModelFactory) enquiryTypeViewModelFactory.get())
@@ -540,7 +540,7 @@ public final class AppComponent {
                .put(overview.OverviewViewModel.class, (AssistedViewModelFactory) overviewViewModelFactory.get())
                .put(app.contact.ContactsViewModel.class, (AssistedViewModelFactory) contactsViewModelFactory.get())
                .put(app.chatbot.ChatbotViewModel.class, (AssistedViewModelFactory) chatbotViewModelFactory.get())
-               .put(bankingview.BankingViewModel.class, (AssistedViewModelFactory) bankingViewModelFactory.get())
+               .put(de.miritra.brarator.bankingdetails.checkiban.CheckIbanViewModel.class, (AssistedViewModelFactory) bankingViewModelFactory.get())
                .put(cyvelio.CyveLioViewModel.class, (AssistedViewModelFactory) cyveLioViewModelFactory.get())
                .put(lock.editpin.LockEditPinViewModel.class, (AssistedViewModelFactory) lockEditPinViewModelFactory.get())
                .put(lock.setup.LockSetupViewModel.class, (AssistedViewModelFactory) lockSetupViewModelFactory.get())
@@ -548,11 +548,11 @@ public final class AppComponent {
                .put(app.menu.NavigationMoreViewModel.class, (AssistedViewModelFactory) navigationMoreViewModelFactory.get())
                .put(app.sync2.SyncViewModel.class, (AssistedViewModelFactory) syncViewModelFactory.get())
                .put(app.attachment.AttachmentViewModel.class, (AssistedViewModelFactory) attachmentViewModelFactory.get())
-               .put(accountactivity.AccountActivitiesViewModel.class, (AssistedViewModelFactory) accountActivitiesViewModelFactory.get())
+               .put(accountactivity.AccountActivityViewModel.class, (AssistedViewModelFactory) accountActivitiesViewModelFactory.get())
                .put(payout.confirm.PayoutRequestConfirmViewModel.class, (AssistedViewModelFactory) payoutRequestConfirmViewModelFactory.get())
-               .put(savingsoverview.SavingsViewModel.class, (AssistedViewModelFactory) savingsViewModelFactory.get())
+               .put(app.payoutrequest.ui.PayoutRequestsViewModel.class, (AssistedViewModelFactory) savingsViewModelFactory.get())
                .put(savings.payout.PayoutRequestViewModel.class, (AssistedViewModelFactory) payoutRequestViewModelFactory.get())
-               .put(saving.SavingViewModel.class, (AssistedViewModelFactory) savingViewModelFactory.get())
+               .put(savings.SavingViewModel.class, (AssistedViewModelFactory) savingViewModelFactory.get())
                .put(savingsdeposit.change.ChangeSavingsDepositViewModel.class, (AssistedViewModelFactory) changeSavingsDepositViewModelFactory.get())
                .put(app.savings.SavingsDepositConfirmViewModel.class, (AssistedViewModelFactory) savingsDepositConfirmViewModelFactory.get())
                .put(app.exemption.ExemptionRequestConfirmViewModel.class, (AssistedViewModelFactory) exemptionRequestConfirmViewModelFactory.get())
@@ -596,8 +596,8 @@ public final class AppComponent {
               }
 
               public app.auth.LoginViewModel newViewModel(app.auth.LoginState state) {
-                return new app.auth.LoginViewModel(state, (syncmanager.SyncManager) ViewModelSwitchingProvider.this.appComponentImpl.syncManagerImpl.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(),
-                    (auth.AuthRepository) ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl.get(), (server.ServerConfig) ViewModelSwitchingProvider.this.appComponentImpl.serverConfigImpl.get());
+                return new app.auth.LoginViewModel(state, (sync.SyncController) ViewModelSwitchingProvider.this.appComponentImpl.syncManagerImpl.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(),
+                    (app.auth.LoginRepository) ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl.get(), (app.sync.SyncConfig) ViewModelSwitchingProvider.this.appComponentImpl.serverConfigImpl.get());
               }
             };
 
@@ -611,7 +611,7 @@ public final class AppComponent {
               public register.RegisterViewModel newViewModel(register.RegisterState state) {
                 // passwordValidator is wrapped in lazy here, so the validator, and through it the
                 // config repository, is built only on first use.
-                return new register.RegisterViewModel(state, (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(), (content.StaticContentRepository) ViewModelSwitchingProvider.this.appComponentImpl.staticContentRepositoryImpl.get(),
+                return new register.RegisterViewModel(state, (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(), (legal.StaticContentRepository) ViewModelSwitchingProvider.this.appComponentImpl.staticContentRepositoryImpl.get(),
                     (register.RegisterRepository) ViewModelSwitchingProvider.this.appComponentImpl.registerRepositoryImpl.get(), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.passwordValidator));
               }
             };
@@ -620,10 +620,10 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((webview.WebState) state);
+                return newViewModel((web.WebState) state);
               }
 
-              public de.miritra.brarator.web.WebViewModel newViewModel(webview.WebState state) {
+              public de.miritra.brarator.web.WebViewModel newViewModel(web.WebState state) {
                 return new de.miritra.brarator.web.WebViewModel(state, (de.miritra.brarator.web.DeepLinkResolver) ViewModelSwitchingProvider.this.appComponentImpl.deepLinkResolver.get());
               }
             };
@@ -638,7 +638,7 @@ public final class AppComponent {
               public de.miritra.brarator.staticcontent.StaticContentViewModel newViewModel(de.miritra.brarator.staticcontent.StaticContentState state) {
                 // The config repository is passed lazily, so constructing this view model does not
                 // build it.
-                return new de.miritra.brarator.staticcontent.StaticContentViewModel(state, (content.StaticContentRepository) ViewModelSwitchingProvider.this.appComponentImpl.staticContentRepositoryImpl.get(),
+                return new de.miritra.brarator.staticcontent.StaticContentViewModel(state, (legal.StaticContentRepository) ViewModelSwitchingProvider.this.appComponentImpl.staticContentRepositoryImpl.get(),
                     DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl));
               }
             };
@@ -654,8 +654,8 @@ public final class AppComponent {
                 // Several services are passed as Lazy. The view model can be created without
                 // building them, and each one is created the first time the view model asks for
                 // it.
-                return new app.start.StartViewModel(state, (feed.InformationRepository) ViewModelSwitchingProvider.this.appComponentImpl.informationRepositoryImpl.get(), (document.DocumentRepository) ViewModelSwitchingProvider.this.appComponentImpl.documentRepository.get(),
-                    (app.enquiry.EnquiryRepository) ViewModelSwitchingProvider.this.appComponentImpl.enquiryRepositoryImpl.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(),
+                return new app.start.StartViewModel(state, (information.InformationSource) ViewModelSwitchingProvider.this.appComponentImpl.informationRepositoryImpl.get(), (document.DocumentRepository) ViewModelSwitchingProvider.this.appComponentImpl.documentRepository.get(),
+                    (app.enquiry.EnquiryRepository2) ViewModelSwitchingProvider.this.appComponentImpl.enquiryRepositoryImpl.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(),
                     (api.ProfileRepository) ViewModelSwitchingProvider.this.appComponentImpl.profileRepositoryImpl.get(), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.applicationUtils), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.permissionUtils),
                     DoubleCheck.lazy(ViewModelSwitchingProvider.this.workerSubcomponentImpl.networkChecker));
               }
@@ -670,10 +670,10 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((documentdownload.DocumentDownloadState) state);
+                return newViewModel((brarator.living.LivingState) state);
               }
 
-              public brarator.living.DocumentDownloadViewModel newViewModel(documentdownload.DocumentDownloadState state) {
+              public brarator.living.DocumentDownloadViewModel newViewModel(brarator.living.LivingState state) {
                 return new brarator.living.DocumentDownloadViewModel(state, (document.DocumentRepository) ViewModelSwitchingProvider.this.appComponentImpl.documentRepository.get(), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.applicationUtils),
                     DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.permissionUtils), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(), DoubleCheck.lazy(ViewModelSwitchingProvider.this.workerSubcomponentImpl.networkChecker),
                     (app.contract.dao.ContractRepository) ViewModelSwitchingProvider.this.appComponentImpl.contractRepository.get(), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.syncManagerImpl));
@@ -697,11 +697,11 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((documentdetail.DocumentDetailState) state);
+                return newViewModel((app.documents.DocumentCategoryState) state);
               }
 
-              public documentdetail.DocumentDetailViewModel newViewModel(documentdetail.DocumentDetailState state) {
-                return new documentdetail.DocumentDetailViewModel(state, (document.DocumentRepository) ViewModelSwitchingProvider.this.appComponentImpl.documentRepository.get(), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.applicationUtils),
+              public app.documents.DocumentsViewModel newViewModel(app.documents.DocumentCategoryState state) {
+                return new app.documents.DocumentsViewModel(state, (document.DocumentRepository) ViewModelSwitchingProvider.this.appComponentImpl.documentRepository.get(), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.applicationUtils),
                     DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.permissionUtils), DoubleCheck.lazy(ViewModelSwitchingProvider.this.workerSubcomponentImpl.networkChecker), (Context) ViewModelSwitchingProvider.this.appComponentImpl.context.get());
               }
             };
@@ -714,7 +714,7 @@ public final class AppComponent {
               }
 
               public app.news.NewsDetailViewModel newViewModel(app.news.NewsDetailState state) {
-                return new app.news.NewsDetailViewModel(state, (app.news.NewsRepository) ViewModelSwitchingProvider.this.appComponentImpl.newsRepositoryImpl.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get());
+                return new app.news.NewsDetailViewModel(state, (app.news.NewsDetailRepository) ViewModelSwitchingProvider.this.appComponentImpl.newsRepositoryImpl.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get());
               }
             };
 
@@ -722,11 +722,11 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((newsdetail.NewsDetailEedState) state);
+                return newViewModel((newsdetail.NewsDetailEedOnlyState) state);
               }
 
-              public newsdetail.NewsDetailEedViewModel newViewModel(newsdetail.NewsDetailEedState state) {
-                return new newsdetail.NewsDetailEedViewModel(state, (app.news.NewsRepository) ViewModelSwitchingProvider.this.appComponentImpl.newsRepositoryImpl.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get());
+              public newsdetail.NewsDetailEedOnlyViewModel newViewModel(newsdetail.NewsDetailEedOnlyState state) {
+                return new newsdetail.NewsDetailEedOnlyViewModel(state, (app.news.NewsDetailRepository) ViewModelSwitchingProvider.this.appComponentImpl.newsRepositoryImpl.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get());
               }
             };
 
@@ -734,10 +734,10 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((enquirycategorization.EnquiryCategorizationState) state);
+                return newViewModel((categorization.EnquiryCategorizationInfoState) state);
               }
 
-              public categorization.EnquiryCategorizationViewModel newViewModel(enquirycategorization.EnquiryCategorizationState state) {
+              public categorization.EnquiryCategorizationViewModel newViewModel(categorization.EnquiryCategorizationInfoState state) {
                 return new categorization.EnquiryCategorizationViewModel(state, (ralrira.RalriRaRepository) ViewModelSwitchingProvider.this.appComponentImpl.ralriRaRepositoryImpl.get(),
                     (app.enquiry.type.EnquiryTypeRepository) ViewModelSwitchingProvider.this.appComponentImpl.enquiryTypeRepositoryImpl.get(), (app.enquiry.kind.EnquiryKindRepository) ViewModelSwitchingProvider.this.appComponentImpl.enquiryKindRepositoryImpl.get(),
                     (app.enquiry.database.EnquiryReasonRepository) ViewModelSwitchingProvider.this.appComponentImpl.enquiryReasonRepositoryImpl.get());
@@ -772,10 +772,10 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((enquirykind.EnquiryKindState) state);
+                return newViewModel((app.enquiry.kind.EnquiryKindsState) state);
               }
 
-              public app.enquiry.kind.EnquiryKindViewModel newViewModel(enquirykind.EnquiryKindState state) {
+              public app.enquiry.kind.EnquiryKindViewModel newViewModel(app.enquiry.kind.EnquiryKindsState state) {
                 return new app.enquiry.kind.EnquiryKindViewModel(state, (app.enquiry.kind.EnquiryKindRepository) ViewModelSwitchingProvider.this.appComponentImpl.enquiryKindRepositoryImpl.get());
               }
             };
@@ -809,11 +809,11 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((enquirylist.EnquiryListState) state);
+                return newViewModel((enquiry.list.EnquiriesState) state);
               }
 
-              public enquiry.list.EnquiryListViewModel newViewModel(enquirylist.EnquiryListState state) {
-                return new enquiry.list.EnquiryListViewModel(state, (app.enquiry.EnquiryRepository) ViewModelSwitchingProvider.this.appComponentImpl.enquiryRepositoryImpl.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get());
+              public enquiry.list.EnquiryListViewModel newViewModel(enquiry.list.EnquiriesState state) {
+                return new enquiry.list.EnquiryListViewModel(state, (app.enquiry.EnquiryRepository2) ViewModelSwitchingProvider.this.appComponentImpl.enquiryRepositoryImpl.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get());
               }
             };
 
@@ -821,19 +821,19 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((enquiryform.EnquiryFormState) state);
+                return newViewModel((enquiry.create.EnquiryCreateState) state);
               }
 
-              public enquiry.create.EnquiryFormViewModel newViewModel(enquiryform.EnquiryFormState state) {
+              public enquiry.create.EnquiryFormViewModel newViewModel(enquiry.create.EnquiryCreateState state) {
                 // The last three values are Integer bindings held as DoubleCheck singletons. They
                 // are unboxed when passed to the constructor, so a null there would throw
                 // NullPointerException.
                 return new enquiry.create.EnquiryFormViewModel(state, (app.contract.dao.ContractRepository) ViewModelSwitchingProvider.this.appComponentImpl.contractRepository.get(), (ralrira.RalriRaRepository) ViewModelSwitchingProvider.this.appComponentImpl.ralriRaRepositoryImpl.get(),
                     (app.enquiry.type.EnquiryTypeRepository) ViewModelSwitchingProvider.this.appComponentImpl.enquiryTypeRepositoryImpl.get(), (app.enquiry.kind.EnquiryKindRepository) ViewModelSwitchingProvider.this.appComponentImpl.enquiryKindRepositoryImpl.get(),
-                    (app.enquiry.database.EnquiryReasonRepository) ViewModelSwitchingProvider.this.appComponentImpl.enquiryReasonRepositoryImpl.get(), (app.enquiry.EnquiryRepository) ViewModelSwitchingProvider.this.appComponentImpl.enquiryRepositoryImpl.get(),
+                    (app.enquiry.database.EnquiryReasonRepository) ViewModelSwitchingProvider.this.appComponentImpl.enquiryReasonRepositoryImpl.get(), (app.enquiry.EnquiryRepository2) ViewModelSwitchingProvider.this.appComponentImpl.enquiryRepositoryImpl.get(),
                     (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.localFileUtils), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.imageCaptureUtils),
-                    DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.permissionUtils), (Integer) ViewModelSwitchingProvider.this.appComponentImpl.maxAttachments.get(),
-                    (Integer) ViewModelSwitchingProvider.this.appComponentImpl.maxAttachmentSize.get(), (Integer) ViewModelSwitchingProvider.this.appComponentImpl.maxImageSize.get());
+                    DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.permissionUtils), (Integer) ViewModelSwitchingProvider.this.appComponentImpl.maxAttachmentSize.get(),
+                    (Integer) ViewModelSwitchingProvider.this.appComponentImpl.maxImageSize.get(), (Integer) ViewModelSwitchingProvider.this.appComponentImpl.maxAttachments.get());
               }
             };
 
@@ -853,10 +853,10 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((app.profile.picture.ProfileState) state);
+                return newViewModel((app.profile.edit.ProfileEditState) state);
               }
 
-              public app.profile.edit.ProfileViewModel newViewModel(app.profile.picture.ProfileState state) {
+              public app.profile.edit.ProfileViewModel newViewModel(app.profile.edit.ProfileEditState state) {
                 return new app.profile.edit.ProfileViewModel(state, (api.ProfileRepository) ViewModelSwitchingProvider.this.appComponentImpl.profileRepositoryImpl.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get());
               }
             };
@@ -865,11 +865,11 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((enquiryview.EnquiryViewState) state);
+                return newViewModel((enquiry.EnquiryState) state);
               }
 
-              public enquiry.EnquiryViewModel newViewModel(enquiryview.EnquiryViewState state) {
-                return new enquiry.EnquiryViewModel(state, (app.enquiry.EnquiryRepository) ViewModelSwitchingProvider.this.appComponentImpl.enquiryRepositoryImpl.get(), (api.ProfileRepository) ViewModelSwitchingProvider.this.appComponentImpl.profileRepositoryImpl.get(),
+              public enquiry.EnquiryViewModel newViewModel(enquiry.EnquiryState state) {
+                return new enquiry.EnquiryViewModel(state, (app.enquiry.EnquiryRepository2) ViewModelSwitchingProvider.this.appComponentImpl.enquiryRepositoryImpl.get(), (api.ProfileRepository) ViewModelSwitchingProvider.this.appComponentImpl.profileRepositoryImpl.get(),
                     DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.applicationUtils), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.permissionUtils), DoubleCheck.lazy(ViewModelSwitchingProvider.this.workerSubcomponentImpl.networkChecker));
               }
             };
@@ -882,7 +882,7 @@ public final class AppComponent {
               }
 
               public app.enquiry.search.EnquirySearchViewModel newViewModel(app.enquiry.search.EnquirySearchState state) {
-                return new app.enquiry.search.EnquirySearchViewModel(state, (app.enquiry.EnquiryRepository) ViewModelSwitchingProvider.this.appComponentImpl.enquiryRepositoryImpl.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get());
+                return new app.enquiry.search.EnquirySearchViewModel(state, (app.enquiry.EnquiryRepository2) ViewModelSwitchingProvider.this.appComponentImpl.enquiryRepositoryImpl.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get());
               }
             };
 
@@ -890,10 +890,10 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((picture.PictureState) state);
+                return newViewModel((app.profile.picture.ProfileState) state);
               }
 
-              public app.profile.picture.PictureViewModel newViewModel(picture.PictureState state) {
+              public app.profile.picture.PictureViewModel newViewModel(app.profile.picture.ProfileState state) {
                 return new app.profile.picture.PictureViewModel(state, (api.ProfileRepository) ViewModelSwitchingProvider.this.appComponentImpl.profileRepositoryImpl.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(),
                     (translation.TranslationRepository) ViewModelSwitchingProvider.this.appComponentImpl.translationRepository.get(), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.registerRepositoryImpl),
                     DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.localFileUtils), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.imageCaptureUtils), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.cameraFileStore),
@@ -922,7 +922,7 @@ public final class AppComponent {
 
               public passwordchange.PasswordChangeViewModel newViewModel(passwordchange.PasswordChangeState state) {
                 return new passwordchange.PasswordChangeViewModel(state, (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(), (app.config.PasswordValidator) ViewModelSwitchingProvider.this.appComponentImpl.passwordValidator.get(),
-                    (auth.AuthRepository) ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl.get());
+                    (app.auth.LoginRepository) ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl.get());
               }
             };
 
@@ -934,9 +934,9 @@ public final class AppComponent {
               }
 
               public app.settings.SettingsViewModel newViewModel(app.settings.SettingsState state) {
-                return new app.settings.SettingsViewModel(state, (syncmanager.SyncManager) ViewModelSwitchingProvider.this.appComponentImpl.syncManagerImpl.get(), (app.settings.PushSettingsRepository) ViewModelSwitchingProvider.this.appComponentImpl.pushSettingsRepositoryImpl.get(),
-                    (server.ServerConfig) ViewModelSwitchingProvider.this.appComponentImpl.serverConfigImpl.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(),
-                    (auth.AuthRepository) ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl.get(), (utils.PermissionUtils) ViewModelSwitchingProvider.this.appComponentImpl.permissionUtils.get(),
+                return new app.settings.SettingsViewModel(state, (sync.SyncController) ViewModelSwitchingProvider.this.appComponentImpl.syncManagerImpl.get(), (app.settings.PushSettingsRepository) ViewModelSwitchingProvider.this.appComponentImpl.pushSettingsRepositoryImpl.get(),
+                    (app.sync.SyncConfig) ViewModelSwitchingProvider.this.appComponentImpl.serverConfigImpl.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(),
+                    (app.auth.LoginRepository) ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl.get(), (app.util.PermissionChecker) ViewModelSwitchingProvider.this.appComponentImpl.permissionUtils.get(),
                     (AppVersionInfo) ViewModelSwitchingProvider.this.appComponentImpl.appVersionInfo.get());
               }
             };
@@ -973,7 +973,7 @@ public final class AppComponent {
               }
 
               public de.miritra.brarator.information.InformationViewModel newViewModel(de.miritra.brarator.information.InformationState state) {
-                return new de.miritra.brarator.information.InformationViewModel(state, (feed.InformationRepository) ViewModelSwitchingProvider.this.appComponentImpl.informationRepositoryImpl.get());
+                return new de.miritra.brarator.information.InformationViewModel(state, (information.InformationSource) ViewModelSwitchingProvider.this.appComponentImpl.informationRepositoryImpl.get());
               }
             };
 
@@ -1005,10 +1005,10 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((contractlist.ContractListState) state);
+                return newViewModel((contract.select.ContractSelectState) state);
               }
 
-              public contract.select.ContractListViewModel newViewModel(contractlist.ContractListState state) {
+              public contract.select.ContractListViewModel newViewModel(contract.select.ContractSelectState state) {
                 return new contract.select.ContractListViewModel(state, (app.contract.dao.ContractRepository) ViewModelSwitchingProvider.this.appComponentImpl.contractRepository.get(), (selfservice.SelfServiceRepository) ViewModelSwitchingProvider.this.appComponentImpl.selfServiceRepositoryImpl.get());
               }
             };
@@ -1048,7 +1048,7 @@ public final class AppComponent {
               }
 
               public app.chatbot.ChatbotViewModel newViewModel(app.chatbot.ChatbotState state) {
-                return new app.chatbot.ChatbotViewModel(state, (de.miritra.brarator.chatbot.ChatbotUrlProvider) ViewModelSwitchingProvider.this.appComponentImpl.chatbotUrlProviderImpl.get(), (syncmanager.SyncManager) ViewModelSwitchingProvider.this.appComponentImpl.syncManagerImpl.get(),
+                return new app.chatbot.ChatbotViewModel(state, (de.miritra.brarator.chatbot.ChatbotUrlProvider) ViewModelSwitchingProvider.this.appComponentImpl.chatbotUrlProviderImpl.get(), (sync.SyncController) ViewModelSwitchingProvider.this.appComponentImpl.syncManagerImpl.get(),
                     DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.localFileUtils));
               }
             };
@@ -1057,12 +1057,12 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((bankingview.BankingState) state);
+                return newViewModel((de.miritra.brarator.bankingdetails.checkiban.CheckIbanState) state);
               }
 
-              public bankingview.BankingViewModel newViewModel(bankingview.BankingState state) {
-                return new bankingview.BankingViewModel(state, (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(), (api.ProfileRepository) ViewModelSwitchingProvider.this.appComponentImpl.profileRepositoryImpl.get(),
-                    (banking.BankingRepository) ViewModelSwitchingProvider.this.appComponentImpl.bankingRepositoryImpl.get());
+              public de.miritra.brarator.bankingdetails.checkiban.CheckIbanViewModel newViewModel(de.miritra.brarator.bankingdetails.checkiban.CheckIbanState state) {
+                return new de.miritra.brarator.bankingdetails.checkiban.CheckIbanViewModel(state, (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(), (api.ProfileRepository) ViewModelSwitchingProvider.this.appComponentImpl.profileRepositoryImpl.get(),
+                    (banking.BankingDetailsRepository) ViewModelSwitchingProvider.this.appComponentImpl.bankingRepositoryImpl.get());
               }
             };
 
@@ -1074,7 +1074,7 @@ public final class AppComponent {
               }
 
               public cyvelio.CyveLioViewModel newViewModel(cyvelio.CyveLioState state) {
-                return new cyvelio.CyveLioViewModel(state, (banking.BankingRepository) ViewModelSwitchingProvider.this.appComponentImpl.bankingRepositoryImpl.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get());
+                return new cyvelio.CyveLioViewModel(state, (banking.BankingDetailsRepository) ViewModelSwitchingProvider.this.appComponentImpl.bankingRepositoryImpl.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get());
               }
             };
 
@@ -1086,7 +1086,7 @@ public final class AppComponent {
               }
 
               public lock.editpin.LockEditPinViewModel newViewModel(lock.editpin.LockEditPinState state) {
-                return new lock.editpin.LockEditPinViewModel(state, (auth.AuthRepository) ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl.get());
+                return new lock.editpin.LockEditPinViewModel(state, (app.auth.LoginRepository) ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl.get());
               }
             };
 
@@ -1098,7 +1098,7 @@ public final class AppComponent {
               }
 
               public lock.setup.LockSetupViewModel newViewModel(lock.setup.LockSetupState state) {
-                return new lock.setup.LockSetupViewModel(state, (auth.AuthRepository) ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl.get());
+                return new lock.setup.LockSetupViewModel(state, (app.auth.LoginRepository) ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl.get());
               }
             };
 
@@ -1106,11 +1106,11 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((pinunlock.PinUnlockState) state);
+                return newViewModel((app.unlock.LockState) state);
               }
 
-              public app.unlock.PinUnlockViewModel newViewModel(pinunlock.PinUnlockState state) {
-                return new app.unlock.PinUnlockViewModel(state, (auth.AuthRepository) ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl.get());
+              public app.unlock.PinUnlockViewModel newViewModel(app.unlock.LockState state) {
+                return new app.unlock.PinUnlockViewModel(state, (app.auth.LoginRepository) ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl.get());
               }
             };
 
@@ -1123,7 +1123,7 @@ public final class AppComponent {
 
               public app.menu.NavigationMoreViewModel newViewModel(app.menu.NavigationMoreState state) {
                 return new app.menu.NavigationMoreViewModel(state, (app.contract.dao.ContractRepository) ViewModelSwitchingProvider.this.appComponentImpl.contractRepository.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(),
-                    (content.StaticContentRepository) ViewModelSwitchingProvider.this.appComponentImpl.staticContentRepositoryImpl.get(), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl));
+                    (legal.StaticContentRepository) ViewModelSwitchingProvider.this.appComponentImpl.staticContentRepositoryImpl.get(), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl));
               }
             };
 
@@ -1131,13 +1131,13 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((syncview.SyncState) state);
+                return newViewModel((app.sync2.RequiredResyncState) state);
               }
 
-              public app.sync2.SyncViewModel newViewModel(syncview.SyncState state) {
+              public app.sync2.SyncViewModel newViewModel(app.sync2.RequiredResyncState state) {
                 // The single sync manager instance is passed as its SyncController view. It is the
                 // same object that other view models receive as SyncManager.
-                return new app.sync2.SyncViewModel(state, (synccore.SyncController) ViewModelSwitchingProvider.this.appComponentImpl.syncManagerImpl.get());
+                return new app.sync2.SyncViewModel(state, (app.sync3.SyncController) ViewModelSwitchingProvider.this.appComponentImpl.syncManagerImpl.get());
               }
             };
 
@@ -1145,13 +1145,13 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((attachments.AttachmentState) state);
+                return newViewModel((app.attachment.WebComponentState) state);
               }
 
-              public app.attachment.AttachmentViewModel newViewModel(attachments.AttachmentState state) {
+              public app.attachment.AttachmentViewModel newViewModel(app.attachment.WebComponentState state) {
                 // provideFragmentSet builds a new attachment source set for each
                 // AttachmentViewModel.
-                return new app.attachment.AttachmentViewModel(state, (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(), (auth.AuthRepository) ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl.get(),
+                return new app.attachment.AttachmentViewModel(state, (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(), (app.auth.LoginRepository) ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl.get(),
                     ViewModelSwitchingProvider.this.workerSubcomponentImpl.provideFragmentSet(), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.applicationUtils), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.localFileUtils),
                     DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.imageCaptureUtils), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.permissionUtils), DoubleCheck.lazy(ViewModelSwitchingProvider.this.workerSubcomponentImpl.networkChecker));
               }
@@ -1164,8 +1164,8 @@ public final class AppComponent {
                 return newViewModel((accountactivity.AccountActivitiesState) state);
               }
 
-              public accountactivity.AccountActivitiesViewModel newViewModel(accountactivity.AccountActivitiesState state) {
-                return new accountactivity.AccountActivitiesViewModel(state, (app.contract.dao.ContractRepository) ViewModelSwitchingProvider.this.appComponentImpl.contractRepository.get(), (accountactivity.AccountActivityRepository) ViewModelSwitchingProvider.this.appComponentImpl.accountActivityRepositoryImpl.get());
+              public accountactivity.AccountActivityViewModel newViewModel(accountactivity.AccountActivitiesState state) {
+                return new accountactivity.AccountActivityViewModel(state, (app.contract.dao.ContractRepository) ViewModelSwitchingProvider.this.appComponentImpl.contractRepository.get(), (accountactivity.AccountActivityRepository) ViewModelSwitchingProvider.this.appComponentImpl.accountActivityRepositoryImpl.get());
               }
             };
 
@@ -1185,11 +1185,11 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((savingsoverview.SavingsState) state);
+                return newViewModel((app.payoutrequest.ui.PayoutRequestsState) state);
               }
 
-              public savingsoverview.SavingsViewModel newViewModel(savingsoverview.SavingsState state) {
-                return new savingsoverview.SavingsViewModel(state, (app.payout.PayoutRequestRepository) ViewModelSwitchingProvider.this.appComponentImpl.payoutRequestRepositoryImpl.get());
+              public app.payoutrequest.ui.PayoutRequestsViewModel newViewModel(app.payoutrequest.ui.PayoutRequestsState state) {
+                return new app.payoutrequest.ui.PayoutRequestsViewModel(state, (app.payout.PayoutRequestRepository) ViewModelSwitchingProvider.this.appComponentImpl.payoutRequestRepositoryImpl.get());
               }
             };
 
@@ -1197,10 +1197,10 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((savings.payout.PayoutRequestState) state);
+                return newViewModel((savings.payout.PayoutRequestRequestState) state);
               }
 
-              public savings.payout.PayoutRequestViewModel newViewModel(savings.payout.PayoutRequestState state) {
+              public savings.payout.PayoutRequestViewModel newViewModel(savings.payout.PayoutRequestRequestState state) {
                 return new savings.payout.PayoutRequestViewModel(state, (app.payout.PayoutRequestRepository) ViewModelSwitchingProvider.this.appComponentImpl.payoutRequestRepositoryImpl.get(), (app.contract.dao.ContractActionsRepository) ViewModelSwitchingProvider.this.appComponentImpl.contractActionsRepository.get());
               }
             };
@@ -1209,11 +1209,11 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((saving.SavingState) state);
+                return newViewModel((savings.SavingState) state);
               }
 
-              public saving.SavingViewModel newViewModel(saving.SavingState state) {
-                return new saving.SavingViewModel(state, (savings.SavingsRepository) ViewModelSwitchingProvider.this.appComponentImpl.savingsRepositoryImpl.get(), (syncmanager.SyncManager) ViewModelSwitchingProvider.this.appComponentImpl.syncManagerImpl.get(),
+              public savings.SavingViewModel newViewModel(savings.SavingState state) {
+                return new savings.SavingViewModel(state, (savings.SavingsRepository) ViewModelSwitchingProvider.this.appComponentImpl.savingsRepositoryImpl.get(), (sync.SyncController) ViewModelSwitchingProvider.this.appComponentImpl.syncManagerImpl.get(),
                     (app.contract.dao.ContractRepository) ViewModelSwitchingProvider.this.appComponentImpl.contractRepository.get(), (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get());
               }
             };
@@ -1222,10 +1222,10 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((savingsdeposit.ChangeSavingsDepositState) state);
+                return newViewModel((savingsdeposit.change.SavingsDepositChangeState) state);
               }
 
-              public savingsdeposit.change.ChangeSavingsDepositViewModel newViewModel(savingsdeposit.ChangeSavingsDepositState state) {
+              public savingsdeposit.change.ChangeSavingsDepositViewModel newViewModel(savingsdeposit.change.SavingsDepositChangeState state) {
                 return new savingsdeposit.change.ChangeSavingsDepositViewModel(state, (app.contract.dao.ContractRepository) ViewModelSwitchingProvider.this.appComponentImpl.contractRepository.get(), (app.contract.dao.ContractActionsRepository) ViewModelSwitchingProvider.this.appComponentImpl.contractActionsRepository.get());
               }
             };
@@ -1270,10 +1270,10 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((taxexemption.TaxExemptionState) state);
+                return newViewModel((app.taxinfo.TaxInformationState) state);
               }
 
-              public app.taxinfo.TaxExemptionViewModel newViewModel(taxexemption.TaxExemptionState state) {
+              public app.taxinfo.TaxExemptionViewModel newViewModel(app.taxinfo.TaxInformationState state) {
                 return new app.taxinfo.TaxExemptionViewModel(state, (savings.SavingsRepository) ViewModelSwitchingProvider.this.appComponentImpl.savingsRepositoryImpl.get(), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.applicationUtils),
                     DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.permissionUtils), DoubleCheck.lazy(ViewModelSwitchingProvider.this.workerSubcomponentImpl.networkChecker));
               }
@@ -1283,12 +1283,12 @@ public final class AppComponent {
             return (T) new AssistedViewModelFactory() {
               @Override
               public MavericksViewModel create(MavericksState state) {
-                return newViewModel((MainState) state);
+                return newViewModel((GlobalState) state);
               }
 
-              public MainViewModel newViewModel(MainState state) {
-                return new MainViewModel(state, (syncmanager.SyncManager) ViewModelSwitchingProvider.this.appComponentImpl.syncManagerImpl.get(), (auth.AuthRepository) ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl.get(),
-                    (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(), (appupdate.AppUpdater) ViewModelSwitchingProvider.this.appComponentImpl.appUpdaterImpl.get());
+              public MainViewModel newViewModel(GlobalState state) {
+                return new MainViewModel(state, (sync.SyncController) ViewModelSwitchingProvider.this.appComponentImpl.syncManagerImpl.get(), (app.auth.LoginRepository) ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl.get(),
+                    (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(), (appupdate.AppUpdateSource) ViewModelSwitchingProvider.this.appComponentImpl.appUpdaterImpl.get());
               }
             };
 
@@ -1300,12 +1300,12 @@ public final class AppComponent {
               }
 
               public app.home.HomeViewModel newViewModel(home.HomeState state) {
-                return new app.home.HomeViewModel(state, (syncmanager.SyncManager) ViewModelSwitchingProvider.this.appComponentImpl.syncManagerImpl.get(), (api.ProfileRepository) ViewModelSwitchingProvider.this.appComponentImpl.profileRepositoryImpl.get(),
-                    (feed.InformationRepository) ViewModelSwitchingProvider.this.appComponentImpl.informationRepositoryImpl.get(), (document.DocumentRepository) ViewModelSwitchingProvider.this.appComponentImpl.documentRepository.get(),
-                    (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(), (messaging.PushRegistrationRepository) ViewModelSwitchingProvider.this.appComponentImpl.pushRegistrationRepositoryImpl.get(),
-                    (auth.AuthRepository) ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl.get(), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.enquiryRepositoryImpl),
-                    (app.contract.dao.ContractRepository) ViewModelSwitchingProvider.this.appComponentImpl.contractRepository.get(), (content.StaticContentRepository) ViewModelSwitchingProvider.this.appComponentImpl.staticContentRepositoryImpl.get(),
-                    (utils.PermissionUtils) ViewModelSwitchingProvider.this.appComponentImpl.permissionUtils.get());
+                return new app.home.HomeViewModel(state, (sync.SyncController) ViewModelSwitchingProvider.this.appComponentImpl.syncManagerImpl.get(), (api.ProfileRepository) ViewModelSwitchingProvider.this.appComponentImpl.profileRepositoryImpl.get(),
+                    (information.InformationSource) ViewModelSwitchingProvider.this.appComponentImpl.informationRepositoryImpl.get(), (document.DocumentRepository) ViewModelSwitchingProvider.this.appComponentImpl.documentRepository.get(),
+                    (app.config.ConfigRepository) ViewModelSwitchingProvider.this.appComponentImpl.configRepositoryImpl.get(), (app.push.PushRepository) ViewModelSwitchingProvider.this.appComponentImpl.pushRegistrationRepositoryImpl.get(),
+                    (app.auth.LoginRepository) ViewModelSwitchingProvider.this.appComponentImpl.authRepositoryImpl.get(), DoubleCheck.lazy(ViewModelSwitchingProvider.this.appComponentImpl.enquiryRepositoryImpl),
+                    (app.contract.dao.ContractRepository) ViewModelSwitchingProvider.this.appComponentImpl.contractRepository.get(), (legal.StaticContentRepository) ViewModelSwitchingProvider.this.appComponentImpl.staticContentRepositoryImpl.get(),
+                    (app.util.PermissionChecker) ViewModelSwitchingProvider.this.appComponentImpl.permissionUtils.get());
               }
             };
 
@@ -1328,19 +1328,19 @@ public final class AppComponent {
 
     private Provider<accountactivity.AccountActivityRepositoryImpl> accountActivityRepositoryImpl;
 
-    private Provider<NewsRepositoryImpl> newsRepositoryImpl;
+    private Provider<NewsReadRepositoryImpl> newsRepositoryImpl;
 
-    private Provider<events.EventRestService> eventRestService;
+    private Provider<app.event.dao.EventReadService> eventRestService;
 
     private Provider<app.payout.PayoutRequestRepositoryImpl> payoutRequestRepositoryImpl;
 
-    private Provider<Set<data.ClearableRepository>> clearableRepositories;
+    private Provider<Set<upload.UploadRepository>> clearableRepositories;
 
-    private Provider<events.EventReadUploader> eventReadUploader;
+    private Provider<app.event.dao.ReadEventsUploader> eventReadUploader;
 
-    private Provider<auth.AuthRestService> authRestService;
+    private Provider<app.auth.PasswordApi> authRestService;
 
-    private Provider<newsfeed.NewsReadTask> newsReadTask;
+    private Provider<app.news.NewsRemoteSource> newsReadTask;
 
     private Provider<messaging.PushTokenStoreImpl> pushTokenStoreImpl;
 
@@ -1350,21 +1350,21 @@ public final class AppComponent {
 
     private Provider<de.miritra.brarator.network.AttachmentLoader.AttachmentLoaderFactory> attachmentLoaderFactory;
 
-    private Provider<app.auth.AuthRepositoryImpl> authRepositoryImpl;
+    private Provider<app.auth.LoginRepository> authRepositoryImpl;
 
     private Provider<NotificationManager> notificationManager;
 
-    private Provider<push.PushTokenRepository> pushTokenRepository;
+    private Provider<repository.PushRepository> pushTokenRepository;
 
-    private Provider<StaticContentRepositoryImpl> staticContentRepositoryImpl;
+    private Provider<LegalContentRepository> staticContentRepositoryImpl;
 
-    private Provider<messaging.PushRegistrationRepositoryImpl> pushRegistrationRepositoryImpl;
+    private Provider<app.push.PushRepository> pushRegistrationRepositoryImpl;
 
-    private Provider<register.RegisterRestService> registerRestService;
+    private Provider<app.network.RestService> registerRestService;
 
-    private Provider<server.ServerConfigImpl> serverConfigImpl;
+    private Provider<app.sync.SyncConfig> serverConfigImpl;
 
-    private Provider<RegisterRepositoryImpl> registerRepositoryImpl;
+    private Provider<register.RegisterRepository> registerRepositoryImpl;
 
     private Provider<AppVersionInfo> appVersionInfo;
 
@@ -1380,11 +1380,11 @@ public final class AppComponent {
 
     private Provider<OkHttpClient> okHttpClient;
 
-    private Provider<feed.InformationRepositoryImpl> informationRepositoryImpl;
+    private Provider<information.InformationSourceImpl> informationRepositoryImpl;
 
     private Provider<String> baseUrl;
 
-    private Provider<documents.DocumentRepositoryImpl> documentRepositoryImpl;
+    private Provider<document.DocumentRepositoryImpl> documentRepositoryImpl;
 
     private Provider<OkHttpClient> syncOkHttpClient;
 
@@ -1392,25 +1392,25 @@ public final class AppComponent {
 
     private Provider<Retrofit> syncRetrofit;
 
-    private Provider<profiledata.ProfileRestService> profileRestService;
+    private Provider<api.ProfileService> profileRestService;
 
-    private Provider<syncmanager.SyncRestService> syncRestService;
+    private Provider<sync.SyncApi> syncRestService;
 
     private Provider<api.ProfileRepositoryImpl> profileRepositoryImpl;
 
     private Provider<AppUpdateManager> appUpdateManager;
 
-    private Provider<utils.ApplicationUtils> applicationUtils;
+    private Provider<app.util.DownloadService> applicationUtils;
 
     private Provider<AppRepositoryImpl> appRepositoryImpl;
 
-    private Provider<utils.PermissionUtils> permissionUtils;
+    private Provider<app.util.PermissionChecker> permissionUtils;
 
-    private Provider<appupdate.AppUpdaterImpl> appUpdaterImpl;
+    private Provider<appupdate.AppUpdateSource> appUpdaterImpl;
 
-    private Provider<savings.SavingsRestService> savingsRestService;
+    private Provider<app.contract.rest.ContractRestService> savingsRestService;
 
-    private Provider<syncmanager.SyncRepository> syncRepository;
+    private Provider<sync.SyncRepository> syncRepository;
 
     private Provider<ContractRepositoryImpl> contractRepositoryImpl;
 
@@ -1424,7 +1424,7 @@ public final class AppComponent {
 
     private Provider<app.contact.ContactDao> contactDao;
 
-    private Provider<enquirytype.EnquiryTypeRepositoryImpl> enquiryTypeRepositoryImpl;
+    private Provider<app.enquiry.type.DefaultEnquiryTypeRepository> enquiryTypeRepositoryImpl;
 
     private Provider<app.contact.ContactContractDao> contactContractDao;
 
@@ -1436,11 +1436,11 @@ public final class AppComponent {
 
     private Provider<app.contract.dao.ContractDao> contractDao;
 
-    private Provider<selfservices.SelfServiceRestService> selfServiceRestService;
+    private Provider<selfservice.CertificateService> selfServiceRestService;
 
     private Provider<Context> context;
 
-    private Provider<contracts.ContractActionsDao> contractActionsDao;
+    private Provider<app.contract.dao.ContractActionsSource> contractActionsDao;
 
     private Provider<selfservice.SelfServiceRepositoryImpl> selfServiceRepositoryImpl;
 
@@ -1452,13 +1452,13 @@ public final class AppComponent {
 
     private Provider<app.enquiry.AttachmentListConverter> attachmentListConverter;
 
-    private Provider<documents.DocumentDao> documentDao;
+    private Provider<document.DocumentStore> documentDao;
 
     private Provider<Integer> maxAttachmentSize;
 
     private Provider<app.contract.dao.PropertyGroupConverter> propertyGroupConverter;
 
-    private Provider<EnquiryStateDao> enquiryStateDao;
+    private Provider<EnquiryStateObserver> enquiryStateDao;
 
     private Provider<Integer> maxImageSize;
 
@@ -1474,15 +1474,15 @@ public final class AppComponent {
 
     private Provider<translation.TranslationRepository> translationRepository;
 
-    private Provider<documents.DocumentJsonConverter> documentJsonConverter;
+    private Provider<document.DocumentPropertiesConverter> documentJsonConverter;
 
     private Provider<app.enquiry.kind.EnquiryKindDao> enquiryKindDao;
 
-    private Provider<settingsscreen.PushSettingsRepositoryImpl> pushSettingsRepositoryImpl;
+    private Provider<app.settings.PushSettingsRepository> pushSettingsRepositoryImpl;
 
     private Provider<SharedPreferences> sharedPreferences;
 
-    private Provider<enquirykind.EnquiryKindContractDao> enquiryKindContractDao;
+    private Provider<app.enquiry.kind.EnquiryKindContractBinding> enquiryKindContractDao;
 
     private Provider<pushui.PushUiComponent> pushUiComponent;
 
@@ -1492,85 +1492,85 @@ public final class AppComponent {
 
     private Provider<pushcomponent.PushComponent> pushComponent;
 
-    private Provider<uploader.UploaderJobRepositoryImpl> uploaderJobRepositoryImpl;
+    private Provider<app.sync6.UploaderScheduler> uploaderJobRepositoryImpl;
 
     private Provider<app.enquiry.database.EnquiryReasonContractDao> enquiryReasonContractDao;
 
-    private Provider<files.FilesLicenses> filesLicenses;
+    private Provider<app.license.FileLicensesProvider> filesLicenses;
 
-    private Provider<uploader.UploaderJobRepository> uploaderJobRepository;
+    private Provider<app.sync6.UploaderJobRepository> uploaderJobRepository;
 
     private Provider<app.enquiry.type.EnquiryTypeDao> enquiryTypeDao;
 
-    private Provider<camera.CameraLicenses> cameraLicenses;
+    private Provider<app.license.ImagesLicensesProvider> cameraLicenses;
 
     private Provider<AppDatabase> appDatabase;
 
-    private Provider<enquirytype.EnquiryTypeContractDao> enquiryTypeContractDao;
+    private Provider<app.enquiry.type.EnquiryTypeFeature> enquiryTypeContractDao;
 
-    private Provider<utils.UtilsLicenses> utilsLicenses;
+    private Provider<app.util.LibraryLicenses> utilsLicenses;
 
-    private Provider<enquiries.EnquiryDao> enquiryDao;
+    private Provider<app.enquiry.EnquiryRepository> enquiryDao;
 
     private Provider<selfservice.FormDao> formDao;
 
-    private Provider<synccore.SyncLicenses> syncLicenses;
+    private Provider<app.sync3.OpenSourceLicenses> syncLicenses;
 
-    private Provider<enquiries.CreateEnquiryDao> createEnquiryDao;
+    private Provider<app.enquiry.CreateEnquiryRepository> createEnquiryDao;
 
     private Provider<app.payout.PayoutRequestDao> payoutRequestDao;
 
-    private Provider<syncstorage.SyncStorageLicenses> syncStorageLicenses;
+    private Provider<app.sync4.OpenSourceLicenses> syncStorageLicenses;
 
-    private Provider<Settings> settings;
+    private Provider<RxSharedPreferences> settings;
 
     private Provider<translation.TranslationDao> translationDao;
 
-    private Provider<uploader.UploaderLicenses> uploaderLicenses;
+    private Provider<app.sync6.OpenSourceLicenses> uploaderLicenses;
 
     private Provider<Integer> recentItemLimit;
 
-    private Provider<syncstorage.SyncStorageImpl> syncStorage;
+    private Provider<app.sync3.SyncPersistence> syncStorage;
 
     private Provider<app.license.LicenseRepositoryImpl> licenseRepositoryImpl;
 
-    private Provider<syncmanager.SyncManagerImpl> syncManagerImpl;
+    private Provider<sync.SyncController> syncManagerImpl;
 
-    private Provider<files.FileStorage> fileStorage;
+    private Provider<oa.FileUtils> fileStorage;
 
     private Provider<savings.SavingsRepositoryImpl> savingsRepositoryImpl;
 
-    private Provider<EnquiryRepositoryImpl> enquiryRepositoryImpl;
+    private Provider<app.enquiry.EnquiryRepository2> enquiryRepositoryImpl;
 
-    private Provider<customtab.CustomTabDownloaderImpl> customTabDownloaderImpl;
+    private Provider<customtab2.CustomTabDownloader> customTabDownloaderImpl;
 
-    private Provider<contracts.ContractActionsRepositoryImpl> contractActionsRepositoryImpl;
+    private Provider<app.contract.dao.ContractActionsRepositoryImpl> contractActionsRepositoryImpl;
 
     private Provider<app.event.dao.EventDao> eventDao;
 
-    private Provider<syncmanager.ClearDataSyncListener> clearDataSyncListener;
+    private Provider<sync.ReadStateSyncListener> clearDataSyncListener;
 
     private Provider<app.contract.dao.ContractActionsRepository> contractActionsRepository;
 
     private Provider<app.event.dao.EventRepositoryImpl> eventRepositoryImpl;
 
-    private Provider<EnquiryRestService> enquiryRestService;
+    private Provider<EnquiryService> enquiryRestService;
 
-    private Provider<banking.BankingRestService> bankingRestService;
+    private Provider<banking.BankingDetailsApi> bankingRestService;
 
-    private Provider<newsfeed.NewsDao> newsDao;
+    private Provider<app.news.NewsRepository> newsDao;
 
-    private Provider<camera.CameraFileStore> cameraFileStore;
+    private Provider<app.image.BitmapUtils> cameraFileStore;
 
-    private Provider<banking.BankingRepositoryImpl> bankingRepositoryImpl;
+    private Provider<banking.BankingDetailsRepository> bankingRepositoryImpl;
 
-    private Provider<modelstore.ModelStoreImpl> modelStoreImpl;
+    private Provider<app.prefs.SharedPreferencesModelStore> modelStoreImpl;
 
-    private Provider<camera.ImageCaptureUtils> imageCaptureUtils;
+    private Provider<app.util.ImageCaptureUtils> imageCaptureUtils;
 
     private Provider<app.contact.ContactRepositoryImpl> contactRepositoryImpl;
 
-    private Provider<app.config.ConfigRepositoryImpl> configRepositoryImpl;
+    private Provider<app.config.ConfigRepository> configRepositoryImpl;
 
     private Provider<app.util.LocalFileUtils> localFileUtils;
 
@@ -1580,7 +1580,7 @@ public final class AppComponent {
 
     private Provider<EnquiryUploadTask> enquiryUploadTask;
 
-    private Provider<de.miritra.brarator.chatbot.ChatbotUrlProviderImpl> chatbotUrlProviderImpl;
+    private Provider<de.miritra.brarator.chatbot.ChatbotUrlProvider> chatbotUrlProviderImpl;
 
     private final AppComponent.AppComponentImpl appComponentImpl = this;
 
@@ -1603,40 +1603,40 @@ public final class AppComponent {
      * Creates a new notification object on each call. Everything except the auth repository is
      * deferred through Lazy.
      */
-    private documents.DocumentNotification newDocumentNotification() {
-      return new documents.DocumentNotification(DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncManagerImpl), DoubleCheck.lazy(moshi));
+    private document.DocumentPushNotifier newDocumentNotification() {
+      return new document.DocumentPushNotifier(DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncManagerImpl), DoubleCheck.lazy(moshi));
     }
 
-    private documents.DocumentDataNotification newDocumentDataNotification() {
-      return new documents.DocumentDataNotification(DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncStorage), DoubleCheck.lazy(moshi));
+    private document.DocumentSyncNotifier newDocumentDataNotification() {
+      return new document.DocumentSyncNotifier(DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncStorage), DoubleCheck.lazy(moshi));
     }
 
-    private attachments.EnquiryAttachmentSource newEnquiryAttachmentSource() {
-      return new attachments.EnquiryAttachmentSource(enquiryRepositoryImpl.get());
+    private app.attachment.WebComponentNavigator newEnquiryAttachmentSource() {
+      return new app.attachment.WebComponentNavigator(enquiryRepositoryImpl.get());
     }
 
-    private enquiries.EnquiryNotification newEnquiryNotification() {
-      return new enquiries.EnquiryNotification(DoubleCheck.lazy(configRepositoryImpl), DoubleCheck.lazy(enquiryRepositoryImpl), DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncManagerImpl), DoubleCheck.lazy(moshi));
+    private app.enquiry.EnquiryNotificationHandler newEnquiryNotification() {
+      return new app.enquiry.EnquiryNotificationHandler(DoubleCheck.lazy(configRepositoryImpl), DoubleCheck.lazy(enquiryRepositoryImpl), DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncManagerImpl), DoubleCheck.lazy(moshi));
     }
 
-    private enquiries.EnquiryDataNotification newEnquiryDataNotification() {
-      return new enquiries.EnquiryDataNotification(DoubleCheck.lazy(configRepositoryImpl), DoubleCheck.lazy(enquiryRepositoryImpl), DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncStorage), DoubleCheck.lazy(moshi));
+    private app.enquiry.EnquiryNewNotification newEnquiryDataNotification() {
+      return new app.enquiry.EnquiryNewNotification(DoubleCheck.lazy(configRepositoryImpl), DoubleCheck.lazy(enquiryRepositoryImpl), DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncStorage), DoubleCheck.lazy(moshi));
     }
 
-    private app.enquiry.EnquiryReplyNotification newEnquiryReplyNotification() {
-      return new app.enquiry.EnquiryReplyNotification(DoubleCheck.lazy(configRepositoryImpl), DoubleCheck.lazy(enquiryRepositoryImpl), DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncManagerImpl), DoubleCheck.lazy(moshi));
+    private app.enquiry.EnquiryReplyIdNotification newEnquiryReplyNotification() {
+      return new app.enquiry.EnquiryReplyIdNotification(DoubleCheck.lazy(configRepositoryImpl), DoubleCheck.lazy(enquiryRepositoryImpl), DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncManagerImpl), DoubleCheck.lazy(moshi));
     }
 
-    private enquiries.EnquiryReplyDataNotification newEnquiryReplyDataNotification() {
-      return new enquiries.EnquiryReplyDataNotification(DoubleCheck.lazy(configRepositoryImpl), DoubleCheck.lazy(enquiryRepositoryImpl), DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncStorage), DoubleCheck.lazy(moshi));
+    private app.enquiry.EnquiryReplyNotification newEnquiryReplyDataNotification() {
+      return new app.enquiry.EnquiryReplyNotification(DoubleCheck.lazy(configRepositoryImpl), DoubleCheck.lazy(enquiryRepositoryImpl), DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncStorage), DoubleCheck.lazy(moshi));
     }
 
-    private EnquiryStateChangedNotification newEnquiryStateChangedNotification() {
-      return new EnquiryStateChangedNotification(DoubleCheck.lazy(configRepositoryImpl), DoubleCheck.lazy(enquiryRepositoryImpl), DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncManagerImpl), DoubleCheck.lazy(moshi));
+    private EnquiryStateChangedIdNotification newEnquiryStateChangedNotification() {
+      return new EnquiryStateChangedIdNotification(DoubleCheck.lazy(configRepositoryImpl), DoubleCheck.lazy(enquiryRepositoryImpl), DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncManagerImpl), DoubleCheck.lazy(moshi));
     }
 
-    private EnquiryStateChangedDataNotification newEnquiryStateChangedDataNotification() {
-      return new EnquiryStateChangedDataNotification(DoubleCheck.lazy(enquiryRepositoryImpl), DoubleCheck.lazy(configRepositoryImpl), DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncStorage), DoubleCheck.lazy(moshi));
+    private EnquiryStateChangedNotification newEnquiryStateChangedDataNotification() {
+      return new EnquiryStateChangedNotification(DoubleCheck.lazy(enquiryRepositoryImpl), DoubleCheck.lazy(configRepositoryImpl), DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncStorage), DoubleCheck.lazy(moshi));
     }
 
     /**
@@ -1829,8 +1829,8 @@ public final class AppComponent {
      */
     private CancelledNotificationBroadcastReceiver injectCancelledNotificationReceiver(
         CancelledNotificationBroadcastReceiver instance) {
-      de.miritra.qnect.push.ui.receivers.CancelledNotificationBroadcastReceiverInjector.injectDismissHandlers(instance, provideReceiverSet());
-      de.miritra.qnect.push.ui.receivers.CancelledNotificationBroadcastReceiverInjector.injectNotificationManager(instance, DoubleCheck.lazy(notificationManager));
+      de.miritra.qnect.push.ui.receivers.CancelledReceiverFields.injectHandlers(instance, provideReceiverSet());
+      de.miritra.qnect.push.ui.receivers.CancelledReceiverFields.injectNotificationManager(instance, DoubleCheck.lazy(notificationManager));
       return instance;
     }
 
@@ -1848,12 +1848,12 @@ public final class AppComponent {
      * Adapters used by the model store, keyed by model class. The size hint of 4 matches the
      * entries. Calling this creates new adapter instances each time.
      */
-    private Map<Class<Object>, modelstore.ModelAdapter> modelAdapters() {
-      return MapBuilder.<Class<Object>, modelstore.ModelAdapter>newMapBuilder(4)
-               .put(Config.class, persistence.ProvideConfigAdapterFactory.provideConfigAdapter())
-               .put(Profile.class, persistence.ProvideProfileAdapterFactory.provideProfileAdapter())
-               .put(StaticContent.class, persistence.ProvideStaticContentAdapterFactory.provideStaticContentAdapter())
-               .put(Savings.class, persistence.ProvideSavingsAdapterFactory.provideSavingsAdapter())
+    private Map<Class<?>, app.prefs.SharedPreferencesModelHelper> modelAdapters() {
+      return MapBuilder.<Class<?>, app.prefs.SharedPreferencesModelHelper>newMapBuilder(4)
+               .put(Config.class, app.di.ProvideConfigStoreFactory.provideConfigStore())
+               .put(Profile.class, app.di.ProvideProfileStoreFactory.provideProfileStore())
+               .put(StaticContent.class, app.di.ProvideStaticContentStoreFactory.provideStaticContentStore())
+               .put(Savings.class, app.di.ProvideSavingsStoreFactory.provideSavingsStore())
                .build();
     }
 
@@ -1861,8 +1861,8 @@ public final class AppComponent {
      * Calling this resolves all 25 DAOs. That opens the database if it is not open yet, and also
      * builds its converters, Moshi and shared preferences. Each class key must be unique.
      */
-    private Map<Class<Object>, syncstorage.SyncDao<?>> syncDaos() {
-      return MapBuilder.<Class<Object>, syncstorage.SyncDao<?>>newMapBuilder(25)
+    private Map<Class<?>, app.sync4.SynchronizedDao<?>> syncDaos() {
+      return MapBuilder.<Class<?>, app.sync4.SynchronizedDao<?>>newMapBuilder(25)
                .put(AccountActivity.class, accountActivityDao.get())
                .put(Certificate.class, certificateDao.get())
                .put(Contact.class, contactDao.get())
@@ -1899,19 +1899,19 @@ public final class AppComponent {
       return Collections.<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>>singletonMap("de.miritra.qnect.sync.uploader.UploaderWorker", (Provider) uploaderWorkerFactory);
     }
 
-    private notifications.MessageNotification newMessageNotification() {
-      return new notifications.MessageNotification(DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(moshi));
+    private app.push.PushMessageHandler newMessageNotification() {
+      return new app.push.PushMessageHandler(DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(moshi));
     }
 
-    private newsfeed.NewsNotification newNewsNotification() {
-      return new newsfeed.NewsNotification(DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncManagerImpl), DoubleCheck.lazy(moshi));
+    private app.news.NewsNotificationHandler newNewsNotification() {
+      return new app.news.NewsNotificationHandler(DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncManagerImpl), DoubleCheck.lazy(moshi));
     }
 
-    private newsfeed.NewsDataNotification newNewsDataNotification() {
-      return new newsfeed.NewsDataNotification(DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncStorage), DoubleCheck.lazy(moshi));
+    private app.news.NewsSyncNotificationHandler newNewsDataNotification() {
+      return new app.news.NewsSyncNotificationHandler(DoubleCheck.lazy(context), DoubleCheck.lazy(notificationManager), authRepositoryImpl.get(), DoubleCheck.lazy(syncStorage), DoubleCheck.lazy(moshi));
     }
 
-    private licensing.LicenseSource pushLicenseSource() {
+    private app.license.LicenseProvider pushLicenseSource() {
       return pushmodule.ProvidePushLicenseSourceFactory.providePushLicenseSource(pushComponent.get());
     }
 
@@ -1919,8 +1919,8 @@ public final class AppComponent {
      * License sources given to the license repository. The size hint of 5 matches the five add
      * calls.
      */
-    private Set<licensing.LicenseSource> licenseSources() {
-      return SetBuilder.<licensing.LicenseSource>newSetBuilder(5)
+    private Set<app.license.LicenseProvider> licenseSources() {
+      return SetBuilder.<app.license.LicenseProvider>newSetBuilder(5)
                .add(pushLicenseSource())
                .add(utilsLicenses.get())
                .add(syncLicenses.get())
@@ -1932,16 +1932,16 @@ public final class AppComponent {
     /**
      * The size hint of 1 only reserves capacity. addAll may add any number of handlers.
      */
-    private Set<pushui.DismissHandler> provideReceiverSet() {
-      return SetBuilder.<pushui.DismissHandler>newSetBuilder(1).addAll(pushmodule.ProvideDismissHandlersFactory.provideDismissHandlers()).build();
+    private Set<handlers.CancellationPredicate> provideReceiverSet() {
+      return SetBuilder.<handlers.CancellationPredicate>newSetBuilder(1).addAll(pushmodule.ProvideDismissHandlersFactory.provideDismissHandlers()).build();
     }
 
     /**
      * Sync listeners for the sync manager. Building this set resolves the custom tab downloader,
      * the clear-data listener and the sync repository.
      */
-    private Set<synccore.SyncListener> provideSyncSet() {
-      return SetBuilder.<synccore.SyncListener>newSetBuilder(3)
+    private Set<app.sync3.SyncCompletedListener> provideSyncSet() {
+      return SetBuilder.<app.sync3.SyncCompletedListener>newSetBuilder(3)
                .add(customTabDownloaderImpl.get())
                .add(clearDataSyncListener.get())
                .add(syncRepository.get())
@@ -1953,8 +1953,8 @@ public final class AppComponent {
      * or news repository eagerly, so building the set builds those repositories. None of them
      * needs the sync manager at construction, because they reach it through Lazy.
      */
-    private Set<synccore.UploadTask> provideInterceptorSet() {
-      return SetBuilder.<synccore.UploadTask>newSetBuilder(4)
+    private Set<app.sync3.Uploader> provideInterceptorSet() {
+      return SetBuilder.<app.sync3.Uploader>newSetBuilder(4)
                .add(enquiryUploadTask.get())
                .add(enquiryReadTask.get())
                .add(eventReadUploader.get())
@@ -1966,8 +1966,8 @@ public final class AppComponent {
      * Creates a new interceptor on each call. Only the OkHttp client with id 23 calls it, and that
      * client is a singleton, so in practice it runs once.
      */
-    private interceptors.AuthInterceptor newAuthInterceptor() {
-      return new interceptors.AuthInterceptor(authRepositoryImpl.get(), pushTokenStoreImpl.get(), serverConfigImpl.get(), appVersionInfo.get(), clientName.get());
+    private app.api.HeaderInterceptor newAuthInterceptor() {
+      return new app.api.HeaderInterceptor(authRepositoryImpl.get(), pushTokenStoreImpl.get(), serverConfigImpl.get(), appVersionInfo.get(), clientName.get());
     }
 
     /**
@@ -1993,7 +1993,7 @@ public final class AppComponent {
      * SingleCheck are per subcomponent and not global.
      */
     @Override
-    public ViewModelComponentBuilder viewModelComponentBuilder() {
+    public MavericksViewModelComponentBuilder mavericksViewModelComponentBuilder() {
       return new WorkerSubcomponentBuilder(appComponentImpl);
     }
 
@@ -2029,28 +2029,28 @@ public final class AppComponent {
               public UploaderWorker create(Context context, WorkerParameters parameters) {
                 // A new worker and a new upload task set are created for each work request. The
                 // task objects inside are singletons.
-                return new UploaderWorker(context, parameters, SwitchingProvider.this.appComponentImpl.provideInterceptorSet(), DoubleCheck.lazy(SwitchingProvider.this.appComponentImpl.syncManagerImpl));
+                return new UploaderWorker(context, parameters, SwitchingProvider.this.appComponentImpl.provideInterceptorSet(), DoubleCheck.lazy((Provider) SwitchingProvider.this.appComponentImpl.syncManagerImpl));
               }
             };
 
           case 1:
-            return (T) new EnquiryUploadTask((app.enquiry.EnquiryRepository) appComponentImpl.enquiryRepositoryImpl.get(), DoubleCheck.lazy(appComponentImpl.uploaderJobRepository));
+            return (T) new EnquiryUploadTask((app.enquiry.EnquiryRepository2) appComponentImpl.enquiryRepositoryImpl.get(), DoubleCheck.lazy(appComponentImpl.uploaderJobRepository));
 
           case 2:
             // The sync manager, job repository, REST service and file utilities are passed through
             // Lazy, so they are built on first use. This is what breaks the cycle with the sync
             // manager.
-            return (T) new EnquiryRepositoryImpl((enquiries.EnquiryDao) appComponentImpl.enquiryDao.get(), (enquiries.CreateEnquiryDao) appComponentImpl.createEnquiryDao.get(), (Settings) appComponentImpl.settings.get(),
+            return (T) new EnquiryRepositoryImpl((app.enquiry.EnquiryRepository) appComponentImpl.enquiryDao.get(), (app.enquiry.CreateEnquiryRepository) appComponentImpl.createEnquiryDao.get(), (RxSharedPreferences) appComponentImpl.settings.get(),
                 (Integer) appComponentImpl.recentItemLimit.get(), DoubleCheck.lazy(appComponentImpl.syncManagerImpl), DoubleCheck.lazy(appComponentImpl.uploaderJobRepository), DoubleCheck.lazy(appComponentImpl.enquiryRestService), DoubleCheck.lazy(appComponentImpl.localFileUtils));
 
           case 3:
-            return (T) persistence.ProvideEnquiryDaoFactory.provideEnquiryDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideEnquiryRepositoryFactory.provideEnquiryRepository((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 4:
             // Shared preferences and the job repository are passed lazily. Opening the database
             // does not start WorkManager.
             return (T) app.di.ProvideAppDatabaseFactory.provideAppDatabase((Context) appComponentImpl.context.get(), (app.enquiry.AttachmentListConverter) appComponentImpl.attachmentListConverter.get(), (app.contract.dao.PropertyGroupConverter) appComponentImpl.propertyGroupConverter.get(),
-                (LocalFileListConverter) appComponentImpl.localFileListConverter.get(), (ReplyListConverter) appComponentImpl.replyListConverter.get(), (documents.DocumentJsonConverter) appComponentImpl.documentJsonConverter.get(),
+                (LocalFileListConverter) appComponentImpl.localFileListConverter.get(), (ReplyListConverter) appComponentImpl.replyListConverter.get(), (document.DocumentPropertiesConverter) appComponentImpl.documentJsonConverter.get(),
                 DoubleCheck.lazy(appComponentImpl.sharedPreferences), DoubleCheck.lazy(appComponentImpl.uploaderJobRepository));
 
           case 5:
@@ -2072,19 +2072,19 @@ public final class AppComponent {
             return (T) new ReplyListConverter((Moshi) appComponentImpl.moshi.get());
 
           case 11:
-            return (T) new documents.DocumentJsonConverter((Moshi) appComponentImpl.moshi.get());
+            return (T) new document.DocumentPropertiesConverter((Moshi) appComponentImpl.moshi.get());
 
           case 12:
             return (T) app.di.ProvideSharedPreferencesFactory.provideSharedPreferences((Context) appComponentImpl.context.get());
 
           case 13:
-            return (T) new uploader.UploaderJobRepositoryImpl((WorkManager) appComponentImpl.workManager.get());
+            return (T) new app.sync6.UploaderScheduler((WorkManager) appComponentImpl.workManager.get());
 
           case 14:
-            return (T) uploader.ProvideWorkManagerFactory.provideWorkManager((Context) appComponentImpl.context.get());
+            return (T) app.sync6.WorkManagerProvider.provideWorkManager((Context) appComponentImpl.context.get());
 
           case 15:
-            return (T) persistence.ProvideCreateEnquiryDaoFactory.provideCreateEnquiryDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideCreateEnquiryRepositoryFactory.provideCreateEnquiryRepository((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 16:
             return (T) app.di.ProvideSettingsFactory.provideSettings((SharedPreferences) appComponentImpl.sharedPreferences.get());
@@ -2096,11 +2096,11 @@ public final class AppComponent {
           case 18:
             // The last argument, an empty set, is built fresh each time, but only this
             // DoubleCheck-wrapped provider calls it, so it runs once.
-            return (T) new syncmanager.SyncManagerImpl((syncmanager.SyncRepository) appComponentImpl.syncRepository.get(), (synccore.SyncStore) appComponentImpl.syncStorage.get(), (app.config.ConfigRepository) appComponentImpl.configRepositoryImpl.get(),
+            return (T) new sync.SyncManager((sync.SyncRepository) appComponentImpl.syncRepository.get(), (app.sync3.SyncPersistence) appComponentImpl.syncStorage.get(), (app.config.ConfigRepository) appComponentImpl.configRepositoryImpl.get(),
                 appComponentImpl.provideInterceptorSet(), appComponentImpl.provideSyncSet(), Collections.emptySet());
 
           case 19:
-            return (T) new syncmanager.SyncRepository((syncmanager.SyncRestService) appComponentImpl.syncRestService.get(), (Settings) appComponentImpl.settings.get(), (AppVersionInfo) appComponentImpl.appVersionInfo.get(),
+            return (T) new sync.SyncRepository((sync.SyncApi) appComponentImpl.syncRestService.get(), (RxSharedPreferences) appComponentImpl.settings.get(), (AppVersionInfo) appComponentImpl.appVersionInfo.get(),
                 DoubleCheck.lazy(appComponentImpl.authRepositoryImpl), DoubleCheck.lazy(appComponentImpl.appUpdaterImpl));
 
           case 20:
@@ -2112,40 +2112,40 @@ public final class AppComponent {
             return (T) apimodule.ProvideSyncRetrofitFactory.provideSyncRetrofit((Retrofit) appComponentImpl.retrofit.get(), (OkHttpClient) appComponentImpl.syncOkHttpClient.get());
 
           case 22:
-            return (T) apimodule.ProvideRetrofitFactory.provideRetrofit((OkHttpClient) appComponentImpl.okHttpClient.get(), (Moshi) appComponentImpl.moshi.get(), (server.ServerConfig) appComponentImpl.serverConfigImpl.get(),
+            return (T) apimodule.ProvideRetrofitFactory.provideRetrofit((OkHttpClient) appComponentImpl.okHttpClient.get(), (Moshi) appComponentImpl.moshi.get(), (app.sync.SyncConfig) appComponentImpl.serverConfigImpl.get(),
                 (String) appComponentImpl.baseUrl.get());
 
           case 23:
             // Builds the HTTP client. The auth interceptor reads the auth repository when it is
             // created, so the auth delegate must already be set.
-            return (T) apimodule.ProvideOkHttpClientFactory.provideOkHttpClient(appComponentImpl.newAuthInterceptor(), new app.api.HeaderInterceptor(), (HttpLoggingInterceptor) appComponentImpl.httpLoggingInterceptor.get());
+            return (T) apimodule.ProvideOkHttpClientFactory.provideOkHttpClient(appComponentImpl.newAuthInterceptor(), new app.api.LoggingInterceptor(), (HttpLoggingInterceptor) appComponentImpl.httpLoggingInterceptor.get());
 
           case 24:
-            return (T) new app.auth.AuthRepositoryImpl((Settings) appComponentImpl.settings.get(), DoubleCheck.lazy(appComponentImpl.syncManagerImpl), DoubleCheck.lazy(appComponentImpl.clearableRepositories), DoubleCheck.lazy(appComponentImpl.authRestService),
+            return (T) new app.auth.AuthRepositoryImpl((RxSharedPreferences) appComponentImpl.settings.get(), DoubleCheck.lazy(appComponentImpl.syncManagerImpl), DoubleCheck.lazy(appComponentImpl.clearableRepositories), DoubleCheck.lazy(appComponentImpl.authRestService),
                 DoubleCheck.lazy(appComponentImpl.pushRegistrationRepositoryImpl));
 
           case 25:
             // Creates a new three-element set on each call.
-            return (T) SetBuilder.newSetBuilder(3).add((app.enquiry.EnquiryRepository) appComponentImpl.enquiryRepositoryImpl.get()).add((data.ClearableRepository) appComponentImpl.eventRepositoryImpl.get()).add((data.ClearableRepository) appComponentImpl.newsRepositoryImpl.get()).build();
+            return (T) SetBuilder.newSetBuilder(3).add((app.enquiry.EnquiryRepository2) appComponentImpl.enquiryRepositoryImpl.get()).add((upload.UploadRepository) appComponentImpl.eventRepositoryImpl.get()).add((upload.UploadRepository) appComponentImpl.newsRepositoryImpl.get()).build();
 
           case 26:
-            return (T) new app.event.dao.EventRepositoryImpl((app.event.dao.EventDao) appComponentImpl.eventDao.get(), (Settings) appComponentImpl.settings.get(), DoubleCheck.lazy(appComponentImpl.uploaderJobRepository));
+            return (T) new app.event.dao.EventRepositoryImpl((app.event.dao.EventDao) appComponentImpl.eventDao.get(), (RxSharedPreferences) appComponentImpl.settings.get(), DoubleCheck.lazy(appComponentImpl.uploaderJobRepository));
 
           case 27:
-            return (T) persistence.ProvideEventDaoFactory.provideEventDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideEventDaoFactory.provideEventDao((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 28:
-            return (T) new NewsRepositoryImpl((newsfeed.NewsDao) appComponentImpl.newsDao.get(), (Settings) appComponentImpl.settings.get(), DoubleCheck.lazy(appComponentImpl.uploaderJobRepository), DoubleCheck.lazy(appComponentImpl.configRepositoryImpl),
+            return (T) new NewsReadRepositoryImpl((app.news.NewsRepository) appComponentImpl.newsDao.get(), (RxSharedPreferences) appComponentImpl.settings.get(), DoubleCheck.lazy(appComponentImpl.uploaderJobRepository), DoubleCheck.lazy(appComponentImpl.configRepositoryImpl),
                 DoubleCheck.lazy(appComponentImpl.newsRestService));
 
           case 29:
-            return (T) persistence.ProvideNewsDaoFactory.provideNewsDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideNewsRepositoryFactory.provideNewsRepository((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 30:
             return (T) new app.config.ConfigRepositoryImpl((app.prefs.ModelStore) appComponentImpl.modelStoreImpl.get(), DoubleCheck.lazy(appComponentImpl.syncManagerImpl));
 
           case 31:
-            return (T) new modelstore.ModelStoreImpl((Settings) appComponentImpl.settings.get(), (Moshi) appComponentImpl.moshi.get(), appComponentImpl.modelAdapters());
+            return (T) new app.prefs.SharedPreferencesModelStore((RxSharedPreferences) appComponentImpl.settings.get(), (Moshi) appComponentImpl.moshi.get(), (Map) appComponentImpl.modelAdapters());
 
           case 32:
             return (T) apimodule.ProvideNewsRestServiceFactory.provideNewsRestService((Retrofit) appComponentImpl.retrofit.get());
@@ -2154,19 +2154,19 @@ public final class AppComponent {
             return (T) apimodule.ProvideAuthRestServiceFactory.provideAuthRestService((Retrofit) appComponentImpl.retrofit.get());
 
           case 34:
-            return (T) new messaging.PushRegistrationRepositoryImpl((messaging.PushTokenStore) appComponentImpl.pushTokenStoreImpl.get(), DoubleCheck.lazy(appComponentImpl.pushTokenRepository));
+            return (T) new messaging.PushRegistrationRepositoryImpl((app.push.PushPersistenceRepository) appComponentImpl.pushTokenStoreImpl.get(), DoubleCheck.lazy(appComponentImpl.pushTokenRepository));
 
           case 35:
-            return (T) new messaging.PushTokenStoreImpl((SharedPreferences) appComponentImpl.sharedPreferences.get(), pushmodule.ProvideTokenStoreConfigFactory.provideTokenStoreConfig());
+            return (T) new messaging.PushTokenStoreImpl((SharedPreferences) appComponentImpl.sharedPreferences.get());
 
           case 36:
-            return (T) new push.PushTokenRepository((push.PushRestService) appComponentImpl.pushRestService.get(), (auth.AuthRepository) appComponentImpl.authRepositoryImpl.get());
+            return (T) new push.PushRepositoryImpl((push.PushRestService) appComponentImpl.pushRestService.get(), (app.auth.LoginRepository) appComponentImpl.authRepositoryImpl.get());
 
           case 37:
             return (T) apimodule.ProvidePushRestServiceFactory.providePushRestService((Retrofit) appComponentImpl.retrofit.get());
 
           case 38:
-            return (T) new server.ServerConfigImpl();
+            return (T) new app.sync.DefaultSyncConfig();
 
           case 39:
             return (T) new AppVersionInfo((Context) appComponentImpl.context.get());
@@ -2184,7 +2184,7 @@ public final class AppComponent {
             return (T) apimodule.ProvideSyncOkHttpClientFactory.provideSyncOkHttpClient((OkHttpClient) appComponentImpl.okHttpClient.get());
 
           case 44:
-            return (T) new appupdate.AppUpdaterImpl((AppUpdateManager) appComponentImpl.appUpdateManager.get(), (AppRepository) appComponentImpl.appRepositoryImpl.get(), (Settings) appComponentImpl.settings.get());
+            return (T) new appupdate.AppUpdateSourceImpl((AppUpdateManager) appComponentImpl.appUpdateManager.get(), (BooleanFlowProvider) appComponentImpl.appRepositoryImpl.get(), (RxSharedPreferences) appComponentImpl.settings.get());
 
           case 45:
             return (T) apimodule.ProvideAppUpdateManagerFactory.provideAppUpdateManager((Context) appComponentImpl.context.get());
@@ -2193,105 +2193,105 @@ public final class AppComponent {
             return (T) new AppRepositoryImpl();
 
           case 47:
-            return (T) new syncstorage.SyncStorageImpl(appComponentImpl.syncDaos(), (Settings) appComponentImpl.settings.get(), (syncstorage.SyncModelStore) appComponentImpl.modelStoreImpl.get(), sync.SyncDefaults.Companion.create());
+            return (T) new app.sync4.SyncManager(appComponentImpl.syncDaos(), (RxSharedPreferences) appComponentImpl.settings.get(), (app.sync4.ModelRepository) appComponentImpl.modelStoreImpl.get(), sync.SyncDefaults.Companion.getSyncVersion());
 
           case 48:
-            return (T) persistence.ProvideAccountActivityDaoFactory.provideAccountActivityDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideCoreDaoFactory.provideCoreDao((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 49:
-            return (T) persistence.ProvideCertificateDaoFactory.provideCertificateDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideCertificateDaoFactory.provideCertificateDao((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 50:
-            return (T) persistence.ProvideContactDaoFactory.provideContactDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideContactDaoFactory.provideContactDao((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 51:
-            return (T) persistence.ProvideContactContractDaoFactory.provideContactContractDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideContactContractDaoFactory.provideContactContractDao((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 52:
-            return (T) persistence.ProvideContactTypeDaoFactory.provideContactTypeDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideContactTypeDaoFactory.provideContactTypeDao((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 53:
-            return (T) persistence.ProvideContractDaoFactory.provideContractDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideContractDaoFactory.provideContractDao((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 54:
-            return (T) persistence.ProvideContractActionsDaoFactory.provideContractActionsDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideContractActionsSourceFactory.provideContractActionsSource((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 55:
-            return (T) persistence.ProvideContractTypeDaoFactory.provideContractTypeDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideContractTypeDaoFactory.provideContractTypeDao((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 56:
-            return (T) persistence.ProvideDocumentDaoFactory.provideDocumentDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideDocumentStoreFactory.provideDocumentStore((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 57:
-            return (T) persistence.ProvideEnquiryStateDaoFactory.provideEnquiryStateDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideEnquiryStateObserverFactory.provideEnquiryStateObserver((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 58:
-            return (T) persistence.ProvideRalriRaDaoFactory.provideRalriRaDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideRalriRaDaoFactory.provideRalriRaDao((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 59:
-            return (T) persistence.ProvideRalriRaContractDaoFactory.provideRalriRaContractDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideRalriRaContractDaoFactory.provideRalriRaContractDao((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 60:
-            return (T) persistence.ProvideEnquiryKindDaoFactory.provideEnquiryKindDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideEnquiryKindDaoFactory.provideEnquiryKindDao((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 61:
-            return (T) persistence.ProvideEnquiryKindContractDaoFactory.provideEnquiryKindContractDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideEnquiryKindContractBindingFactory.provideEnquiryKindContractBinding((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 62:
-            return (T) persistence.ProvideEnquiryReasonDaoFactory.provideEnquiryReasonDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideEnquiryReasonDaoFactory.provideEnquiryReasonDao((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 63:
-            return (T) persistence.ProvideEnquiryReasonContractDaoFactory.provideEnquiryReasonContractDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideEnquiryReasonContractDaoFactory.provideEnquiryReasonContractDao((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 64:
-            return (T) persistence.ProvideEnquiryTypeDaoFactory.provideEnquiryTypeDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideEnquiryTypeDaoFactory.provideEnquiryTypeDao((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 65:
-            return (T) persistence.ProvideEnquiryTypeContractDaoFactory.provideEnquiryTypeContractDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideEnquiryTypeFeatureFactory.provideEnquiryTypeFeature((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 66:
-            return (T) persistence.ProvideFormDaoFactory.provideFormDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideFormDaoFactory.provideFormDao((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 67:
-            return (T) persistence.ProvidePayoutRequestDaoFactory.providePayoutRequestDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvidePayoutRequestDaoFactory.providePayoutRequestDao((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 68:
-            return (T) persistence.ProvideTranslationDaoFactory.provideTranslationDao((AppDatabase) appComponentImpl.appDatabase.get());
+            return (T) app.di.ProvideTranslationDaoFactory.provideTranslationDao((AppDatabase) appComponentImpl.appDatabase.get());
 
           case 69:
-            return (T) new customtab.CustomTabDownloaderImpl((app.config.ConfigRepository) appComponentImpl.configRepositoryImpl.get(), DoubleCheck.lazy(appComponentImpl.serverConfigImpl), (Settings) appComponentImpl.settings.get(),
+            return (T) new customtab2.CustomTabDownloader((app.config.ConfigRepository) appComponentImpl.configRepositoryImpl.get(), DoubleCheck.lazy(appComponentImpl.serverConfigImpl), (RxSharedPreferences) appComponentImpl.settings.get(),
                 DoubleCheck.lazy(appComponentImpl.fileStorage), DoubleCheck.lazy(appComponentImpl.okHttpClient));
 
           case 70:
-            return (T) new files.FileStorage((Context) appComponentImpl.context.get());
+            return (T) new oa.FileUtils((Context) appComponentImpl.context.get());
 
           case 71:
-            return (T) new syncmanager.ClearDataSyncListener((Set) appComponentImpl.clearableRepositories.get());
+            return (T) new sync.ReadStateSyncListener((Set) appComponentImpl.clearableRepositories.get());
 
           case 72:
             return (T) apimodule.ProvideEnquiryRestServiceFactory.provideEnquiryRestService((Retrofit) appComponentImpl.retrofit.get());
 
           case 73:
-            return (T) new app.util.LocalFileUtils((Context) appComponentImpl.context.get(), (camera.CameraFileStore) appComponentImpl.cameraFileStore.get(), (files.FileStorage) appComponentImpl.fileStorage.get(),
-                (camera.ImageCaptureUtils) appComponentImpl.imageCaptureUtils.get());
+            return (T) new app.util.LocalFileUtils((Context) appComponentImpl.context.get(), (app.image.BitmapUtils) appComponentImpl.cameraFileStore.get(), (oa.FileUtils) appComponentImpl.fileStorage.get(),
+                (app.util.ImageCaptureUtils) appComponentImpl.imageCaptureUtils.get());
 
           case 74:
-            return (T) new camera.CameraFileStore((Context) appComponentImpl.context.get());
+            return (T) new app.image.BitmapUtils((Context) appComponentImpl.context.get());
 
           case 75:
-            return (T) new camera.ImageCaptureUtils((Context) appComponentImpl.context.get(), DoubleCheck.lazy(appComponentImpl.fileStorage));
+            return (T) new app.util.ImageCaptureUtils((Context) appComponentImpl.context.get(), DoubleCheck.lazy(appComponentImpl.fileStorage));
 
           case 76:
-            return (T) new app.enquiry.EnquiryReadTask((app.enquiry.EnquiryRepository) appComponentImpl.enquiryRepositoryImpl.get(), DoubleCheck.lazy(appComponentImpl.enquiryRestService));
+            return (T) new app.enquiry.EnquiryReadTask((app.enquiry.EnquiryRepository2) appComponentImpl.enquiryRepositoryImpl.get(), DoubleCheck.lazy(appComponentImpl.enquiryRestService));
 
           case 77:
-            return (T) new events.EventReadUploader((app.event.dao.EventRepository) appComponentImpl.eventRepositoryImpl.get(), DoubleCheck.lazy(appComponentImpl.eventRestService));
+            return (T) new app.event.dao.ReadEventsUploader((app.event.dao.EventRepository) appComponentImpl.eventRepositoryImpl.get(), DoubleCheck.lazy(appComponentImpl.eventRestService));
 
           case 78:
             return (T) apimodule.ProvideEventRestServiceFactory.provideEventRestService((Retrofit) appComponentImpl.retrofit.get());
 
           case 79:
-            return (T) new newsfeed.NewsReadTask((app.news.NewsRepository) appComponentImpl.newsRepositoryImpl.get(), DoubleCheck.lazy(appComponentImpl.newsRestService));
+            return (T) new app.news.NewsRemoteSource((app.news.NewsDetailRepository) appComponentImpl.newsRepositoryImpl.get(), DoubleCheck.lazy(appComponentImpl.newsRestService));
 
           case 80:
             return (T) new de.miritra.brarator.network.AttachmentLoader.AttachmentLoaderFactory(DoubleCheck.lazy(appComponentImpl.serverConfigImpl), DoubleCheck.lazy(appComponentImpl.authRepositoryImpl));
@@ -2300,10 +2300,10 @@ public final class AppComponent {
             return (T) push.ProvideNotificationManagerFactory.provideNotificationManager((Context) appComponentImpl.context.get());
 
           case 82:
-            return (T) new StaticContentRepositoryImpl((app.prefs.ModelStore) appComponentImpl.modelStoreImpl.get());
+            return (T) new LegalContentRepository((app.prefs.ModelStore) appComponentImpl.modelStoreImpl.get());
 
           case 83:
-            return (T) new RegisterRepositoryImpl((register.RegisterRestService) appComponentImpl.registerRestService.get(), DoubleCheck.lazy(appComponentImpl.authRepositoryImpl));
+            return (T) new RegisterRepositoryImpl((app.network.RestService) appComponentImpl.registerRestService.get(), DoubleCheck.lazy(appComponentImpl.authRepositoryImpl));
 
           case 84:
             return (T) apimodule.ProvideRegisterRestServiceFactory.provideRegisterRestService((Retrofit) appComponentImpl.retrofit.get());
@@ -2312,17 +2312,17 @@ public final class AppComponent {
             return (T) new app.config.PasswordValidator((app.config.ConfigRepository) appComponentImpl.configRepositoryImpl.get());
 
           case 86:
-            return (T) new de.miritra.brarator.web.DeepLinkResolver((auth.AuthRepository) appComponentImpl.authRepositoryImpl.get(), (app.config.ConfigRepository) appComponentImpl.configRepositoryImpl.get());
+            return (T) new de.miritra.brarator.web.DeepLinkResolver((app.auth.LoginRepository) appComponentImpl.authRepositoryImpl.get(), (app.config.ConfigRepository) appComponentImpl.configRepositoryImpl.get());
 
           case 87:
-            return (T) new feed.InformationRepositoryImpl((newsfeed.NewsDao) appComponentImpl.newsDao.get(), (app.event.dao.EventDao) appComponentImpl.eventDao.get(), (Integer) appComponentImpl.recentItemLimit.get(),
+            return (T) new information.InformationSourceImpl((app.news.NewsRepository) appComponentImpl.newsDao.get(), (app.event.dao.EventDao) appComponentImpl.eventDao.get(), (Integer) appComponentImpl.recentItemLimit.get(),
                 (Integer) appComponentImpl.informationLimit.get());
 
           case 88:
             return (T) Integer.valueOf(apimodule.ProvideInformationLimitFactory.provideInformationLimit());
 
           case 89:
-            return (T) new documents.DocumentRepositoryImpl((documents.DocumentDao) appComponentImpl.documentDao.get(), (Integer) appComponentImpl.recentItemLimit.get());
+            return (T) new document.DocumentRepositoryImpl((document.DocumentStore) appComponentImpl.documentDao.get(), (Integer) appComponentImpl.recentItemLimit.get());
 
           case 90:
             return (T) new api.ProfileRepositoryImpl((app.prefs.ModelStore) appComponentImpl.modelStoreImpl.get(), DoubleCheck.lazy(appComponentImpl.profileRestService), DoubleCheck.lazy(appComponentImpl.syncManagerImpl));
@@ -2331,13 +2331,13 @@ public final class AppComponent {
             return (T) apimodule.ProvideProfileRestServiceFactory.provideProfileRestService((Retrofit) appComponentImpl.retrofit.get());
 
           case 92:
-            return (T) new utils.ApplicationUtils((Context) appComponentImpl.context.get(), DoubleCheck.lazy(appComponentImpl.serverConfigImpl), DoubleCheck.lazy(appComponentImpl.authRepositoryImpl));
+            return (T) new app.util.DownloadService((Context) appComponentImpl.context.get(), DoubleCheck.lazy(appComponentImpl.serverConfigImpl), DoubleCheck.lazy(appComponentImpl.authRepositoryImpl));
 
           case 93:
-            return (T) new utils.PermissionUtils((Context) appComponentImpl.context.get());
+            return (T) new app.util.PermissionChecker((Context) appComponentImpl.context.get());
 
           case 94:
-            return (T) new ContractRepositoryImpl((app.contract.dao.ContractDao) appComponentImpl.contractDao.get(), (app.contract.dao.ContractTypeDao) appComponentImpl.contractTypeDao.get(), (savings.SavingsRestService) appComponentImpl.savingsRestService.get());
+            return (T) new ContractRepositoryImpl((app.contract.dao.ContractDao) appComponentImpl.contractDao.get(), (app.contract.dao.ContractTypeDao) appComponentImpl.contractTypeDao.get(), (app.contract.rest.ContractRestService) appComponentImpl.savingsRestService.get());
 
           case 95:
             return (T) apimodule.ProvideSavingsRestServiceFactory.provideSavingsRestService((Retrofit) appComponentImpl.retrofit.get());
@@ -2346,7 +2346,7 @@ public final class AppComponent {
             return (T) new ralrira.RalriRaRepositoryImpl((ralrira.RalriRaDao) appComponentImpl.ralriRaDao.get(), (app.enquiry.type.EnquiryTypeDao) appComponentImpl.enquiryTypeDao.get());
 
           case 97:
-            return (T) new enquirytype.EnquiryTypeRepositoryImpl((app.enquiry.type.EnquiryTypeDao) appComponentImpl.enquiryTypeDao.get(), (app.enquiry.kind.EnquiryKindDao) appComponentImpl.enquiryKindDao.get());
+            return (T) new app.enquiry.type.DefaultEnquiryTypeRepository((app.enquiry.type.EnquiryTypeDao) appComponentImpl.enquiryTypeDao.get(), (app.enquiry.kind.EnquiryKindDao) appComponentImpl.enquiryKindDao.get());
 
           case 98:
             return (T) new app.enquiry.kind.EnquiryKindRepositoryImpl((app.enquiry.kind.EnquiryKindDao) appComponentImpl.enquiryKindDao.get(), (app.enquiry.database.EnquiryReasonDao) appComponentImpl.enquiryReasonDao.get());
@@ -2380,7 +2380,7 @@ public final class AppComponent {
             return (T) new translation.TranslationRepositoryImpl((translation.TranslationDao) appComponentImpl.translationDao.get());
 
           case 106:
-            return (T) new settingsscreen.PushSettingsRepositoryImpl((Settings) appComponentImpl.settings.get(), DoubleCheck.lazy(appComponentImpl.pushRegistrationRepositoryImpl));
+            return (T) new app.settings.PushSettingsRepository((RxSharedPreferences) appComponentImpl.settings.get(), DoubleCheck.lazy(appComponentImpl.pushRegistrationRepositoryImpl));
 
           case 107:
             return (T) new app.license.LicenseRepositoryImpl(appComponentImpl.licenseSources());
@@ -2392,31 +2392,31 @@ public final class AppComponent {
             return (T) new pushui.PushUiComponent();
 
           case 110:
-            return (T) new utils.UtilsLicenses((files.FilesLicenses) appComponentImpl.filesLicenses.get(), (camera.CameraLicenses) appComponentImpl.cameraLicenses.get());
+            return (T) new app.util.LibraryLicenses((app.license.FileLicensesProvider) appComponentImpl.filesLicenses.get(), (app.license.ImagesLicensesProvider) appComponentImpl.cameraLicenses.get());
 
           case 111:
-            return (T) new files.FilesLicenses();
+            return (T) new app.license.FileLicensesProvider();
 
           case 112:
-            return (T) new camera.CameraLicenses((files.FilesLicenses) appComponentImpl.filesLicenses.get());
+            return (T) new app.license.ImagesLicensesProvider((app.license.FileLicensesProvider) appComponentImpl.filesLicenses.get());
 
           case 113:
-            return (T) new synccore.SyncLicenses();
+            return (T) new app.sync3.OpenSourceLicenses();
 
           case 114:
-            return (T) new syncstorage.SyncStorageLicenses();
+            return (T) new app.sync4.OpenSourceLicenses();
 
           case 115:
-            return (T) new uploader.UploaderLicenses();
+            return (T) new app.sync6.OpenSourceLicenses();
 
           case 116:
             return (T) new savings.SavingsRepositoryImpl((app.prefs.ModelStore) appComponentImpl.modelStoreImpl.get());
 
           case 117:
-            return (T) new contracts.ContractActionsRepositoryImpl((contracts.ContractActionsDao) appComponentImpl.contractActionsDao.get());
+            return (T) new app.contract.dao.ContractActionsRepositoryImpl((app.contract.dao.ContractActionsSource) appComponentImpl.contractActionsDao.get());
 
           case 118:
-            return (T) new banking.BankingRepositoryImpl((banking.BankingRestService) appComponentImpl.bankingRestService.get(), DoubleCheck.lazy(appComponentImpl.syncManagerImpl));
+            return (T) new banking.BankingDetailsRepositoryImpl((banking.BankingDetailsApi) appComponentImpl.bankingRestService.get(), DoubleCheck.lazy((Provider) appComponentImpl.syncManagerImpl));
 
           case 119:
             return (T) apimodule.ProvideBankingRestServiceFactory.provideBankingRestService((Retrofit) appComponentImpl.retrofit.get());
@@ -2425,7 +2425,7 @@ public final class AppComponent {
             return (T) new app.contact.ContactRepositoryImpl((app.contact.ContactDao) appComponentImpl.contactDao.get());
 
           case 121:
-            return (T) new de.miritra.brarator.chatbot.ChatbotUrlProviderImpl((app.config.ConfigRepository) appComponentImpl.configRepositoryImpl.get(), (ChatbotRestService) appComponentImpl.chatbotRestService.get());
+            return (T) new de.miritra.brarator.chatbot.ChatbotUrlProvider((app.config.ConfigRepository) appComponentImpl.configRepositoryImpl.get(), (ChatbotRestService) appComponentImpl.chatbotRestService.get());
 
           case 122:
             return (T) apimodule.ProvideChatbotRestServiceFactory.provideChatbotRestService((Retrofit) appComponentImpl.retrofit.get());

@@ -1,5 +1,6 @@
 package app.base
 
+import app.sync3.SyncState
 import appupdate.UpdateState
 import com.google.android.play.core.install.InstallState
 import com.airbnb.mvrx.Async
@@ -14,4 +15,5 @@ data class GlobalState(
     val lock: Async<Boolean> = Uninitialized,
     val appUpdateState: Async<UpdateState> = Uninitialized,
     val startAppUpdate: Async<InstallState> = Uninitialized,
+    val syncStatus: Async<SyncState> = Uninitialized,
 ) : MavericksState

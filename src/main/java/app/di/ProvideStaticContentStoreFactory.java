@@ -3,8 +3,7 @@ package app.di;
 import dagger.internal.Preconditions;
 import app.prefs.SharedPreferencesModelHelper;
 
-public final class ProvideStaticContentStoreFactory implements
-    Factory {
+public final class ProvideStaticContentStoreFactory {
 
   public static SharedPreferencesModelHelper provideStaticContentStore() {
     // The static content store gets a new helper on each call; a null result fails here.

@@ -20,6 +20,7 @@ import de.miritra.brarator.enquiry.Reply;
 
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -171,6 +172,11 @@ public final class EnquiryDaoImpl implements EnquiryRepository {
         query.bindLong(1, temporaryId);
         return Maybe.fromCallable(new Callable<UUID>() {
             @Override
+            protected void finalize() {
+                query.release();
+            }
+
+            @Override
             public UUID call() {
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
@@ -181,7 +187,6 @@ public final class EnquiryDaoImpl implements EnquiryRepository {
                     return result;
                 } finally {
                     cursor.close();
-                    query.release();
                 }
             }
         });
@@ -198,6 +203,11 @@ public final class EnquiryDaoImpl implements EnquiryRepository {
         }
         return Maybe.fromCallable(new Callable<Long>() {
             @Override
+            protected void finalize() {
+                query.release();
+            }
+
+            @Override
             public Long call() {
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
@@ -208,7 +218,6 @@ public final class EnquiryDaoImpl implements EnquiryRepository {
                     return result;
                 } finally {
                     cursor.close();
-                    query.release();
                 }
             }
         });
@@ -533,6 +542,11 @@ public final class EnquiryDaoImpl implements EnquiryRepository {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM enquiry WHERE updated = 1", 0);
         return RxRoom.createSingle(new Callable<List<UUID>>() {
             @Override
+            protected void finalize() {
+                query.release();
+            }
+
+            @Override
             public List<UUID> call() {
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
@@ -543,7 +557,6 @@ public final class EnquiryDaoImpl implements EnquiryRepository {
                     return list;
                 } finally {
                     cursor.close();
-                    query.release();
                 }
             }
         });

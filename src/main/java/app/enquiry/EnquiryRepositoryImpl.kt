@@ -184,7 +184,7 @@ class EnquiryRepositoryImpl constructor(
       // Applies the stored read ids that the dao still lists and keeps only those
       val ignore = enquiryDao.unsentIds
           .subscribeOn(Schedulers.io())
-          .flatMapObservable(ReadIdsMapper)
+          .flatMapObservable(ReadIdsMapper::invoke)
           .map(UuidToStringMapper)
           .filter(ReadIdFilter(ids))
           .doOnNext { deleteLocally(UUID.fromString(it)) }

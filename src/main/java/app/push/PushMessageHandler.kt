@@ -15,21 +15,21 @@ import com.squareup.moshi.Moshi
 import de.miritra.brarator.main.MainActivity
 import de.miritra.brarator.push.Notification
 import de.miritra.brarator.webcomponent.WebComponentActivity
-import n6.a_2
+import dagger.Lazy
 import push.BaseNotificationHandler
 import push.PendingIntentFlags
 
 class PushMessageHandler(
-    private val context: a_2<Context>,
-    notificationManager: a_2<NotificationManager>,
+    private val context: Lazy<Context>,
+    notificationManager: Lazy<NotificationManager>,
     private val loginRepository: LoginRepository,
-    private val moshi: a_2<Moshi>,
+    private val moshi: Lazy<Moshi>,
 ) : BaseNotificationHandler("message", "message", context, notificationManager) {
 
     /**
      * WARN_MONITOR opens the web component with its extras; NONE opens MainActivity with none.
      */
-    private fun createPendingIntent(context: a_2<Context>, target: MessageTarget): PendingIntent? {
+    private fun createPendingIntent(context: Lazy<Context>, target: MessageTarget): PendingIntent? {
         val (mainActivityClass, extras) = when (target) {
             MessageTarget.WARN_MONITOR ->
                 WebComponentActivity::class.java to WebComponentActivity.createBundle(WebComponent.WARN_MONITOR)
@@ -43,8 +43,8 @@ class PushMessageHandler(
         // FLAG_UPDATE_CURRENT lets a later notification overwrite the extras of an earlier
         // matching pending intent.
         val stackBuilder = TaskStackBuilder.create(context.get())
-        stackBuilder.b(intent)
-        return stackBuilder.getPendingIntent(0, PendingIntentFlags.defaultFlags() or PendingIntent.FLAG_UPDATE_CURRENT)
+        stackBuilder.addNextIntentWithParentStack(intent)
+        return stackBuilder.getPendingIntent(0, PendingIntentFlags.flagImmutable or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     override fun createChannel(channelId: String) = NotificationChannel(
@@ -57,29 +57,29 @@ class PushMessageHandler(
      * Null drops the message: when logged out, or when the notification entry is missing or
      * unparseable.
      */
-    override fun handleMessage(builder: NotificationCompat.Builder, data: String, otherPushData: Map<String, String>): String? {
+    override fun processPush(builder: NotificationCompat.Builder, data: String, otherPushData: Map<String, String>): String? {
         if (!loginRepository.isLoggedIn.blockingFirst())
             return null
 
         // A failed parse or a JSON null falls back to NONE, so a tap still opens MainActivity.
         val target = try {
-            moshi.get().adapter(MessageTarget::class.java).d(data)
+            moshi.get().adapter(MessageTarget::class.java).fromJson(data)
         } catch (e: JsonDataException) {
             null
         } ?: MessageTarget.NONE
 
         otherPushData["notification"]?.let { data ->
             try {
-                moshi.get().adapter(Notification::class.java).b(data)
+                moshi.get().adapter(Notification::class.java).fromJson(data)
             } catch (e: JsonDataException) {
                 null
             }?.also {
                 // The title is set only when present. Text, high priority and the tap intent are
                 // always applied.
-                it.contentTitle?.let(builder::k)
-                builder.j(it.contentText)
-                    .z(NotificationCompat.PRIORITY_HIGH)
-                    .i(createPendingIntent(context, target))
+                it.contentTitle?.let(builder::setContentTitle)
+                builder.setContentText(it.contentText)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
+                    .setContentIntent(createPendingIntent(context, target))
             } ?: return null
         } ?: return null
 

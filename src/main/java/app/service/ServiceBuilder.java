@@ -2,7 +2,7 @@ package app.service;
 
 import android.app.Service;
 
-import p6.a_2;
+import dagger.hilt.android.components.ServiceComponent;
 
 public interface ServiceBuilder {
     /**
@@ -10,5 +10,5 @@ public interface ServiceBuilder {
      */
     ServiceBuilder setService(Service service);
 
-    a_2 build();
+    ServiceComponent build();
 }

@@ -10,8 +10,6 @@ import java.util.Calendar
 class WelcomeViewHolder(parent: ViewGroup):
     BindingViewHolder<WelcomeItem, StartWelcomeItemBinding>(parent, StartWelcomeItemBinding::inflate) {
 
-    companion object
-
     override fun bind(item: WelcomeItem) {
         val time = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         // HOUR_OF_DAY runs 0 to 23, so 24 never matches; hours 0 to 10 fall through to the morning
@@ -37,4 +35,6 @@ class WelcomeViewHolder(parent: ViewGroup):
             binding.contractNumber.text = contractMessage
         }
     }
+
+    companion object
 }

@@ -1,10 +1,13 @@
 package app.sync
 
+import apimodule.ProvideBaseUrlFactory
+
 /**
- * Fixed placeholder values; apiKey is always null here.
+ * The client id is a fixed placeholder; the base URL is the server setting of the network module,
+ * without its trailing slash. apiKey is always null here.
  */
 class DefaultSyncConfig : SyncConfig {
     override val clientId = "YOUR_CLIENT_ID"
-    override val baseUrl = "https://sync-crm.example"
+    override val baseUrl = ProvideBaseUrlFactory.provideBaseUrl().trimEnd('/')
     override val apiKey: String? = null
 }

@@ -22,7 +22,7 @@ class SyncViewModel(
      * in the resync field.
      */
     fun observeSync() {
-        syncRepository.resync().execute { copy(resync = it) }
+        syncRepository.resynchronize().execute { copy(resync = it) }
     }
 
     companion object :

@@ -2,8 +2,8 @@ package app.sync3
 
 interface ModelSource<DataType, IdType> {
 
-  val data: List<DataType>
+  val changed: List<DataType>
 
-  val ids: List<IdType>
+  val deleted: List<IdType>
 
 }

@@ -6,7 +6,7 @@ interface SyncData {
 
   val modelLists: List<ModelListEntry<*>>
 
-  val isFullSync: Boolean?
+  val full: Boolean?
 
   val singles: List<ModelEntry<*>>
 

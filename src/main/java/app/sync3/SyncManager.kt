@@ -122,20 +122,20 @@ open class SyncManager(
   @Suppress("UNCHECKED_CAST")
   protected fun applySyncData(syncData: SyncData, since: Long?) {
     // a first or full sync replaces everything stored so far
-    if (since == null || syncData.isFullSync == true) {
+    if (since == null || syncData.full == true) {
       clearSyncedData(true)
     }
     syncData.models.forEach { modelSyncEntry ->
       val modelSource = modelSyncEntry.source ?: return@forEach
-      persistenceRepository.saveModels(modelSyncEntry.clazz as KClass<Any>, modelSource.data)
+      persistenceRepository.saveModels(modelSyncEntry.clazz as KClass<Any>, modelSource.changed)
       if (modelSource is IdModelSource<*>) {
-        persistenceRepository.saveLongModels(modelSyncEntry.clazz, modelSource.ids)
+        persistenceRepository.saveLongModels(modelSyncEntry.clazz, modelSource.deleted)
       }
       if (modelSource is UuidModelSource<*>) {
-        persistenceRepository.saveUuidModels(modelSyncEntry.clazz, modelSource.ids)
+        persistenceRepository.saveUuidModels(modelSyncEntry.clazz, modelSource.deleted)
       }
       if (modelSource is StringModelSource<*>) {
-        persistenceRepository.saveStringModels(modelSyncEntry.clazz, modelSource.ids)
+        persistenceRepository.saveStringModels(modelSyncEntry.clazz, modelSource.deleted)
       }
     }
     syncData.singles.forEach { singleSyncEntry ->

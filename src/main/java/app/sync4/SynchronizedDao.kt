@@ -5,7 +5,7 @@ package app.sync4
  */
 interface SynchronizedDao<T> {
 
-    fun insertAll(models: List<T>)
+    fun insertAll(models: List<@JvmSuppressWildcards T>)
 
     fun clear()
 

@@ -1,6 +1,6 @@
 package app.sync5;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Source registered with the sync layer, identified by its tag and exposing its flow as a task.

@@ -6,5 +6,5 @@ public interface WorkItem {
     /**
      * This id is the key WorkRepository uses for setState and delete.
      */
-    UUID getId();
+    UUID getEnquiryId();
 }

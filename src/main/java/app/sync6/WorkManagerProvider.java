@@ -4,16 +4,14 @@ import androidx.work.WorkManager;
 
 import android.content.Context;
 
-import ob.a_2;
+import dagger.internal.Preconditions;
 
-import u6.e_2;
-
-public final class WorkManagerProvider implements a_2 {
+public final class WorkManagerProvider {
 
     /**
      * Static, so callers get the WorkManager without needing an instance.
      */
     public static WorkManager provideWorkManager(Context context) {
-        return e_2.d(WorkManagerHelper.getWorkManager(context));
+        return Preconditions.checkNotNullFromProvides(WorkManagerHelper.getWorkManager(context));
     }
 }

@@ -5,13 +5,13 @@ import java.util.UUID;
 
 import app.sync3.UploadState;
 
-import sa.r_2;
+import io.reactivex.Single;
 
 /**
  * SyncTask reads items through findByState and changes single items by id.
  */
 public interface WorkRepository<T> {
-    r_2<List<T>> findByState(UploadState state);
+    Single<List<T>> findByState(UploadState state);
     void setState(UUID id, UploadState state);
     void delete(UUID id);
 }

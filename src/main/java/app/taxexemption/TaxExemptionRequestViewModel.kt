@@ -33,7 +33,7 @@ class TaxExemptionRequestViewModel(
     fun validateRequest(single: Boolean?, amount: Int?, startDate: Date?, endDate: Date?) {
         savingsRepository.observeSavings()
             .firstOrError()
-            .flatMap(ValidateSavingsRequest(single, amount, startDate, endDate))
+            .flatMap(ValidateSavingsRequest(single, amount, startDate, endDate)::invoke)
             .execute(SetValidateReducer::setValidate)
     }
 

@@ -21,13 +21,13 @@ internal class ChangeSavingsDepositAdapter :
         DiffUtil.ItemCallback<ChangeSavingsDepositAdapter.ListItem>() {
         /**
          * Any two headers count as the same item, so a changed headline is redrawn in place rather
-         * than animated as a removal and insertion.
+         * than animated as a removal and insertion; a header and a property never do.
          */
         override fun areItemsTheSame(
             oldItem: ChangeSavingsDepositAdapter.ListItem,
             newItem: ChangeSavingsDepositAdapter.ListItem
         ): Boolean = when (oldItem) {
-            is ChangeSavingsDepositAdapter.Header -> true
+            is ChangeSavingsDepositAdapter.Header -> newItem is ChangeSavingsDepositAdapter.Header
             is ChangeSavingsDepositAdapter.Property ->
                 newItem is ChangeSavingsDepositAdapter.Property && oldItem.property == newItem.property
         }
@@ -71,7 +71,7 @@ internal class ChangeSavingsDepositAdapter :
         val items = mutableListOf<ListItem>()
         // A null properties list yields an empty list; only the group with this linked ID
         // contributes a header.
-        contract.properties?.forEach { (_, linkedId, headline, properties) ->
+        contract.properties?.forEach { (linkedId, headline, properties) ->
             if (linkedId == "f999147e-45c6-4cec-8a3c-f2d781051e3b") {
                 // header.
                 items.add(Header(headline))

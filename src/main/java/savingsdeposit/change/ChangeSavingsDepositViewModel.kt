@@ -40,7 +40,7 @@ class ChangeSavingsDepositViewModel(
      */
     private fun Contract.getCurrentAmount() =
         properties?.firstNotNullOfOrNull { group ->
-            group.linkedProperties.firstOrNull { it.id == "eff9b073-041d-4785-a3a6-4f8d6116ca4a" }
+            group.properties.firstOrNull { it.id == "eff9b073-041d-4785-a3a6-4f8d6116ca4a" }
         }?.value
 
     /**

@@ -145,7 +145,7 @@ public final class ContractActionsDao implements ContractActionsSource {
         // The query reruns and emits a fresh list whenever the contract_actions table is
         // invalidated; the table name here must match the one in the SQL or updates will not be
         // observed.
-        return RxRoom.<List<ContractActions>>a(database, false, new String[]{"contract_actions"}, new Callable<List<ContractActions>>() {
+        return RxRoom.<List<ContractActions>>createObservable(database, false, new String[]{"contract_actions"}, new Callable<List<ContractActions>>() {
             @Override
             public List<ContractActions> call() throws Exception {
                 // Each invocation opens a new cursor on the already bound statement; a null id was

@@ -157,7 +157,7 @@ public final class EventDaoImpl implements EventDao {
   }
 
   /**
-   * The statement is built lazily inside the returned b_2, so nothing runs until it is subscribed.
+   * The statement is built lazily inside the returned Completable, so nothing runs until it is subscribed.
    */
   @Override
   public Completable cancel(final UUID uuid) {

@@ -2,13 +2,13 @@ package app.event.dao
 
 import de.miritra.brarator.read.IdsModel
 import io.reactivex.Completable
-import yf.a_2
-import yf.n_2
+import retrofit2.http.Body
+import retrofit2.http.PATCH
 
 /**
  * The read event ids are posted in a single batch request.
  */
 interface EventReadService {
-    @n_2("events/read")
-    fun postReadEvents(@a_2 ids: IdsModel): Completable
+    @PATCH("events/read")
+    fun postReadEvents(@Body ids: IdsModel): Completable
 }

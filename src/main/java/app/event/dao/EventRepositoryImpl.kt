@@ -7,13 +7,13 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import java.util.UUID
-import n6.a_2
-import u2.h_2
-import uploader.UploaderJobRepository
+import app.sync6.UploaderJobRepository
+import com.f2prateek.rx.preferences2.RxSharedPreferences
+import dagger.Lazy
 
 class EventRepositoryImpl(private val dao: EventDao,
-                          private val sharedPreferences: h_2,
-                          private val uploaderJobRepository: a_2<UploaderJobRepository>) : EventRepository {
+                          private val sharedPreferences: RxSharedPreferences,
+                          private val uploaderJobRepository: Lazy<UploaderJobRepository>) : EventRepository {
 
     companion object {
         /**
@@ -25,7 +25,7 @@ class EventRepositoryImpl(private val dao: EventDao,
     }
 
     private val readEventsLazy = lazy {
-        sharedPreferences.i(key)
+        sharedPreferences.getStringSet(key)
     }
 
     private val readEvents get() = readEventsLazy.value
@@ -71,7 +71,7 @@ class EventRepositoryImpl(private val dao: EventDao,
         val added = addReadId(id)
         saveRead(id)
         if (added) {
-            uploaderJobRepository.get().scheduleUpload()
+            uploaderJobRepository.get().schedule()
         }
     }.subscribeOn(Schedulers.io())
 
@@ -88,7 +88,7 @@ class EventRepositoryImpl(private val dao: EventDao,
     override fun participateEvent(id: UUID): Completable = dao.participate(id).subscribeOn(Schedulers.io())
 
     override fun clearIds(): Unit = synchronized(lock) {
-        readEvents.c()
+        readEvents.delete()
     }
 
     // Keeps only stored read ids of events that still exist and marks those events read in the database
@@ -109,7 +109,7 @@ class EventRepositoryImpl(private val dao: EventDao,
         preference.set(ids.toSet())
     }
 
-    override val pendingIds: Single<Set<UUID>> get() = readEvents.b().H()
+    override fun getPendingIds(): Single<Set<UUID>> = readEvents.asObservable().firstOrError()
             .map(::toIds)
 
     override val upcomingEvents: Observable<List<Event>>

@@ -2,12 +2,12 @@ package app.event.dao
 
 import de.miritra.brarator.read.IdsModel
 import io.reactivex.Completable
-import n6.a_2
+import dagger.Lazy
 import upload.UploadUseCase
 
 /**
  * The pending-id handling comes from UploadUseCase, and this class only supplies the network call.
  */
-class ReadEventsUploader(repository: EventRepository, private val restService: a_2<EventReadService>) : UploadUseCase(repository) {
+class ReadEventsUploader(repository: EventRepository, private val restService: Lazy<EventReadService>) : UploadUseCase(repository) {
     override fun sendIds(data: IdsModel): Completable = restService.get().postReadEvents(data)
 }

@@ -3,7 +3,7 @@ package app.payoutrequest.ui
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.binding.ItemPayoutRequestBinding
+import app.binding.PayoutRequestItemBinding
 import de.miritra.brarator.savings.payoutrequest.PayoutRequest
 import app.ui.BindingViewHolder
 
@@ -12,7 +12,7 @@ import app.ui.BindingViewHolder
  * place rather than removed and re-inserted.
  */
 class PayoutRequestAdapter :
-    ListAdapter<PayoutRequest, BindingViewHolder<ItemPayoutRequestBinding>>(object :
+    ListAdapter<PayoutRequest, BindingViewHolder<PayoutRequestItemBinding>>(object :
         DiffUtil.ItemCallback<PayoutRequest>() {
         /**
          * Compares with equals, so any field change counts as changed content and the row is
@@ -34,7 +34,7 @@ class PayoutRequestAdapter :
         stateRestorationPolicy = StateRestorationPolicy.PREVENT_WHEN_EMPTY
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<ItemPayoutRequestBinding>, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<PayoutRequestItemBinding>, position: Int) {
         val item = getItem(position)
         holder.binding.payoutAmountValue.text = item.payoutAmount
         holder.binding.consumedAmountValue.text = item.consumedAmount
@@ -45,7 +45,7 @@ class PayoutRequestAdapter :
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BindingViewHolder<ItemPayoutRequestBinding> {
-        return BindingViewHolder(parent, ItemPayoutRequestBinding::inflate)
+    ): BindingViewHolder<PayoutRequestItemBinding> {
+        return BindingViewHolder(parent, PayoutRequestItemBinding::inflate)
     }
 }

@@ -26,31 +26,31 @@ class BankingDetailsStatusJsonAdapter(moshi: Moshi) :
         moshi.adapter(String::class.java, emptySet(), JSON_OPTION_MESSAGE)
 
     override fun fromJson(reader: JsonReader): BankingDetailsStatus {
-        reader.b()
+        reader.beginObject()
 
         var update: Boolean? = null
         var message: String? = null
 
-        while (reader.t()) {
+        while (reader.hasNext()) {
             // A name listed in options maps to its index; any other name gives -1.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 // An explicit null for update throws here, before the object is finished.
                 0 -> update = booleanAdapter.fromJson(reader)
-                    ?: throw Util.w(JSON_OPTION_UPDATE, JSON_OPTION_UPDATE, reader)
+                    ?: throw Util.unexpectedNull(JSON_OPTION_UPDATE, JSON_OPTION_UPDATE, reader)
                 1 -> message = stringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.y0()
-                    reader.z0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // A missing update throws; a missing message stays null. A duplicate name keeps the last
         // value read.
         return BankingDetailsStatus(
-            update = update ?: throw Util.n(
+            update = update ?: throw Util.missingProperty(
                 JSON_OPTION_UPDATE, JSON_OPTION_UPDATE, reader
             ),
             message = message
@@ -69,12 +69,12 @@ class BankingDetailsStatusJsonAdapter(moshi: Moshi) :
             )
         }
         // message is always written, even when null, so the key is never omitted.
-        writer.b()
-        writer.E(JSON_OPTION_UPDATE)
+        writer.beginObject()
+        writer.name(JSON_OPTION_UPDATE)
         booleanAdapter.toJson(writer, status.update)
-        writer.E(JSON_OPTION_MESSAGE)
+        writer.name(JSON_OPTION_MESSAGE)
         stringAdapter.toJson(writer, status.message)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String =

@@ -45,49 +45,49 @@ class CyveLioJsonAdapter(moshi: Moshi) :
     )
 
     override fun fromJson(reader: JsonReader): CyveLio {
-        reader.b()
+        reader.beginObject()
 
         var accountHolder: String? = null
         var iban: String? = null
         var applicableFrom: String? = null
         var noSepaMandate: Boolean? = null
 
-        while (reader.t()) {
-            when (reader.l0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit null for a required field throws at once with the field name; a
                 // missing one throws only after the loop.
                 0 -> accountHolder = stringAdapter.fromJson(reader)
-                    ?: throw Util.w(JSON_OPTION_HOLDER, JSON_OPTION_HOLDER, reader)
+                    ?: throw Util.unexpectedNull(JSON_OPTION_HOLDER, JSON_OPTION_HOLDER, reader)
                 1 -> iban = stringAdapter.fromJson(reader)
-                    ?: throw Util.w(JSON_OPTION_IBAN, JSON_OPTION_IBAN, reader)
+                    ?: throw Util.unexpectedNull(JSON_OPTION_IBAN, JSON_OPTION_IBAN, reader)
                 // A null value overwrites an earlier applicableFrom if the name appears twice; the
                 // last occurrence wins.
                 2 -> applicableFrom = nullableStringAdapter.fromJson(reader)
                 3 -> noSepaMandate = booleanAdapter.fromJson(reader)
-                    ?: throw Util.w(
+                    ?: throw Util.unexpectedNull(
                         JSON_OPTION_NO_SEPA_MANDATE, JSON_OPTION_NO_SEPA_MANDATE, reader
                     )
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.y0()
-                    reader.z0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // Any required field still null here was absent from the object, so construction throws
         // naming that field.
         return CyveLio(
             accountHolder = accountHolder
-                ?: throw Util.n(
+                ?: throw Util.missingProperty(
                     JSON_OPTION_HOLDER, JSON_OPTION_HOLDER, reader
                 ),
-            iban = iban ?: throw Util.n(
+            iban = iban ?: throw Util.missingProperty(
                 JSON_OPTION_IBAN, JSON_OPTION_IBAN, reader
             ),
             applicableFrom = applicableFrom,
-            noSepaMandate = noSepaMandate ?: throw Util.n(
+            noSepaMandate = noSepaMandate ?: throw Util.missingProperty(
                 JSON_OPTION_NO_SEPA_MANDATE, JSON_OPTION_NO_SEPA_MANDATE, reader
             )
         )
@@ -105,16 +105,16 @@ class CyveLioJsonAdapter(moshi: Moshi) :
             )
         }
         // Fields are written in declaration order, and applicableFrom is written even when null.
-        writer.b()
-        writer.E(JSON_OPTION_HOLDER)
+        writer.beginObject()
+        writer.name(JSON_OPTION_HOLDER)
         stringAdapter.toJson(writer, details.accountHolder)
-        writer.E(JSON_OPTION_IBAN)
+        writer.name(JSON_OPTION_IBAN)
         stringAdapter.toJson(writer, details.iban)
-        writer.E(JSON_OPTION_APPLICABLE_FROM)
+        writer.name(JSON_OPTION_APPLICABLE_FROM)
         nullableStringAdapter.toJson(writer, details.applicableFrom)
-        writer.E(JSON_OPTION_NO_SEPA_MANDATE)
+        writer.name(JSON_OPTION_NO_SEPA_MANDATE)
         booleanAdapter.toJson(writer, details.noSepaMandate)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String =

@@ -24,44 +24,44 @@ class IbanInformationJsonAdapter(moshi: Moshi) :
             JSON_OPTION_BIC)
 
     override fun fromJson(reader: JsonReader): IbanInformation {
-        reader.b()
+        reader.beginObject()
 
         var bic: String? = null
         var bankName: String? = null
         var postalCode: String? = null
         var city: String? = null
 
-        while (reader.t()) {
+        while (reader.hasNext()) {
             // Each field rejects an explicit null right away; an unknown name is skipped with its
             // value.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 0 -> bic = stringAdapter.fromJson(reader)
-                    ?: throw Util.w(JSON_OPTION_BIC, JSON_OPTION_BIC, reader)
+                    ?: throw Util.unexpectedNull(JSON_OPTION_BIC, JSON_OPTION_BIC, reader)
                 1 -> bankName = stringAdapter.fromJson(reader)
-                    ?: throw Util.w(JSON_OPTION_BANK_NAME, JSON_OPTION_BANK_NAME, reader)
+                    ?: throw Util.unexpectedNull(JSON_OPTION_BANK_NAME, JSON_OPTION_BANK_NAME, reader)
                 2 -> postalCode = stringAdapter.fromJson(reader)
-                    ?: throw Util.w(JSON_OPTION_POSTAL_CODE, JSON_OPTION_POSTAL_CODE, reader)
+                    ?: throw Util.unexpectedNull(JSON_OPTION_POSTAL_CODE, JSON_OPTION_POSTAL_CODE, reader)
                 3 -> city = stringAdapter.fromJson(reader)
-                    ?: throw Util.w(JSON_OPTION_CITY, JSON_OPTION_CITY, reader)
+                    ?: throw Util.unexpectedNull(JSON_OPTION_CITY, JSON_OPTION_CITY, reader)
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.y0()
-                    reader.z0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // A field never seen in the object is still null here, so construction throws with that
         // field's name.
         return IbanInformation(
-            bic = bic ?: throw Util.n(JSON_OPTION_BIC,
+            bic = bic ?: throw Util.missingProperty(JSON_OPTION_BIC,
                 JSON_OPTION_BIC, reader),
-            bankName = bankName ?: throw Util.n(JSON_OPTION_BANK_NAME,
+            bankName = bankName ?: throw Util.missingProperty(JSON_OPTION_BANK_NAME,
                 JSON_OPTION_BANK_NAME, reader),
-            postalCode = postalCode ?: throw Util.n(JSON_OPTION_POSTAL_CODE,
+            postalCode = postalCode ?: throw Util.missingProperty(JSON_OPTION_POSTAL_CODE,
                 JSON_OPTION_POSTAL_CODE, reader),
-            city = city ?: throw Util.n(JSON_OPTION_CITY,
+            city = city ?: throw Util.missingProperty(JSON_OPTION_CITY,
                 JSON_OPTION_CITY, reader)
         )
     }
@@ -78,16 +78,16 @@ class IbanInformationJsonAdapter(moshi: Moshi) :
             )
         }
         // Keys are written in the same order as the constructor parameters.
-        writer.b()
-        writer.E(JSON_OPTION_BIC)
+        writer.beginObject()
+        writer.name(JSON_OPTION_BIC)
         stringAdapter.toJson(writer, information.bic)
-        writer.E(JSON_OPTION_BANK_NAME)
+        writer.name(JSON_OPTION_BANK_NAME)
         stringAdapter.toJson(writer, information.bankName)
-        writer.E(JSON_OPTION_POSTAL_CODE)
+        writer.name(JSON_OPTION_POSTAL_CODE)
         stringAdapter.toJson(writer, information.postalCode)
-        writer.E(JSON_OPTION_CITY)
+        writer.name(JSON_OPTION_CITY)
         stringAdapter.toJson(writer, information.city)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String =

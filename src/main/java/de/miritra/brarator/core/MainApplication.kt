@@ -8,7 +8,7 @@ import attrs.ThemeConfig
 import base.BaseApplication
 import javax.inject.Inject
 import startup.Starter
-import worker.WorkerFactory
+import androidx.work.WorkerFactory
 
 /**
  * Application class of the app.
@@ -22,12 +22,11 @@ class MainApplication : BaseApplication(), Configuration.Provider {
     lateinit var appRepository: AppRepositoryImpl
 
     /** Configuration.Provider API */
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .setMinimumLoggingLevel(Log.INFO)
             .build()
-    }
 
     override fun onCreate() {
         super.onCreate()

@@ -2,6 +2,8 @@ package de.miritra.brarator.main
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -10,6 +12,7 @@ import app.attachment.WebComponent
 import app.attrs.AppAttributes
 import app.base.BaseActivity
 import app.base.GlobalState
+import app.base.startActivityFromActivity
 import app.binding.ActivityMainBinding
 import app.event.ui.EventsFragment
 import app.home.HomeTab
@@ -23,6 +26,7 @@ import contract.select.ContractSelectTarget
 import customtab2.CustomTabFragment
 import de.miritra.brarator.contact.ContactsFragment
 import de.miritra.brarator.contract.select.ContractSelectFragment
+import de.miritra.brarator.profile.detail.ProfileActivity
 import de.miritra.brarator.webcomponent.WebComponentFragment
 import enquiry.list.EnquiriesFragment
 import newsdetail.NewsDetailFragment
@@ -95,6 +99,22 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         super.onNewIntent(intent)
         setIntent(intent)
         handleExtras(intent)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.main, menu)
+        return true
+    }
+
+    /**
+     * The profile is opened from the main screen's toolbar.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        R.id.action_profile -> {
+            startActivityFromActivity(ProfileActivity::class)
+            true
+        }
+        else -> super.onOptionsItemSelected(item)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -8,20 +8,21 @@ import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.Headers
 import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoader.LoadData
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import dagger.Lazy
 import java.io.InputStream
 import java.util.LinkedHashMap
-import javax.inject.Provider
 
 /**
  * Serves an attachment from the server when it has a download path, otherwise from its local file
  * URI.
  */
 class AttachmentLoader private constructor(
-    private val clientRepository: Provider<SyncConfig>,
+    private val clientRepository: Lazy<SyncConfig>,
     private val serverUrl: String,
-    private val loginRepository: Provider<LoginRepository>,
+    private val loginRepository: Lazy<LoginRepository>,
     private val urlLoader: ModelLoader<GlideUrl, InputStream>,
     private val uriLoader: ModelLoader<Uri, InputStream>,
 ) : ModelLoader<AttachmentItem, InputStream> {
@@ -53,8 +54,8 @@ class AttachmentLoader private constructor(
     override fun handles(attachmentInterface: AttachmentItem) = true
 
     class AttachmentLoaderFactory(
-        private val clientRepository: Provider<SyncConfig>,
-        private val loginRepository: Provider<LoginRepository>,
+        private val clientRepository: Lazy<SyncConfig>,
+        private val loginRepository: Lazy<LoginRepository>,
     ) : ModelLoaderFactory<AttachmentItem, InputStream> {
 
         override fun teardown() {

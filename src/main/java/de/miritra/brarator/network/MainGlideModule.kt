@@ -20,7 +20,7 @@ class MainGlideModule : AppGlideModule() {
         // through an entry point.
         val entryPoint = EntryPoints.get(context.applicationContext, GlideEntryPoint::class.java)
         // Appended, so loaders registered earlier for the same types are tried first.
-        registry.append(AttachmentItem::class.java, InputStream::class.java, entryPoint.getLoaderFactory())
+        registry.append(AttachmentItem::class.java, InputStream::class.java, entryPoint.getAttachmentLoaderFactory())
     }
 
     @EntryPoint
@@ -29,7 +29,7 @@ class MainGlideModule : AppGlideModule() {
         /**
          * Exposes the factory so Glide can build loaders with injected repositories.
          */
-        fun getLoaderFactory(): AttachmentLoader.AttachmentLoaderFactory
+        fun getAttachmentLoaderFactory(): AttachmentLoader.AttachmentLoaderFactory
     }
 
 }

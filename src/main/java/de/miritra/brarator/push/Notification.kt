@@ -3,7 +3,7 @@ package de.miritra.brarator.push
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class Notification(
+data class Notification(
     val contentTitle: String?,
     val contentText: String,
     val largeIcon: String?

@@ -16,6 +16,6 @@ class AppUpdateReceiver : AppUpdateBroadcastReceiver() {
         // broadcasts.
         if (intent?.action != Intent.ACTION_MY_PACKAGE_REPLACED) return
 
-        repository.clearUpdateRequired()
+        repository.updateCompleted()
     }
 }

@@ -74,7 +74,7 @@ class CyveLioActivity : ToolbarActivity() {
     override fun getSupportParentActivityIntent(): Intent {
         return Intent(this, CheckIbanActivity::class.java).apply {
             // Only the contract id is forwarded, and the second argument is deliberately null.
-            putExtras(CheckIbanActivity.createBundle(contractId, null))
+            putExtras(CheckIbanActivity.createArguments(contractId, null))
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         }
     }

@@ -18,7 +18,12 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import de.miritra.brarator.bankingdetails.IbanInformation
-import de.miritra.brarator.databinding.FragmentChangeBankBinding
+import app.binding.ChangeBankBinding
+import cyvelio.CyveLioParams
+import cyvelio.CyveLioState
+import cyvelio.CyveLioViewModel
+import cyvelio.ValidationException
+import cyvelio.ValidationIssue
 import app.network.ConflictException
 import app.network.HttpErrorWrapper
 import app.base.attachErrorWatcher
@@ -37,8 +42,8 @@ import java.util.UUID
  * Form for changing a contract's bank details: it shows the IBAN data, collects the account
  * holder, start date and consents, and maps the view model's results to field errors or dialogs.
  */
-class CyveLioFragment : BaseBindingFragment<FragmentChangeBankBinding>(
-    FragmentChangeBankBinding::inflate
+class CyveLioFragment : BaseBindingFragment<ChangeBankBinding>(
+    ChangeBankBinding::inflate
 ), MavericksView, DatePickerDialog.OnDateSetListener {
 
     /**
@@ -91,13 +96,13 @@ class CyveLioFragment : BaseBindingFragment<FragmentChangeBankBinding>(
 
         binding.date.attachErrorWatcher()
 
-        binding.buttonChangeBank.setOnClickListener {
+        binding.setDate.setOnClickListener {
             datePickerDialog.show()
             datePickerDialog.datePicker.spinnersShown = true
         }
 
         // Toggling the SEPA checkbox clears its validation error until the next submit.
-        binding.checkAllContracts.setOnCheckedChangeListener { _, _ ->
+        binding.checkAgreement.setOnCheckedChangeListener { _, _ ->
             binding.errorSepaCheck.visibility = View.GONE
         }
 
@@ -108,7 +113,7 @@ class CyveLioFragment : BaseBindingFragment<FragmentChangeBankBinding>(
                 .show()
         }
 
-        binding.setDate.setOnClickListener { submit() }
+        binding.buttonChangeBank.setOnClickListener { submit() }
 
         viewModel.onAsync(
             CyveLioState::change,
@@ -154,9 +159,9 @@ class CyveLioFragment : BaseBindingFragment<FragmentChangeBankBinding>(
     override fun invalidate() {
 
         withState(viewModel) { state: CyveLioState ->
-            binding.contentIban.text = state.iban
-            binding.contentBic.text = state.information.bic
-            binding.contentLocation.text = state.information.city
+            binding.contentIban.setText(state.iban)
+            binding.contentBic.setText(state.information.bic)
+            binding.contentLocation.setText(state.information.city)
 
             // The notice's visibility is only updated once both sepaNotice and sepaMandateRequired
             // have loaded; until then it keeps its layout value.
@@ -167,17 +172,17 @@ class CyveLioFragment : BaseBindingFragment<FragmentChangeBankBinding>(
 
             if (state.sepaMandateRequired is Success) {
                 if ((state.sepaMandateRequired as Success<Boolean>)()) {
-                    val agreementText = binding.checkAllContracts.text.toString()
+                    val agreementText = binding.checkAgreement.text.toString()
                     // Mark the checkbox as mandatory only once
                     if (!agreementText.endsWith(" * ")) {
-                        binding.checkAllContracts.text = "$agreementText * "
+                        binding.checkAgreement.text = "$agreementText * "
                     }
                 }
             }
 
-            if (state.contractId is Success) {
-                binding.checkAgreement.visibility =
-                    if ((state.contractId as Success<Boolean>)()) View.VISIBLE else View.GONE
+            if (state.allContracts is Success) {
+                binding.checkAllContracts.visibility =
+                    if ((state.allContracts as Success<Boolean>)()) View.VISIBLE else View.GONE
             }
 
             // The form is hidden while the change request runs, so it can't be submitted again in
@@ -254,11 +259,11 @@ class CyveLioFragment : BaseBindingFragment<FragmentChangeBankBinding>(
         // for empty input and reports it as missing.
         val accountHolder = binding.contentAccountHolder.nullableText
         val date = binding.date.nullableText
-        val sepa = binding.checkAllContracts.isChecked
-        val agreement = binding.checkAgreement.isChecked
-        // The agreement is sent only while its checkbox is visible; otherwise null is passed, so
-        // an unchecked box and an agreement that wasn't asked for stay distinguishable.
-        viewModel.submit(accountHolder, date, sepa, if (binding.checkAgreement.visibility == View.VISIBLE) agreement else null)
+        val sepa = binding.checkAgreement.isChecked
+        val allContracts = binding.checkAllContracts.isChecked
+        // All contracts is sent only while its checkbox is visible; otherwise null is passed, so
+        // an unchecked box and a choice that wasn't offered stay distinguishable.
+        viewModel.submit(accountHolder, date, sepa, if (binding.checkAllContracts.visibility == View.VISIBLE) allContracts else null)
     }
 
     companion object Factory {

@@ -15,14 +15,14 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import app.base.attachErrorWatcher
 import app.base.nullableText
-import common.openChangeBankDetails
+import app.base.openCyveLio
 import app.base.showError
-import de.miritra.brarator.databinding.FragmentCheckIbanBinding
+import app.binding.CheckIbanBinding
 import app.network.HttpErrorWrapper
 import app.util.value
 import java.util.UUID
 
-class CheckIbanFragment : BaseBindingFragment<FragmentCheckIbanBinding>(FragmentCheckIbanBinding::inflate),
+class CheckIbanFragment : BaseBindingFragment<CheckIbanBinding>(CheckIbanBinding::inflate),
     MavericksView {
 
     private val viewModel: CheckIbanViewModel by fragmentViewModel()
@@ -59,10 +59,10 @@ class CheckIbanFragment : BaseBindingFragment<FragmentCheckIbanBinding>(Fragment
             },
             onSuccess = { iban ->
                 withState(viewModel) { state ->
-                    openChangeBankDetails(
+                    openCyveLio(
                         contractId = state.contractId,
-                        newIban = iban.iban,
-                        bankName = iban.bankName,
+                        iban = iban.iban,
+                        result = iban.information,
                         accountHolderName = iban.accountHolderName
                     )
                 }

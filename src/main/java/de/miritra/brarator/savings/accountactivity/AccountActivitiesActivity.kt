@@ -43,7 +43,7 @@ class AccountActivitiesActivity : ToolbarActivity() {
 
     override fun getSupportParentActivityIntent(): Intent =
         Intent(this, ContractDetailActivity::class.java).apply {
-            putExtras(ContractDetailActivity.createArguments(contractId))
+            putExtras(ContractDetailActivity.buildExtras(contractId))
             // Suppresses the transition animation when switching to contract detail.
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemSavingHeaderBinding
 import app.binding.ItemSavingHeadlineBinding
-import app.binding.ItemSavingBalanceBinding
-import app.binding.ItemSavingContractBinding
+import app.binding.SavingBalanceBinding
+import app.binding.SavingContractItemBinding
 import app.contract.dao.SavingsAgreementItem
 import com.brarator.wohnbauprenzlaufriedrich.R
 import de.miritra.brarator.savings.Savings
@@ -20,14 +20,11 @@ internal class SavingsOverviewAdapter(private val listener: OverviewListener) :
         object : DiffUtil.ItemCallback<OverviewItem>() {
             override fun areItemsTheSame(oldItem: OverviewItem, newItem: OverviewItem): Boolean {
                 return when (oldItem) {
-                    is BalanceItem -> (newItem as BalanceItem).run {
-                        // Identity is the displayed balance and date, so a changed amount counts
-                        // as a new item and animates as remove plus insert rather than a change.
-                        oldItem.balance == balance && oldItem.timestamp == timestamp
-                    }
-                    is SavingItem -> (newItem as SavingItem).let {
-                        oldItem.data == it.data
-                    }
+                    // Identity is the displayed balance and date, so a changed amount counts
+                    // as a new item and animates as remove plus insert rather than a change.
+                    is BalanceItem -> newItem is BalanceItem &&
+                        oldItem.balance == newItem.balance && oldItem.timestamp == newItem.timestamp
+                    is SavingItem -> newItem is SavingItem && oldItem.data == newItem.data
                     else -> true
                 }
             }
@@ -100,9 +97,7 @@ internal class SavingsOverviewAdapter(private val listener: OverviewListener) :
             // If we have representative balance data
             savings.balanceRepresentative?.let { balanceRep ->
                 add(Headline(R.string.total_balance_authorization))
-                // Both balance rows pass false, so areContentsTheSame sees equal contents for the
-                // own and representative balance whenever their identity matches.
-                add(BalanceItem(balanceDate, balanceRep, false))
+                add(BalanceItem(balanceDate, balanceRep, true))
             }
             agreementsRepresentative.forEach { add(SavingItem(it, balanceDate)) }
         }
@@ -158,16 +153,16 @@ internal class SavingsOverviewAdapter(private val listener: OverviewListener) :
     }
 
     class BalanceViewHolder(parent: ViewGroup) :
-    BindingViewHolder<ItemSavingBalanceBinding>(parent, ItemSavingBalanceBinding::inflate) {
+    BindingViewHolder<SavingBalanceBinding>(parent, SavingBalanceBinding::inflate) {
 
         fun bindBalance(timestamp: String?, balanz: String?) {
-            binding.timestampContract.text = timestamp
-            binding.balance.text = balanz
+            binding.updateText.text = timestamp
+            binding.balanceText.text = balanz
         }
     }
 
     class ContractViewHolder(parent: ViewGroup) :
-        BindingViewHolder<ItemSavingContractBinding>(parent, ItemSavingContractBinding::inflate) {
+        BindingViewHolder<SavingContractItemBinding>(parent, SavingContractItemBinding::inflate) {
 
         fun bindContract(item: SavingsAgreementItem, listener: OverviewListener, balanceDate: String?) {
             binding.contractNumber.text = item.number

@@ -12,22 +12,25 @@ import app.sync3.SyncController;
 import app.sync3.UploadState;
 import app.sync3.Uploader;
 
-import sa.l_2;
-import sa.r_2;
-import sa.v_2;
+import dagger.Lazy;
 
-import vf.j_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.schedulers.Schedulers;
+
+import retrofit2.HttpException;
 
 public class UploaderWorker extends RxWorker {
 
   private final Set<Uploader> pendingSteps;
-  private final n6.a_2<SyncController> uploadApi;
+  private final Lazy<SyncController> uploadApi;
 
   public UploaderWorker(
       Context context,
       WorkerParameters workerParams,
       Set<Uploader> pendingSteps,
-      n6.a_2<SyncController> uploadApi) {
+      Lazy<SyncController> uploadApi) {
     super(context, workerParams);
     this.pendingSteps = pendingSteps;
     this.uploadApi = uploadApi;
@@ -38,20 +41,20 @@ public class UploaderWorker extends RxWorker {
    * defaults to false.
    */
   @Override
-  public r_2<ListenableWorker.Result> r() {
+  public Single<ListenableWorker.Result> createWork() {
     // collect information whether any of the upload steps requires an upload
-    return l_2.Q(pendingSteps)
-        .m0(mb.a_2.c())
+    return Observable.fromIterable(pendingSteps)
+        .subscribeOn(Schedulers.io())
         // check each of the pending upload steps
-        .q(UploaderWorker::uploadScheduled)
+        .flatMapSingle(UploaderWorker::uploadScheduled)
         // find out if any of the upload steps requires uploading
-        .F(UploaderWorker::isTrue)
+        .filter(UploaderWorker::isTrue)
         // default to false
-        .V(false)
+        .last(false)
         // and then react to the collected information
-        .j(this::uploadIfEnabled)
+        .flatMap(this::uploadIfEnabled)
         // map errors to a worker result
-        .t(UploaderWorker::toResult);
+        .onErrorReturn(UploaderWorker::toResult);
   }
 
   private static boolean isTrue(Boolean b) {
@@ -59,35 +62,35 @@ public class UploaderWorker extends RxWorker {
   }
 
   /**
-   * Codes 401 and 403 from j_2 map to Result.a(). Every other throwable, including other j_2
-   * codes, maps to Result.b().
+   * Codes 401 and 403 from HttpException map to Result.failure(). Every other throwable, including
+   * other HttpException codes, maps to Result.retry().
    */
   private static ListenableWorker.Result toResult(Throwable t) {
-    if (t instanceof j_2) {
-      int code = ((j_2) t).a();
+    if (t instanceof HttpException) {
+      int code = ((HttpException) t).code();
       if (code == 401 || code == 403) {
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.failure();
       }
     }
-    return ListenableWorker.Result.b();
+    return ListenableWorker.Result.retry();
   }
 
-  private static v_2 uploadScheduled(Uploader up) {
-    return up.upload2(UploadState.SCHEDULED);
+  private static SingleSource<Boolean> uploadScheduled(Uploader up) {
+    return up.upload(UploadState.SCHEDULED);
   }
 
   /**
    * uploadApi.get() is only called when at least one step needs an upload. Otherwise the result is
-   * Result.c() directly.
+   * Result.success() directly.
    */
-  private v_2 uploadIfEnabled(Boolean doUpload) {
+  private SingleSource<ListenableWorker.Result> uploadIfEnabled(Boolean doUpload) {
     if (doUpload) {
       return uploadApi
           .get()
           .sync(false)
-          .R()
-          .F(ListenableWorker.Result.c());
+          .ignoreElements()
+          .toSingleDefault(ListenableWorker.Result.success());
     }
-    return r_2.p(ListenableWorker.Result.c());
+    return Single.just(ListenableWorker.Result.success());
   }
 }

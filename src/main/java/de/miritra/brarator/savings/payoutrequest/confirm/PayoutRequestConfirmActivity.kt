@@ -54,7 +54,7 @@ class PayoutRequestConfirmActivity : ToolbarActivity() {
   override fun getSupportParentActivityIntent(): Intent {
     // Up navigation returns to the request screen for the same contract, without animation.
     val intent = Intent(this, PayoutRequestRequestActivity::class.java).apply {
-      putExtras(PayoutRequestRequestActivity.buildArguments(contractId))
+      putExtras(PayoutRequestRequestActivity.buildArgs(contractId))
       // Start without any animations.
       addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
     }

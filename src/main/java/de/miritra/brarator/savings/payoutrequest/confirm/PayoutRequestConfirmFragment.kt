@@ -8,7 +8,7 @@ import app.network.HttpErrorWrapper
 import app.base.openContractDetail
 import app.base.showError
 import app.base.showStringResSnackbar
-import app.binding.FragmentPayoutRequestConfirmBinding
+import app.binding.PayoutRequestConfirmBinding
 import app.ui.BaseBindingFragment
 import app.util.DecimalInput
 import com.brarator.wohnbauprenzlaufriedrich.R
@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.UUID
 
 class PayoutRequestConfirmFragment :
-  BaseBindingFragment<FragmentPayoutRequestConfirmBinding>(FragmentPayoutRequestConfirmBinding::inflate),
+  BaseBindingFragment<PayoutRequestConfirmBinding>(PayoutRequestConfirmBinding::inflate),
   MavericksView {
   companion object {
     fun newInstance(contractId: UUID, amount: Int, date: Date): PayoutRequestConfirmFragment {

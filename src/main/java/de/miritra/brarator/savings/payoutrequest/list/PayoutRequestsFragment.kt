@@ -7,24 +7,24 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import app.binding.FragmentPayoutRequestsBinding
 import app.ui.BaseListFragment
-import payouts.PayoutRequestsAdapter
-import payouts.PayoutRequestsViewModel
+import app.payoutrequest.ui.PayoutRequestAdapter
+import app.payoutrequest.ui.PayoutRequestsViewModel
 import java.util.UUID
 
-class PayoutRequestsFragment : BaseListFragment<FragmentPayoutRequestsBinding, PayoutRequestsAdapter>(
+class PayoutRequestsFragment : BaseListFragment<FragmentPayoutRequestsBinding, PayoutRequestAdapter>(
     FragmentPayoutRequestsBinding::payouts,
     FragmentPayoutRequestsBinding::inflate
 ), MavericksView {
     private val viewModel: PayoutRequestsViewModel by fragmentViewModel()
 
-    override fun createAdapter(): PayoutRequestsAdapter = PayoutRequestsAdapter()
+    override fun createAdapter(): PayoutRequestAdapter = PayoutRequestAdapter()
 
     /**
      * The adapter is only updated on Success, so while loading or after a failure it keeps showing
      * the last delivered list.
      */
     override fun invalidate() = withState(this.viewModel) { state ->
-        if (state.payouts is Success) this.adapter.setItems(state.payouts())
+        if (state.payouts is Success) this.adapter.submitList(state.payouts())
     }
 
     companion object Factory {

@@ -18,9 +18,9 @@ class PayoutRequestRequestActivity : ToolbarActivity() {
     private val contractId: UUID get() = (if (SDK_INT >= TIRAMISU) intent.getSerializableExtra("contractId", UUID::class.java)
     else @Suppress("DEPRECATION") intent.getSerializableExtra("contractId") as? UUID)!!
 
-    override fun createContentFragment(): Fragment = PayoutRequestRequestFragment.create(contractId)
+    override fun createContentFragment(): Fragment = PayoutRequestRequestFragment.newInstance(contractId)
     override fun getSupportParentActivityIntent(): Intent = Intent(this, ContractDetailActivity::class.java)
-        .putExtras(ContractDetailActivity.ARGS.buildExtras(this.contractId))
+        .putExtras(ContractDetailActivity.buildExtras(this.contractId))
         .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,16 +22,20 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import de.miritra.brarator.databinding.FragmentPayoutRequestRequestBinding
+import app.binding.PayoutRequestRequestBinding
+import savings.payout.PayoutIssue
+import savings.payout.PayoutRequestException
+import savings.payout.PayoutRequestRequestState
+import savings.payout.PayoutRequestViewModel
 import java.util.Calendar
 import java.util.Date
 import java.util.UUID
 
 class PayoutRequestRequestFragment :
-    BaseBindingFragment<FragmentPayoutRequestRequestBinding>(FragmentPayoutRequestRequestBinding::inflate),
+    BaseBindingFragment<PayoutRequestRequestBinding>(PayoutRequestRequestBinding::inflate),
     MavericksView,
     DatePickerDialog.OnDateSetListener {
-    private val viewModel: PayoutRequestRequestViewModel by fragmentViewModel()
+    private val viewModel: PayoutRequestViewModel by fragmentViewModel()
     private lateinit var datePickerDialog: DatePickerDialog
     private var selectedDate: Date? = null
 
@@ -43,7 +47,7 @@ class PayoutRequestRequestFragment :
 
     private fun onSubmitClick(view: View) {
         viewModel.requestPayout(
-            amount = DecimalInput.parseInputValue(binding.amountValue),
+            amount = DecimalInput.getCents(binding.amountValue),
             date = selectedDate
         )
     }
@@ -121,7 +125,7 @@ class PayoutRequestRequestFragment :
         // Both checks are needed before the unwrap below: the request must have succeeded and its
         // optional result must hold a value.
         if (it.lastPayoutRequest is Success && it.lastPayoutRequest().isPresent) {
-            val (payout, canCancel) = it.lastPayoutRequest().value!!
+            val (payout, hasMore) = it.lastPayoutRequest().value!!
 
             binding.lastPayoutAmountValue.text = payout.payoutAmount
             binding.lastConsumedAmountValue.text = payout.consumedAmount
@@ -129,9 +133,9 @@ class PayoutRequestRequestFragment :
             binding.lastEndValue.text = payout.end
 
             binding.lastViews.visibility = View.VISIBLE
-            // The link that leads back to the payout request list is only offered when the last
-            // request can still be cancelled.
-            binding.lastMoreViews.visibility = if (canCancel) View.VISIBLE else View.GONE
+            // The link to the payout request list is only offered when there is more than the
+            // last request.
+            binding.lastMoreViews.visibility = if (hasMore) View.VISIBLE else View.GONE
 
             binding.noPayoutRequests.visibility = View.GONE
         } else {
@@ -190,7 +194,7 @@ class PayoutRequestRequestFragment :
         // uniqueOnly delivers each validate result once, so a failure or success already handled
         // is not replayed when the view is recreated.
         viewModel.onAsync(
-            PayoutRequestState::validate,
+            PayoutRequestRequestState::validate,
             uniqueOnly(),
             onFail = { throwable ->
                 if (throwable is PayoutRequestException) {
@@ -203,7 +207,7 @@ class PayoutRequestRequestFragment :
                     if (throwable.issues.contains(PayoutIssue.AMOUNT_TOO_SMALL)) {
                         // If the contract gives no minimum, the issue shows no message at all; the
                         // same applies to the other bounds below.
-                        throwable.contractActions.minAmount?.also {
+                        throwable.contractActions.payoutRequestAmountMin?.also {
                             showAmountError(
                                 error = getString(
                                     R.string.error_amount_too_small,
@@ -213,7 +217,7 @@ class PayoutRequestRequestFragment :
                         }
                     }
                     if (throwable.issues.contains(PayoutIssue.AMOUNT_TOO_LARGE)) {
-                        throwable.contractActions.maxAmount?.also {
+                        throwable.contractActions.payoutRequestAmountMax?.also {
                             showAmountError(
                                 error = getString(
                                     R.string.error_amount_too_large,
@@ -226,7 +230,7 @@ class PayoutRequestRequestFragment :
                         showDateError(getString(R.string.error_mandatory_field))
                     }
                     if (throwable.issues.contains(PayoutIssue.DATE_TOO_EARLY)) {
-                        throwable.contractActions.minDate?.also {
+                        throwable.contractActions.payoutRequestDateMin?.also {
                             showDateError(
                                 error = getString(
                                     R.string.saving_date_min_error,
@@ -236,7 +240,7 @@ class PayoutRequestRequestFragment :
                         }
                     }
                     if (throwable.issues.contains(PayoutIssue.DATE_TOO_LATE)) {
-                        throwable.contractActions.maxDate?.also {
+                        throwable.contractActions.payoutRequestDateMax?.also {
                             showDateError(
                                 error = getString(
                                     R.string.saving_date_max_error,

@@ -21,11 +21,16 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.withState
 import app.binding.FragmentSavingsDepositChangeBinding
+import savingsdeposit.change.ChangeIssue
+import savingsdeposit.change.ChangeSavingsDepositAdapter
+import savingsdeposit.change.ChangeSavingsDepositViewModel
+import savingsdeposit.change.ChangeValidationException
+import savingsdeposit.change.SavingsDepositChangeState
 import java.util.Calendar
 import java.util.Date
 import java.util.UUID
 
-class SavingsDepositChangeFragment :
+internal class SavingsDepositChangeFragment :
     BaseListFragment<FragmentSavingsDepositChangeBinding, ChangeSavingsDepositAdapter>(
         FragmentSavingsDepositChangeBinding::contractList,
         FragmentSavingsDepositChangeBinding::inflate
@@ -34,13 +39,12 @@ class SavingsDepositChangeFragment :
     DatePickerDialog.OnDateSetListener {
 
     private lateinit var datePickerDialog: DatePickerDialog
-    private val viewModel: SavingsDepositChangeViewModel by activityViewModel()
+    private val viewModel: ChangeSavingsDepositViewModel by activityViewModel()
 
     private var selectedDate: Date? = null
 
-    @Suppress("DEPRECATION")
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
             // From API 33 the typed overload is used; older versions fall back to the untyped call
             // and a cast, and any non-Date value leaves selectedDate null.
@@ -67,10 +71,11 @@ class SavingsDepositChangeFragment :
                     // The successful state holds a pair of contract and current amount; a null
                     // amount is shown as "-".
                     state.contract().let { (contract, currentAmount) ->
-                        getAdapter().setContract(contract)
+                        adapter.setContract(contract)
                         binding.currentValue.text = currentAmount ?: "-"
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -79,7 +84,7 @@ class SavingsDepositChangeFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // amount input
-        DecimalInput.applyDecimalFormat(binding.amountValue)
+        DecimalInput.applyDecimalFormat(binding.amountInput)
 
         // date input
         val calendar = Calendar.getInstance()
@@ -99,7 +104,7 @@ class SavingsDepositChangeFragment :
         // Set to the current moment, so today stays selectable but earlier days are blocked; the
         // view model still checks its own date range.
         datePickerDialog.datePicker.minDate = System.currentTimeMillis() // set minDate to current date
-        binding.amountValue.addTextChangedListener(object : TextWatcher {
+        binding.amountInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -120,7 +125,7 @@ class SavingsDepositChangeFragment :
 
         // connect observers
         viewModel.onAsync(
-            ChangeSavingsDepositState::validate,
+            SavingsDepositChangeState::validate,
             uniqueOnly(),
             onFail = {
                 val exception = (it as? ChangeValidationException) ?:
@@ -132,12 +137,12 @@ class SavingsDepositChangeFragment :
                 if (issue.contains(ChangeIssue.AMOUNT_TOO_SMALL)) {
                     // With no minimum in the contract actions, a too-small issue shows no message
                     // at all; the same holds for the other range checks.
-                    exception.contractActions.minAmount?.let { minAmount ->
+                    exception.contractActions.changeSavingsDepositAmountMin?.let { minAmount ->
                         showAmountError(getString(R.string.error_amount_too_small, DecimalInput.formatAmount(minAmount.toInt())))
                     }
                 }
                 if (issue.contains(ChangeIssue.AMOUNT_TOO_LARGE)) {
-                    exception.contractActions.maxAmount?.let { maxAmount ->
+                    exception.contractActions.changeSavingsDepositAmountMax?.let { maxAmount ->
                         showAmountError(getString(R.string.error_amount_too_large, DecimalInput.formatAmount(maxAmount.toInt())))
                     }
                 }
@@ -145,7 +150,7 @@ class SavingsDepositChangeFragment :
                     showDateError(getString(R.string.error_mandatory_field))
                 }
                 if (issue.contains(ChangeIssue.DATE_TOO_EARLY)) {
-                    exception.contractActions.minDate?.let { minDate ->
+                    exception.contractActions.changeSavingsDepositDateMin?.let { minDate ->
                         showDateError(
                             getString(
                                 R.string.saving_date_min_error,
@@ -157,7 +162,7 @@ class SavingsDepositChangeFragment :
                 if (issue.contains(ChangeIssue.DATE_TOO_LATE)) {
                     // When an amount and a date issue both occur, each field gets its own error;
                     // among several amount issues the last one checked wins.
-                    exception.contractActions.maxDate?.let { maxDate ->
+                    exception.contractActions.changeSavingsDepositDateMax?.let { maxDate ->
                         showDateError(
                             getString(
                                 R.string.saving_date_max_error,
@@ -177,8 +182,8 @@ class SavingsDepositChangeFragment :
         showError(error, binding.amountError)
         val colorRes = if (error != null) R.color.negative else R.color.secondary_text
         val color = ContextCompat.getColor(requireContext(), colorRes)
-        binding.amountValue.setTextColor(color)
-        binding.amountValue.setHintTextColor(color)
+        binding.amountInput.setTextColor(color)
+        binding.amountInput.setHintTextColor(color)
     }
 
     private fun showDateError(error: String?) {
@@ -208,7 +213,7 @@ class SavingsDepositChangeFragment :
     }
 
     private fun onSaveClick(view: View) {
-        val cents = DecimalInput.getCents(binding.amountValue)
+        val cents = DecimalInput.getCents(binding.amountInput)
         // The date may still be null here; the view model reports it as a mandatory-date issue
         // through the validate failure.
         viewModel.submitChange(cents, selectedDate)
@@ -223,8 +228,6 @@ class SavingsDepositChangeFragment :
         // A newly picked date always clears the date error, even before it is checked again.
         showDateError(null)
     }
-
-    override fun isRefreshEnabled(): Boolean = false
 
     override fun createAdapter(): ChangeSavingsDepositAdapter = ChangeSavingsDepositAdapter()
 

@@ -17,7 +17,10 @@ import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import de.miritra.brarator.databinding.FragmentTaxExemptionRequestConfirmationBinding
+import app.binding.FragmentTaxExemptionRequestConfirmationBinding
+import app.exemption.ExemptionRequestConfirmState
+import app.exemption.ExemptionRequestConfirmViewModel
+import app.exemption.ExemptionRequestParams
 import app.network.HttpErrorWrapper
 import app.home.HomeTab
 import app.ui.BaseBindingFragment
@@ -28,7 +31,7 @@ class TaxExemptionRequestConfirmFragment :
     BaseBindingFragment<FragmentTaxExemptionRequestConfirmationBinding>(FragmentInflater),
     MavericksView {
 
-    private val viewModel: TaxExemptionRequestConfirmViewModel by fragmentViewModel()
+    private val viewModel: ExemptionRequestConfirmViewModel by fragmentViewModel()
 
     /**
      * Runs again on every state change, so every view is set from the state each time.

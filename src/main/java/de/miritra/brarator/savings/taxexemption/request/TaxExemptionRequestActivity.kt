@@ -40,7 +40,7 @@ class TaxExemptionRequestActivity : ToolbarActivity() {
             intent.getSerializableExtra(ArgsKeys.START_DATE) as? Date
         }
 
-    override fun createContentFragment(): Fragment = TaxExemptionRequestFragment.create(single, amount, startDate, endYear)
+    override fun createContentFragment(): Fragment = TaxExemptionRequestFragment.newInstance(single, amount, startDate, endYear)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,7 +20,11 @@ import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import de.miritra.brarator.databinding.FragmentTaxExemptionRequestBinding
+import app.binding.TaxExemptionRequestBinding
+import app.taxexemption.TaxExemptionIssue
+import app.taxexemption.TaxExemptionRequestState
+import app.taxexemption.TaxExemptionRequestViewModel
+import app.taxexemption.TaxExemptionValidationException
 import java.util.Calendar
 import java.util.Date
 import app.ui.BaseBindingFragment
@@ -28,7 +32,7 @@ import app.util.DateUtil
 import app.util.DecimalInput
 
 class TaxExemptionRequestFragment :
-  BaseBindingFragment<FragmentTaxExemptionRequestBinding>(FragmentTaxExemptionRequestBinding::inflate),
+  BaseBindingFragment<TaxExemptionRequestBinding>(TaxExemptionRequestBinding::inflate),
   DatePickerDialog.OnDateSetListener,
   MavericksView {
   private val viewModel: TaxExemptionRequestViewModel by fragmentViewModel()
@@ -274,7 +278,7 @@ class TaxExemptionRequestFragment :
             // An issue without a configured bound shows no message, and the previous amount error
             // is left as it was. A later amount issue in this list overwrites an earlier one's
             // text.
-            val min = e.savings.minAmount(e.single)
+            val min = e.savings.getTaxExemptionOrderAmountMin(e.single)
             if (min != null) {
               showAmountError(
                 getString(R.string.error_amount_too_small, DecimalInput.formatAmount(min.toInt())),
@@ -282,7 +286,7 @@ class TaxExemptionRequestFragment :
             }
           }
           if (e.issues.contains(TaxExemptionIssue.AMOUNT_TOO_LARGE)) {
-            val max = e.savings.maxAmount(e.single)
+            val max = e.savings.getTaxExemptionOrderAmountMax(e.single)
             if (max != null) {
               showAmountError(
                 getString(R.string.error_amount_too_large, DecimalInput.formatAmount(max.toInt())),
@@ -293,7 +297,7 @@ class TaxExemptionRequestFragment :
             showStartError(getString(R.string.error_mandatory_field))
           }
           if (e.issues.contains(TaxExemptionIssue.START_DATE_TOO_EARLY)) {
-            val startMin = e.savings.minStartDate(e.single)
+            val startMin = e.savings.getTaxExemptionOrderBeginMin(e.single)
             if (startMin != null) {
               showStartError(
                 getString(
@@ -304,7 +308,7 @@ class TaxExemptionRequestFragment :
             }
           }
           if (e.issues.contains(TaxExemptionIssue.START_DATE_TOO_LATE)) {
-            val startMax = e.savings.maxStartDate(e.single)
+            val startMax = e.savings.getTaxExemptionOrderBeginMax(e.single)
             if (startMax != null) {
               showStartError(
                 getString(
@@ -315,7 +319,7 @@ class TaxExemptionRequestFragment :
             }
           }
           if (e.issues.contains(TaxExemptionIssue.END_DATE_TOO_EARLY)) {
-            val endMin = e.savings.minEndDate(e.single)
+            val endMin = e.savings.getTaxExemptionOrderEndMin(e.single)
             if (endMin != null) {
               binding.endError.setErrorText(
                 getString(
@@ -326,7 +330,7 @@ class TaxExemptionRequestFragment :
             }
           }
           if (e.issues.contains(TaxExemptionIssue.END_DATE_TOO_LATE)) {
-            val endMax = e.savings.maxEndDate(e.single)
+            val endMax = e.savings.getTaxExemptionOrderEndMax(e.single)
             if (endMax != null) {
               binding.endError.setErrorText(
                 getString(

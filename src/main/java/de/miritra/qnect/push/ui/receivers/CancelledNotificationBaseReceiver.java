@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import t6.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Abstract super class of the BroadcastReceiver used to receive information about the state of push notifications. */
 abstract class CancelledNotificationBaseReceiver extends BroadcastReceiver {
@@ -27,7 +27,7 @@ abstract class CancelledNotificationBaseReceiver extends BroadcastReceiver {
       synchronized (injectionLock) {
         if (!injected) {
           ((CancelledReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context))
-              .inject((CancelledNotificationBroadcastReceiver) d_2.a(this));
+              .inject(UnsafeCasts.<CancelledNotificationBroadcastReceiver>unsafeCast(this));
           injected = true;
         }
       }

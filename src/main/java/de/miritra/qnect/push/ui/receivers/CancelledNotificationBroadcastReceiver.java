@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import dagger.Lazy;
+
 import handlers.CancellationPredicate;
 
 import java.util.Set;
@@ -25,7 +27,7 @@ public class CancelledNotificationBroadcastReceiver extends CancelledNotificatio
    * Both fields are null until super.onReceive has run the injection.
    */
   Set<CancellationPredicate> handlers;
-  n6.a_2<NotificationManager> notificationManager;
+  Lazy<NotificationManager> notificationManager;
 
   @Override
   public void onReceive(Context context, Intent intent) {

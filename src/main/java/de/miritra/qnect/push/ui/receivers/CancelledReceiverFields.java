@@ -4,6 +4,8 @@ import android.app.NotificationManager;
 
 import handlers.CancellationPredicate;
 
+import dagger.Lazy;
+
 import java.util.Set;
 
 /**
@@ -18,7 +20,7 @@ public final class CancelledReceiverFields {
 
   public static void injectNotificationManager(
       CancelledNotificationBroadcastReceiver receiver,
-      n6.a_2<NotificationManager> notificationManager) {
+      Lazy<NotificationManager> notificationManager) {
     receiver.notificationManager = notificationManager;
   }
 }

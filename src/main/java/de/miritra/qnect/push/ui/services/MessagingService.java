@@ -2,27 +2,27 @@ package de.miritra.qnect.push.ui.services;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import handlers.MessageFilter;
+import app.push.PushRepository;
 
 import java.util.Map;
 import java.util.Set;
 
-import tokens.TokenHandler;
+import notification.NotificationHandler;
 
 public class MessagingService extends MessagingServiceBase {
 
-  TokenHandler tokenHandler;
-  Set<MessageFilter> messageFilters;
+  PushRepository tokenHandler;
+  Set<NotificationHandler> messageFilters;
 
   @Override
   public void onMessageReceived(RemoteMessage message) {
     // Messages without data are ignored.
-    Map<String, String> data = message.a();
+    Map<String, String> data = message.getData();
     if (data.isEmpty()) {
       return;
     }
     // delegate to the message filters to find those that can handle the message
-    for (MessageFilter filter : messageFilters) {
+    for (NotificationHandler filter : messageFilters) {
       boolean handled = filter.handleMessage(data);
       if (handled) {
         return;
@@ -31,7 +31,7 @@ public class MessagingService extends MessagingServiceBase {
   }
 
   @Override
-  public void u(String t) {
+  public void onNewToken(String t) {
     // simply delegate to the token handler
     tokenHandler.handleToken(t);
   }

@@ -3,10 +3,12 @@ package de.miritra.qnect.push.ui.services;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Abstract super class of the FCM push Messaging client. */
 abstract class MessagingServiceBase extends FirebaseMessagingService
-    implements t6.b_2 {
+    implements GeneratedComponentManager<Object> {
 
   /**
    * volatile for the double-checked creation in getComponentManager.
@@ -20,8 +22,8 @@ abstract class MessagingServiceBase extends FirebaseMessagingService
    * inject() casts this object to MessagingServiceInjector.
    */
   @Override
-  public final Object a() {
-    return getComponentManager().a();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -52,8 +54,8 @@ abstract class MessagingServiceBase extends FirebaseMessagingService
     if (!injected) {
       // Set before injecting, so an injection that throws is not retried.
       injected = true;
-      ((MessagingServiceInjector) a())
-          .inject((MessagingService) t6.d_2.a(this));
+      ((MessagingServiceInjector) generatedComponent())
+          .inject(UnsafeCasts.<MessagingService>unsafeCast(this));
     }
   }
 }

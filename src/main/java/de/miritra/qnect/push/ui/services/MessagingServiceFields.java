@@ -1,20 +1,20 @@
 package de.miritra.qnect.push.ui.services;
 
-import handlers.MessageFilter;
+import app.push.PushRepository;
 
 import java.util.Set;
 
-import tokens.TokenHandler;
+import notification.NotificationHandler;
 
 /**
  * Static setters for the service's package-visible fields. They only assign.
  */
 public final class MessagingServiceFields {
-  public static void injectMessageFilters(MessagingService service, Set<MessageFilter> messageFilters) {
+  public static void injectMessageFilters(MessagingService service, Set<NotificationHandler> messageFilters) {
     service.messageFilters = messageFilters;
   }
 
-  public static void injectTokenHandler(MessagingService service, TokenHandler tokenHandler) {
+  public static void injectTokenHandler(MessagingService service, PushRepository tokenHandler) {
     service.tokenHandler = tokenHandler;
   }
 }

@@ -1,0 +1,8 @@
+package apimodule;
+
+public final class ProvideMaxAttachmentsFactory {
+
+  public static int provideMaxAttachments() {
+    return ApiModule.MAX_ATTACHMENTS;
+  }
+}

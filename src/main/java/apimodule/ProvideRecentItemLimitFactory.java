@@ -1,0 +1,8 @@
+package apimodule;
+
+public final class ProvideRecentItemLimitFactory {
+
+  public static int provideRecentItemLimit() {
+    return ApiModule.RECENT_ITEM_LIMIT;
+  }
+}
