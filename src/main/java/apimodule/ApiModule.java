@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import app.api.DateAdapter;
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
 import app.api.HeaderInterceptor;
 import app.api.LoggingInterceptor;
 import app.api.UriAdapter;
@@ -68,7 +68,7 @@ public abstract class ApiModule {
     return new Moshi.Builder()
         .add(UUID.class, new UuidAdapter())
         .add(Uri.class, new UriAdapter())
-        .add(Date.class, new DateAdapter())
+        .add(Date.class, new Rfc3339DateJsonAdapter())
         .build();
   }
 

@@ -1,6 +1,5 @@
 package app.base
 
-import app.sync3.SyncState
 import appupdate.UpdateState
 import com.google.android.play.core.install.InstallState
 import com.airbnb.mvrx.Async
@@ -15,5 +14,4 @@ data class GlobalState(
     val lock: Async<Boolean> = Uninitialized,
     val appUpdateState: Async<UpdateState> = Uninitialized,
     val startAppUpdate: Async<InstallState> = Uninitialized,
-    val syncStatus: Async<SyncState> = Uninitialized,
 ) : MavericksState

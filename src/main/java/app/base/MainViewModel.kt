@@ -13,7 +13,7 @@ import sync.SyncController
 
 class MainViewModel(
     state: GlobalState,
-    private val syncPollRepository: SyncController,
+    syncPollRepository: SyncController,
     loginRepository: LoginRepository,
     configRepository: ConfigRepository,
     private val appUpdateRepository: AppUpdateSource
@@ -53,14 +53,6 @@ class MainViewModel(
         appUpdateRepository.dismissOptionalUpdate()
             .subscribe()
             .disposeOnClear()
-    }
-
-    /**
-     * Polls the server unless the last sync is recent; a failed pending full resync ends as
-     * RESYNC_REQUIRED.
-     */
-    fun observeSyncStatus() {
-        syncPollRepository.observeSyncStatus().execute { copy(syncStatus = it) }
     }
 
     fun completeUpdate() {

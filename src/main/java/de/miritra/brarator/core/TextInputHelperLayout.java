@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
-import androidx.core.view.p1_2;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -27,7 +27,7 @@ public class TextInputHelperLayout extends TextInputLayout {
   /**
    * Shared by both animation branches in setHelperText.
    */
-  static final Interpolator INTERPOLATOR = new g0.b_2();
+  static final Interpolator INTERPOLATOR = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
 
   /**
    * The TextView which serves as the helper TextView.
@@ -134,28 +134,28 @@ public class TextInputHelperLayout extends TextInputLayout {
       helperView.setVisibility(View.VISIBLE);
       // Both branches use the same 200L value. Hiding goes through the listener instead of
       // happening immediately.
-      ViewCompat.s0(helperView, 0f);
-      ViewCompat.e(helperView)
-          .b(1f)
-          .f(200L)
+      ViewCompat.setAlpha(helperView, 0f);
+      ViewCompat.animate(helperView)
+          .alpha(1f)
+          .setDuration(200L)
           .setInterpolator(INTERPOLATOR)
           .setListener(null)
-          .l();
+          .start();
     } else if (helperView.getVisibility() == VISIBLE) {
       // Nothing to hide unless the view is currently VISIBLE.
-      ViewCompat.e(helperView)
-          .b(0f)
-          .f(200L)
+      ViewCompat.animate(helperView)
+          .alpha(0f)
+          .setDuration(200L)
           .setInterpolator(INTERPOLATOR)
-          .setListener(new p1_2() {
+          .setListener(new ViewPropertyAnimatorListenerAdapter() {
             @Override
-            public void b(View view) {
+            public void onAnimationEnd(View view) {
               helperView.setText(null);
               // INVISIBLE rather than GONE, so the view keeps its space in the layout.
               helperView.setVisibility(INVISIBLE);
             }
           })
-          .l();
+          .start();
     }
     // Sent on every call, including when the text is cleared.
     sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
@@ -201,11 +201,11 @@ public class TextInputHelperLayout extends TextInputLayout {
 
         // Skipped when no EditText exists yet.
         if (helperView != null && getEditText() != null) {
-          ViewCompat.E0(
+          ViewCompat.setPaddingRelative(
               helperView,
-              ViewCompat.G(getEditText()),
+              ViewCompat.getPaddingStart(getEditText()),
               0,
-              ViewCompat.F(getEditText()),
+              ViewCompat.getPaddingEnd(getEditText()),
               getEditText().getPaddingBottom());
         }
       } else {

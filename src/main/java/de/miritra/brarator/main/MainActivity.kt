@@ -17,18 +17,23 @@ import app.binding.ActivityMainBinding
 import app.event.ui.EventsFragment
 import app.home.HomeTab
 import app.home.HomeTabProvider
+import app.home.HomeViewModel
+import app.sync3.SyncState
 import app.menu.NavigationMoreFragment
 import app.start.StartFragment
 import brarator.living.LivingFragment
 import com.brarator.wohnbauprenzlaufriedrich.R
+import com.airbnb.mvrx.viewModel
 import com.google.android.material.snackbar.Snackbar
 import contract.select.ContractSelectTarget
 import customtab2.CustomTabFragment
 import de.miritra.brarator.contact.ContactsFragment
 import de.miritra.brarator.contract.select.ContractSelectFragment
 import de.miritra.brarator.profile.detail.ProfileActivity
+import de.miritra.brarator.sync.resync.RequiredResyncActivity
 import de.miritra.brarator.webcomponent.WebComponentFragment
 import enquiry.list.EnquiriesFragment
+import home.HomeState
 import newsdetail.NewsDetailFragment
 import java.util.UUID
 
@@ -48,6 +53,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     private var contactId: UUID? = null
 
     private val pagerAdapter by lazy { TabAdapter() }
+
+    private val homeViewModel: HomeViewModel by viewModel()
 
     override fun invalidate() = Unit
 
@@ -90,9 +97,24 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             }
         }
 
+        // A failed required resync blocks the app until RequiredResyncActivity succeeds.
+        homeViewModel.onAsync(HomeState::syncStatus, uniqueOnly()) { status ->
+            if (status == SyncState.RESYNC_REQUIRED) {
+                startActivityFromActivity(RequiredResyncActivity::class, close = true)
+            }
+        }
+
         if (savedInstanceState == null) {
             handleExtras(intent)
         }
+    }
+
+    /**
+     * Each return to the main screen polls the server (the sync controller throttles it).
+     */
+    override fun onResume() {
+        super.onResume()
+        homeViewModel.observeSyncStatus()
     }
 
     override fun onNewIntent(intent: Intent) {
