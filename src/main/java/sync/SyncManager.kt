@@ -73,7 +73,7 @@ class SyncManager(
             .andThen(poll(persistenceRepository.getLastSince(), forceUserData, scope))
             .doOnSubscribe {
                 // The base class's own work is cancelled before this sync starts.
-                super.cancel().subscribe()
+                super.cancel()
                 syncingSubject.onNext(true)
             }
             .doFinally {

@@ -44,7 +44,7 @@ class SyncRepository(
     ): Single<SyncData> {
         return handleRestCall { filterSyncedTypes ->
             restService.fetchChanges(
-                since = lastSyncTimestamp,
+                since = lastSyncTimestamp.takeUnless { forceFullPersonalSync },
                 forceTranslationSync = filterSyncedTypes,
             )
         }

@@ -34,6 +34,8 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import app.network.HttpError
+import app.errors.ClientDeactivatedException
+import app.errors.InvalidLoginException
 import retrofit2.HttpException
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
@@ -194,6 +196,9 @@ fun errorMessage(context: Context, error: Throwable): CharSequence {
         is HttpException -> {
             context.getString(R.string.error_server, error.code())
         }
+        // Session errors of a sync (401/403, 501): the same messages as the login screen's.
+        is InvalidLoginException -> context.getString(R.string.error_invalid_login)
+        is ClientDeactivatedException -> context.getString(R.string.error_client_deactivated)
         is SocketTimeoutException -> context.getString(R.string.error_timeout)
         is IOException -> {
             // Distinguishes a failing server connection from having no network at all.

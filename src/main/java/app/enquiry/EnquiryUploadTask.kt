@@ -3,6 +3,7 @@ package app.enquiry
 import app.sync6.SyncTask
 import app.sync6.UploaderJobRepository
 import io.reactivex.Completable
+import app.network.HttpError
 import retrofit2.HttpException
 
 /**
@@ -21,6 +22,8 @@ class EnquiryUploadTask(
         return when {
             // Do not retry client errors.
             error is HttpException -> error.code() !in 400..499
+            // send() hands a 400 on wrapped for the screens.
+            error is HttpError -> error.code !in 400..499
             else -> super.isRetryable(error)
         }
     }

@@ -17,9 +17,9 @@ class LockSetupViewModel(
         val source = if (pin.isNullOrBlank() || pin.length < 4) {
             Completable.error(PinSetException())
         } else {
-            // Sync only starts after setPin completes; if setPin fails, sync never runs and that
-            // error is stored as the failure.
-            loginRepository.setPin(pin).andThen(loginRepository.sync())
+            // The unlock time is stored before the PIN, so the auto-lock never sees a PIN without
+            // it (it would lock at once); if that fails, setPin never runs and that error is stored.
+            loginRepository.sync().andThen(loginRepository.setPin(pin))
         }
 
         source.execute { copy(save = it) }
