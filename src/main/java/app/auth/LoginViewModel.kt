@@ -19,15 +19,18 @@ class LoginViewModel(
     private val loginRepository: LoginRepository,
     private val clientRepository: SyncConfig
 ) : BaseMvRxViewModel<LoginState>(initialState) {
+    private var loggedOutSynced = false
+
     init {
         // combineLatest emits nothing until all three sources have emitted once.
         Observable.combineLatest(loginRepository.isLoggedIn, loginRepository.clientName, configRepository.pinEnabled()) { loggedIn, clientName, pinEnabled ->
             LoginData(loggedIn = loggedIn, pin = clientName, pinEnabled = pinEnabled)
         }
             .doOnNext {
-                // Starts a sync on every emission reporting logged out, so repeated emissions
-                // start repeated syncs.
-                if (!it.loggedIn) sync()
+                // Starts a sync once each time the user is seen logged out: a login's own sync
+                // clears the config, which emits again while it runs.
+                if (!it.loggedIn && !loggedOutSynced) sync()
+                loggedOutSynced = !it.loggedIn
             }
             .execute { copy(loggedIn = it) }
 

@@ -35,7 +35,6 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import app.network.HttpError
 import app.errors.ClientDeactivatedException
-import app.errors.InvalidLoginException
 import retrofit2.HttpException
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
@@ -196,8 +195,7 @@ fun errorMessage(context: Context, error: Throwable): CharSequence {
         is HttpException -> {
             context.getString(R.string.error_server, error.code())
         }
-        // Session errors of a sync (401/403, 501): the same messages as the login screen's.
-        is InvalidLoginException -> context.getString(R.string.error_invalid_login)
+        // A deactivated client (501) reads the same on every screen, the login screen's sync too.
         is ClientDeactivatedException -> context.getString(R.string.error_client_deactivated)
         is SocketTimeoutException -> context.getString(R.string.error_timeout)
         is IOException -> {
