@@ -66,10 +66,12 @@ public class BiometricManager {
                 callback.onAuthenticationFailed();
             }
         });
-        prompt.authenticate(new BiometricPrompt.PromptInfo.Builder()
+        // Posted: the prompt adds its own fragment, which it can't while a fragment (the caller's
+        // onViewCreated) is being added.
+        ContextCompat.getMainExecutor(context).execute(() -> prompt.authenticate(new BiometricPrompt.PromptInfo.Builder()
                 .setTitle(title)
                 .setNegativeButtonText(negativeButtonText)
-                .build());
+                .build()));
     }
 
     public static class BiometricBuilder {
