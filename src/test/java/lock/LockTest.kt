@@ -1,0 +1,56 @@
+package lock
+
+import android.widget.EditText
+import com.brarator.wohnbauprenzlaufriedrich.R
+import de.miritra.brarator.lock.unlock.LockActivity
+import de.miritra.brarator.login.LoginActivity
+import de.miritra.brarator.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import support.AppTest
+
+/** S3 auto-lock and L7 unlock with the PIN set up at login (L5). */
+@RunWith(RobolectricTestRunner::class)
+class LockTest : AppTest() {
+
+    private fun unlockedMinutesAgo(minutes: Long) =
+        prefs.edit().putLong("unlock_time", System.currentTimeMillis() - minutes * 60_000).commit()
+
+    @Test
+    fun screenLocksOnlyOnceTheLockTimeHasPassedSinceUnlock() {
+        loginAsMember()
+        // lock_time is 20 minutes: 10 minutes keep the screen open ...
+        unlockedMinutesAgo(10)
+        launch(MainActivity::class.java)
+        assertNoScreenStarted()
+        // ... 70 minutes (not a whole hour later than 10) lock it.
+        unlockedMinutesAgo(70)
+        launch(MainActivity::class.java)
+        assertEquals(LockActivity::class.java, nextActivity("lock screen").javaClass)
+    }
+
+    @Test
+    fun rightPinUnlocksAndTheThirdWrongOneLogsOut() {
+        loginAsMember(pin = "1234")
+        var lock = launch(LockActivity::class.java)
+        lock.type(R.id.pin_field, "0000")
+        lock.waitForText(R.string.error_pin)
+        lock.type(R.id.pin_field, "1234")
+        assertEquals(MainActivity::class.java, nextActivity("main screen after unlock").javaClass)
+
+        lock = launch(LockActivity::class.java)
+        val field = lock.findViewById<EditText>(R.id.pin_field)
+        for (pin in listOf("1111", "2222")) {
+            field.error = null
+            field.setText(pin)
+            lock.waitForText(R.string.error_pin)
+        }
+        field.setText("3333")
+        val login = nextActivity("login after the third wrong PIN")
+        assertEquals(LoginActivity::class.java, login.javaClass)
+        login.waitForText(R.string.pin_logout_error_msg)
+        assertEquals(false, prefs.getBoolean("login_verified", true))
+    }
+}
