@@ -34,6 +34,7 @@ public final class StubServer {
     private final List<Route> routes = new ArrayList<>();
     private volatile boolean clientDeactivated;
     private volatile boolean updateRequired;
+    private volatile boolean unavailable;
 
     /** Thrown by a handler: answered as the app's ApiError {code, message, internal, errors}. */
     static final class ApiException extends RuntimeException {
@@ -206,6 +207,11 @@ public final class StubServer {
         updateRequired = required;
     }
 
+    /** While set, every call is answered 503 (the server is down for maintenance). */
+    public void setUnavailable(boolean unavailable) {
+        this.unavailable = unavailable;
+    }
+
     void route(String method, String pattern, Handler handler) {
         routes.add(new Route(method, pattern, false, handler));
     }
@@ -247,6 +253,7 @@ public final class StubServer {
         try (InputStream in = exchange.getRequestBody()) {
             body = in.readAllBytes();
         }
+        if (unavailable) throw new ApiException(503, "Service unavailable");
         if (updateRequired) throw new ApiException(426, "Upgrade required");
         if (clientDeactivated) throw new ApiException(501, "client deactivated");
         // "/api/address" is host-absolute in the app; the other paths are relative to the base URL.
