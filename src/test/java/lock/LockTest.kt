@@ -1,7 +1,11 @@
 package lock
 
+import android.view.View
 import android.widget.EditText
+import androidx.preference.Preference
+import app.settings.SettingsFragment
 import com.brarator.wohnbauprenzlaufriedrich.R
+import de.miritra.brarator.settings.SettingsActivity
 import de.miritra.brarator.lock.unlock.LockActivity
 import de.miritra.brarator.login.LoginActivity
 import de.miritra.brarator.main.MainActivity
@@ -11,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import support.AppTest
 
-/** S3 auto-lock and L7 unlock with the PIN set up at login (L5). */
+/** S3 auto-lock, L7 unlock with the PIN set up at login (L5), L6 PIN change from the settings. */
 @RunWith(RobolectricTestRunner::class)
 class LockTest : AppTest() {
 
@@ -52,5 +56,27 @@ class LockTest : AppTest() {
         assertEquals(LoginActivity::class.java, login.javaClass)
         login.waitForText(R.string.pin_logout_error_msg)
         assertEquals(false, prefs.getBoolean("login_verified", true))
+    }
+
+    @Test
+    fun pinChangeFromSettingsWantsTheOldPinAndTheNewOneUnlocks() {
+        loginAsMember(pin = "1234")
+        val settings = launch(SettingsActivity::class.java)
+        settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+            .findPreference<Preference>("lock_pin_btn")!!.performClick()
+        val edit = nextActivity("PIN change")
+        edit.type(R.id.pin_old_field, "9999")
+        edit.waitForText(R.string.lock_old_pin_error)
+        edit.type(R.id.pin_old_field, "1234")
+        edit.type(R.id.pin_new_field, "5678")
+        waitUntil("save enabled") { edit.findViewById<View>(R.id.savePinBtn).isEnabled }
+        edit.tap(R.id.savePinBtn)
+        assertEquals(MainActivity::class.java, nextActivity("main screen after the change").javaClass)
+
+        val lock = launch(LockActivity::class.java)
+        lock.type(R.id.pin_field, "1234")
+        lock.waitForText(R.string.error_pin)
+        lock.type(R.id.pin_field, "5678")
+        assertEquals(MainActivity::class.java, nextActivity("main screen after unlock").javaClass)
     }
 }
