@@ -4,11 +4,13 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
+import androidx.browser.customtabs.CustomTabsIntent
 import com.brarator.wohnbauprenzlaufriedrich.R
 import de.miritra.brarator.login.LoginActivity
 import de.miritra.brarator.web.WebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,7 +43,7 @@ class LoginLinksTest : AppTest() {
         var tab: Intent? = null
         waitUntil("the custom tab") { shadowOf(app).nextStartedActivity?.also { tab = it } != null }
         assertEquals(info, tab!!.dataString)
-        assertEquals("org.example.browser", tab!!.`package`)
+        assertTrue(tab!!.hasExtra(CustomTabsIntent.EXTRA_SESSION))
         assertFalse(login.isFinishing)
     }
 }

@@ -27,8 +27,10 @@ class LicensesTest : AppTest() {
         var more: NavigationMoreFragment? = null
         waitUntil("the terms entry") {
             more = main.supportFragmentManager.fragments.filterIsInstance<NavigationMoreFragment>().singleOrNull()
-            more?.view?.texts()?.contains("Nutzungsbedingungen") == true
+            more?.adapter?.currentList?.any { it.title.toString() == "Nutzungsbedingungen" } == true
         }
+        more!!.recyclerView.scrollToPosition(more!!.adapter.currentList.indexOfFirst { it.title.toString() == "Nutzungsbedingungen" })
+        waitUntil("the terms row") { "Nutzungsbedingungen" in more!!.requireView().texts() }
         more!!.requireView().tapText("Nutzungsbedingungen")
         val terms = nextActivity("the terms")
         assertEquals(StaticContentActivity::class.java, terms.javaClass)

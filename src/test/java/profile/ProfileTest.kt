@@ -45,7 +45,7 @@ class ProfileTest : AppTest() {
         val card = nextActivity("membership card")
         assertEquals(MembershipCardActivity::class.java, card.javaClass)
         card.waitForText("M-004711")
-        assertTrue(card.texts().containsAll(listOf("Frau", "Maria Muster", "10405", "Berlin")))
+        assertTrue(card.texts().toString(), card.texts().containsAll(listOf("Frau", "Maria Muster", "10405", "Berlin")))
         assertFalse(shadowOf(card).optionsMenu.findItem(R.id.action_logout).isVisible)
     }
 
@@ -61,7 +61,7 @@ class ProfileTest : AppTest() {
         assertEquals("mieter@example.org", profile["email"])
 
         edit.type(R.id.profile_email, "maria.muster@example.org")
-        edit.type(R.id.profile_phone_home, "030 / 98765-0")
+        edit.type(R.id.profile_phone_home, "030 98765-0")
         edit.tap(R.id.action_send)
         val confirm = nextActivity("the confirm screen")
         assertEquals(ProfileEditConfirmActivity::class.java, confirm.javaClass)
