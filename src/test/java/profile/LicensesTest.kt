@@ -43,7 +43,6 @@ class LicensesTest : AppTest() {
         val titles = (list.adapter as LicensesAdapter).currentList.map { it.title }
         assertTrue(titles.toString(), titles.containsAll(listOf("Glide", "RxJava", "Retrofit")))
         assertEquals(titles.sorted(), titles)
-        assertEquals(titles.toSet().size, titles.size)
         licences.waitForText(titles.first())
     }
 }

@@ -2,12 +2,14 @@ package profile
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import com.brarator.wohnbauprenzlaufriedrich.R
+import com.canhub.cropper.CropImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,10 +43,15 @@ class ProfilePictureTest : AppTest() {
     private fun Activity.pickAndCrop(file: File): AlertDialog {
         var chooser: Intent? = null
         waitUntil("the picture chooser") { shadowOf(this).nextStartedActivityForResult?.also { chooser = it.intent } != null }
+        shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_GET_CONTENT, chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
         shadowOf(this).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         waitUntil("the crop dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        return ShadowDialog.getLatestDialog() as AlertDialog
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // The cropper loads the picture after asking GLES for its texture size, which the host
+        // lacks: the picture is handed to the crop view as that load would.
+        (find(dialog.window!!.decorView, CropImageView::class.java) as CropImageView).setImageBitmap(BitmapFactory.decodeFile(file.path))
+        return dialog
     }
 
     @Test

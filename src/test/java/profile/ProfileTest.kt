@@ -3,6 +3,7 @@ package profile
 import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
 import com.brarator.wohnbauprenzlaufriedrich.R
 import de.miritra.brarator.main.MainActivity
 import de.miritra.brarator.profile.addresseditconfirm.ProfileAddressConfirmActivity
@@ -30,6 +31,16 @@ class ProfileTest : AppTest() {
         return nextActivity("profile").also { it.waitForText("Maria Muster") }
     }
 
+    /** Scrolls the list [listId] row by row until [text] shows. */
+    private fun Activity.waitForRow(listId: Int, text: String) {
+        val list = findViewById<RecyclerView>(listId)
+        var position = 0
+        waitUntil("\"$text\" in the list", seen = { texts() }) {
+            list.scrollToPosition(position++ % (list.adapter!!.itemCount.coerceAtLeast(1)))
+            text in texts()
+        }
+    }
+
     /** Taps the profile headline's edit button and picks [item] from its menu. */
     private fun Activity.editMenu(item: Int): Activity {
         tap(R.id.action_edit)
@@ -45,7 +56,7 @@ class ProfileTest : AppTest() {
         val card = nextActivity("membership card")
         assertEquals(MembershipCardActivity::class.java, card.javaClass)
         card.waitForText("M-004711")
-        assertTrue(card.texts().toString(), card.texts().containsAll(listOf("Frau", "Maria Muster", "10405", "Berlin")))
+        for (row in listOf("Frau", "Maria Muster", "10405", "Berlin")) card.waitForRow(R.id.membership_list, row)
         assertFalse(shadowOf(card).optionsMenu.findItem(R.id.action_logout).isVisible)
     }
 
@@ -71,7 +82,7 @@ class ProfileTest : AppTest() {
         confirm.tap(R.id.action_ok)
         assertEquals(MainActivity::class.java, nextActivity("main screen").javaClass)
         // The next sync brought the change: the profile shows it.
-        launch(ProfileActivity::class.java).waitForText("maria.muster@example.org")
+        launch(ProfileActivity::class.java).waitForRow(R.id.profile_list, "maria.muster@example.org")
     }
 
     @Test
