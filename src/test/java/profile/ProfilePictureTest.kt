@@ -42,9 +42,14 @@ class ProfilePictureTest : AppTest() {
     /** Picks the file from the chooser the app opened and waits for the crop dialog. */
     private fun Activity.pickAndCrop(file: File): AlertDialog {
         var chooser: Intent? = null
-        waitUntil("the picture chooser") { shadowOf(this).nextStartedActivityForResult?.also { chooser = it.intent } != null }
-        shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_GET_CONTENT, chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
+        // Other screens' requests (the main screen's permission request) may come first: the chooser is looked for.
+        waitUntil("the picture chooser") {
+            chooser = generateSequence { shadowOf(this).nextStartedActivityForResult?.intent }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        @Suppress("DEPRECATION")
+        assertEquals("$chooser ${chooser!!.extras?.keySet()}", Intent.ACTION_GET_CONTENT, chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
         shadowOf(this).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         waitUntil("the crop dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
