@@ -425,7 +425,11 @@ final class Endpoints {
         request.put("begin", german(date));
         request.put("end", german(date));
         request.put("contractId", c.segment(1));
-        request.put("position", (long) store.all("payoutRequests").size());
+        request.put("position", 0L); // the app takes the first by position as the latest
+        for (Map<String, Object> older : store.all("payoutRequests")) {
+            older.put("position", ((Number) older.get("position")).longValue() + 1);
+            store.put("payoutRequests", older);
+        }
         store.put("payoutRequests", request);
         return Response.empty();
     }
@@ -438,7 +442,7 @@ final class Endpoints {
         checkDateRange(form.get("date"), actions.get("changeSavingsDepositDateMin"), actions.get("changeSavingsDepositDateMax"));
         checkRange(amount, actions.get("changeSavingsDepositAmountMin"), actions.get("changeSavingsDepositAmountMax"), "amount");
         Map<String, Object> contract = store.get("contracts", c.segment(1));
-        setProperty(contract, SAVINGS_GROUP, "Sparvertrag", "savingsDeposit", "Sparrate", euro(amount) + " ab " + german(date));
+        setProperty(contract, SAVINGS_GROUP, "Sparvertrag", "eff9b073-041d-4785-a3a6-4f8d6116ca4a", "Sparrate", euro(amount) + " ab " + german(date));
         store.put("contracts", contract);
         return Response.empty();
     }
@@ -634,6 +638,6 @@ final class Endpoints {
     }
 
     private static String euro(long amount) {
-        return String.format(Locale.GERMANY, "%,d,00 €", amount);
+        return String.format(Locale.GERMANY, "%,.2f €", amount / 100.0); // the app sends cents
     }
 }

@@ -13,7 +13,7 @@ internal class YearSelectedListener(private val years: List<String>, private val
     /**
      * Positions index the same list that backs the adapter, so every entry parses as a year.
      */
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val calendar = Calendar.getInstance()
         calendar[Calendar.YEAR] = years[position].toInt()
         fragment.setEndYear(years[position].toInt())
