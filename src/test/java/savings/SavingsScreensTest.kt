@@ -221,6 +221,10 @@ class SavingsScreensTest : AppTest() {
         val confirm = nextActivity("confirmation")
         assertEquals(TaxExemptionRequestConfirmActivity::class.java, confirm.javaClass)
         confirm.waitForText(confirm.getString(R.string.single_tax_exemption_order))
+        server.store().putSingle("savings", seed.first + ("taxExemptionOrderSingleAmountMax" to 500L)) // lowered since the sync
+        confirm.tap(R.id.submit_button)
+        confirm.waitForText(R.string.error_invalid_input)
+        server.store().putSingle("savings", seed.first)
         confirm.tap(R.id.submit_button)
         waitUntil("the success dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val held = server.store().single("savings")
@@ -288,6 +292,11 @@ class SavingsScreensTest : AppTest() {
         val confirm = nextActivity("savings rate confirmation")
         assertEquals(SavingsDepositConfirmActivity::class.java, confirm.javaClass)
         confirm.waitForText("50,00 €")
+        val actions = server.store().get("contractActions", CONTRACT)
+        server.store().put("contractActions", actions + ("changeSavingsDepositAmountMax" to 300L)) // lowered since the sync
+        confirm.tap(R.id.action_save_rate)
+        confirm.waitForText(R.string.error_invalid_input)
+        server.store().put("contractActions", actions)
         confirm.tap(R.id.action_save_rate)
         confirmSuccess()
         @Suppress("UNCHECKED_CAST")
