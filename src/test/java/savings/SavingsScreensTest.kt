@@ -314,6 +314,7 @@ class SavingsScreensTest : AppTest() {
         val activities = nextActivity("account activities")
         assertEquals(AccountActivitiesActivity::class.java, activities.javaClass)
         val rows = activities.waitForRows("Einzahlung", "01.10.2026", "01.11.2026", "Auszahlung", "-200,00 €", "15.11.2026")
+        assertEquals(rows.toString(), listOf("Sparvertrag", "Guthaben", "2.450,00 €", activities.getString(R.string.title_account_activities)), rows.take(4))
         assertEquals(rows.toString(), 2, rows.count { it == "50,00 €" })
     }
 }
