@@ -26,7 +26,7 @@ class EnquiryListViewModel(
         var unsentCount = 0
 
         enquiryRepository.getEnquiries().doOnNext { list ->
-            val currentUnsentCount = list.count { it.stateLabel == "UNSENT" }
+            val currentUnsentCount = list.count { it.stateLabel == "UNSENT" || it.stateLabel == "ERROR" }
             // Fewer unsent enquiries than before means one has just been sent
             if (currentUnsentCount < unsentCount) {
                 // Emitting Loading then Success produces a new Success instance each time, so
