@@ -1,6 +1,8 @@
 package enquiry
 
+import android.view.View
 import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
 import app.enquiry.CreateEnquiry
 import app.enquiry.CreateEnquiryRepository
 import app.enquiry.search.EnquirySearchFragment
@@ -40,12 +42,19 @@ class EnquiryListTest : AppTest() {
         return list
     }
 
-    /** The rows as shown, the texts of each row joined (headers and enquiries), scrolled through one by one. */
-    private fun BaseListFragment<*, *>.rows(): List<String> = (0 until adapter.itemCount).map { position ->
-        recyclerView.scrollToPosition(position)
-        waitUntil("row $position") { recyclerView.findViewHolderForAdapterPosition(position) != null }
-        recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.texts().joinToString(" ")
+    /** Each row as the list's adapter draws it (headers and enquiries), on a holder bound for the test. */
+    private fun BaseListFragment<*, *>.rowViews(): List<View> {
+        @Suppress("UNCHECKED_CAST")
+        val rows = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until rows.itemCount).map { position ->
+            rows.createViewHolder(recyclerView, rows.getItemViewType(position)).also { rows.bindViewHolder(it, position) }.itemView
+        }
     }
+
+    private fun BaseListFragment<*, *>.rows(): List<String> = rowViews().map { it.texts().joinToString(" ") }
+
+    /** Taps the row showing [text]. */
+    private fun BaseListFragment<*, *>.tapRow(text: String) = rowViews().first { row -> row.texts().any { text in it } }.performClick()
 
     /** Row by row, each row shows the expected text. */
     private fun List<String>.match(vararg expected: String) = size == expected.size && zip(expected).all { (row, text) -> text in row }
@@ -84,7 +93,7 @@ class EnquiryListTest : AppTest() {
         waitUntil("the refused enquiry", seen = { list().rows() }) { list().rows().takeLast(2).match(main.getString(R.string.enquiry_state_error), "Unbekannte Art") }
         assertFalse(sent in main.texts())
 
-        list().requireView().tapText("Heizkörper bleibt kalt")
+        list().tapRow("Heizkörper bleibt kalt")
         val detail = nextActivity("the enquiry detail")
         assertEquals(EnquiryDetailActivity::class.java, detail.javaClass)
         detail.waitForText("Der Hausmeister kommt am Dienstag vorbei.")
@@ -106,7 +115,7 @@ class EnquiryListTest : AppTest() {
 
         field.setQuery("schlafzimmer", false) // only in the message, in other case
         waitUntil("the found enquiry", seen = { fragment.rows() }) { fragment.rows().match("In Bearbeitung", "Heizkörper bleibt kalt") }
-        fragment.requireView().tapText("Heizkörper bleibt kalt")
+        fragment.tapRow("Heizkörper bleibt kalt")
         assertEquals(EnquiryDetailActivity::class.java, nextActivity("the enquiry detail").javaClass)
     }
 }
