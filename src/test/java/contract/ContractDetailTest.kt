@@ -1,0 +1,99 @@
+package contract
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.brarator.wohnbauprenzlaufriedrich.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import de.miritra.brarator.bankingdetails.checkiban.CheckIbanActivity
+import de.miritra.brarator.contract.detail.ContractDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import support.AppTest
+import java.util.UUID
+
+/** C2: the contract detail with its property groups, and each action opening its screen. */
+@RunWith(RobolectricTestRunner::class)
+class ContractDetailTest : AppTest() {
+
+    private val savings = "d047bb4e-6e2a-5ee6-9603-d7b988146498"
+
+    /** The texts of all rows of the screen's list, scrolled through row by row. */
+    private fun Activity.allRows(): List<String> {
+        val list = findViewById<RecyclerView>(R.id.contract_list)
+        waitUntil("the contract's rows", seen = { texts() }) { (list.adapter?.itemCount ?: 0) > 1 }
+        return (0 until list.adapter!!.itemCount).flatMap { position ->
+            list.scrollToPosition(position)
+            waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.texts()
+        }
+    }
+
+    /** The row of the screen's list that shows [text]. */
+    private fun Activity.rowWith(text: String): View {
+        val list = findViewById<RecyclerView>(R.id.contract_list)
+        return (0 until list.adapter!!.itemCount).asSequence().map { position ->
+            list.scrollToPosition(position)
+            waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView
+        }.first { text in it.texts() }
+    }
+
+    @Test
+    fun savingsContractShowsItsGroupsAndEachActionOpensItsScreen() {
+        val main = loginAsMember()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_living
+        waitUntil("the living header") { main.findViewById<View>(R.id.add_button)?.isShown == true }
+        main.tap(R.id.add_button)
+        val select = nextActivity("contract selection")
+        select.waitForText("Spareinlage - S-200417")
+        select.window.decorView.tapText("Spareinlage - S-200417")
+        val detail = nextActivity("contract detail")
+        assertEquals(ContractDetailActivity::class.java, detail.javaClass)
+
+        val rows = detail.allRows()
+        for (text in listOf("Sparvertrag", "Zinssatz", "1,25 %", "Sparrate", "50,00 €", detail.getString(R.string.actions))) {
+            assertTrue("$text in $rows", text in rows)
+        }
+        // The bank statement (first: the screens below cover this one) is requested only once confirmed, then the server makes it.
+        val statements = { server.store().all("documents").count { it["label"] == "Kontoauszug S-200417" } }
+        detail.rowWith(detail.getString(R.string.title_request_bankstatement)).tapText(detail.getString(R.string.title_request_bankstatement))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("the sent dialog") {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message)
+                ?.text?.toString() == detail.getString(R.string.request_bankstatement_sent_text)
+        }
+        assertEquals(1, statements())
+        val actions = mapOf(
+            R.string.title_change_saving_rate to "SavingsDepositChangeActivity",
+            R.string.title_payment_termination to "PayoutRequestRequestActivity",
+            R.string.title_account_activities to "AccountActivitiesActivity",
+        )
+        for ((label, screen) in actions) {
+            detail.rowWith(detail.getString(label)).tapText(detail.getString(label))
+            val opened = nextActivity(screen)
+            assertEquals(screen, opened.javaClass.simpleName)
+            val extras = opened.intent.extras!!
+            assertTrue(extras.keySet().any { extras.get(it).toString().contains(savings) })
+        }
+
+    }
+
+    @Test
+    fun bankAccountEditOpensTheIbanCheck() {
+        val main = loginAsMember()
+        val flat = UUID.fromString("b6d5bd95-d0b0-5d9a-b36f-4e1a5a845fee")
+        val detail = launch(ContractDetailActivity::class.java, Intent(main, ContractDetailActivity::class.java)
+            .putExtras(ContractDetailActivity.buildExtras(flat)))
+        val rows = detail.allRows()
+        assertTrue(rows.toString(), "Bankverbindung" in rows && "DE10100500006603024711" in rows && "612,40 €" in rows)
+        detail.rowWith("Bankverbindung").findViewById<View>(R.id.action_edit).performClick()
+        assertEquals(CheckIbanActivity::class.java, nextActivity("the IBAN check").javaClass)
+    }
+}
