@@ -45,7 +45,11 @@ class ContactsTest : AppTest() {
         assertEquals(ContactsActivity::class.java, contacts.javaClass)
         contacts.waitForText("Jens Kowalski")
         contacts.waitForText("Sabine Albrecht")
-        assertTrue(contacts.texts().toString(), "Lindenstraße 12" in contacts.texts())
+        val shown = contacts.texts()
+        for (text in listOf("Lindenstraße 12", "Hausmeister", "Kundenbetreuung", "Telefon geschäftlich: 030 1234567", "Mobil: 0170 1234567",
+                "Fax: 030 7654322", "vermietung@example.org", "Webseite: https://www.example.org/vermietung", "Sprechzeit Di 16-18 Uhr")) {
+            assertTrue("$text in $shown", text in shown)
+        }
 
         /** Opens the contact's sheet, taps its entry [label] and gives the intent that it started. */
         fun act(contact: String, label: String): Intent {
@@ -64,7 +68,7 @@ class ContactsTest : AppTest() {
 
         val map = act("Jens Kowalski", contacts.getString(R.string.action_navigate))
         assertEquals(Intent.ACTION_VIEW, map.action)
-        assertTrue(map.dataString!!, map.dataString!!.startsWith("geo:0,0?q=Lindenstraße 10") && "10405" in map.dataString!!)
+        assertEquals("geo:0,0?q=Lindenstraße 10, 10405, Berlin", map.dataString) // the empty street lines left out
         val call = act("Jens Kowalski", "${contacts.getString(R.string.phone_mobil)}: ${contacts.getString(R.string.action_call, "0170 1234567")}")
         assertEquals(Intent.ACTION_DIAL, call.action)
         assertEquals("tel:0170 1234567", call.dataString)

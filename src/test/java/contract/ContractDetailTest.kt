@@ -86,14 +86,33 @@ class ContractDetailTest : AppTest() {
     }
 
     @Test
-    fun bankAccountEditOpensTheIbanCheck() {
+    fun flatShowsItsAddressAndBankEditAndAMembershipItsTaxExemption() {
+        val membership = "5a0c7e21-8f3b-4d6a-9c2e-1b4d6f8a0c31"
+        server.store().put("contractTypes", linkedMapOf<String, Any>("id" to "f6cbb2ff-325e-4377-888e-afd4394328ee",
+            "label" to "Mitgliedschaft", "title" to "Mitgliedschaften", "enquiries" to false))
+        server.store().put("contracts", LinkedHashMap(server.store().get("contracts", savings)).apply {
+            put("id", membership)
+            put("number", "M-4711")
+            put("contractTypeId", "f6cbb2ff-325e-4377-888e-afd4394328ee")
+            put("properties", listOf(mapOf("id" to "c0ffee00-0000-4000-8000-000000000001", "label" to "Geschäftsanteile",
+                "properties" to listOf(mapOf("id" to "shares", "label" to "Anteile", "value" to "3", "class" to "normal")))))
+        })
         val main = loginAsMember()
-        val flat = UUID.fromString("b6d5bd95-d0b0-5d9a-b36f-4e1a5a845fee")
-        val detail = launch(ContractDetailActivity::class.java, Intent(main, ContractDetailActivity::class.java)
-            .putExtras(ContractDetailActivity.buildExtras(flat)))
-        val rows = detail.allRows()
-        assertTrue(rows.toString(), "Bankverbindung" in rows && "DE10100500006603024711" in rows && "612,40 €" in rows)
-        detail.rowWith("Bankverbindung").findViewById<View>(R.id.action_edit).performClick()
+        fun detail(id: String) = launch(ContractDetailActivity::class.java, Intent(main, ContractDetailActivity::class.java)
+            .putExtras(ContractDetailActivity.buildExtras(UUID.fromString(id))))
+
+        val member = detail(membership).allRows()
+        for (text in listOf("Geschäftsanteile", "Anteile", "Freistellungsauftrag", "Betrag", "500,00 €", "Restbetrag", "300,00 €",
+                "Nichtveranlagungsbescheinigung", "Es liegt keine Nichtveranlagungsbescheinigung vor.")) {
+            assertTrue("$text in $member", text in member)
+        }
+
+        val flat = detail("b6d5bd95-d0b0-5d9a-b36f-4e1a5a845fee")
+        val rows = flat.allRows()
+        for (text in listOf("Lindenstraße 12", "10405 Berlin", "Bankverbindung", "DE10100500006603024711", "Miete", "612,40 €")) {
+            assertTrue("$text in $rows", text in rows)
+        }
+        flat.rowWith("Bankverbindung").findViewById<View>(R.id.action_edit).performClick()
         assertEquals(CheckIbanActivity::class.java, nextActivity("the IBAN check").javaClass)
     }
 }

@@ -229,7 +229,7 @@ private fun createMapIntent(latitude: Double, longitude: Double, query: String?)
  * Joins the address parts in this order, separated by ", ", into a single search query.
  */
 fun Fragment.showAddressOnMap(address: AppStrings) {
-    val query = listOf(
+    val query = listOfNotNull(
         address.street1,
         address.street2,
         address.street3,
