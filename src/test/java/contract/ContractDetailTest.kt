@@ -61,10 +61,21 @@ class ContractDetailTest : AppTest() {
         for (text in listOf("Sparvertrag", "Zinssatz", "1,25 %", "Sparrate", "50,00 €", detail.getString(R.string.actions))) {
             assertTrue("$text in $rows", text in rows)
         }
-        // The bank statement (first: the screens below cover this one) is requested only once confirmed, then the server makes it.
+        // The bank statement (first: the screens opened below cover this one) is requested once confirmed.
+        fun requestStatement() {
+            detail.rowWith(detail.getString(R.string.title_request_bankstatement)).tapText(detail.getString(R.string.title_request_bankstatement))
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
         val statements = { server.store().all("documents").count { it["label"] == "Kontoauszug S-200417" } }
-        detail.rowWith(detail.getString(R.string.title_request_bankstatement)).tapText(detail.getString(R.string.title_request_bankstatement))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // Refused while the server no longer offers it: its error shows.
+        val offered = server.store().get("contractActions", savings)
+        server.store().put("contractActions", LinkedHashMap(offered).apply { put("accountStatement", false) })
+        requestStatement()
+        detail.waitForText(detail.getString(R.string.error_server, 403))
+        server.store().put("contractActions", offered)
+        assertEquals(0, statements())
+        // Then made by the server.
+        requestStatement()
         waitUntil("the sent dialog") {
             (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message)
                 ?.text?.toString() == detail.getString(R.string.request_bankstatement_sent_text)
