@@ -139,8 +139,17 @@ class ContractSelectTest : AppTest() {
             assertEquals(SelfServiceActivity::class.java, selfService.javaClass)
             assertEquals(flat, selfService.contractId().toString())
             assertTrue(select.isFinishing)
+            // Up from there (the screen the app names as parent) lists the sole contract instead of taking it at once.
+            val back = launch(ContractSelectActivity::class.java, (selfService as SelfServiceActivity).supportParentActivityIntent)
+            back.waitForText("Wohnung - 1001-0203-01")
+            assertNoScreenStarted()
 
             // A damage report leaves the app for the contract's page once confirmed.
+            val cancelled = openSelect(main, ContractSelectTarget.DAMAGE_REPORT)
+            waitUntil("the exit question") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+            waitUntil("the selection closed") { cancelled.isFinishing }
+            assertNoScreenStarted()
             val damage = openSelect(main, ContractSelectTarget.DAMAGE_REPORT)
             waitUntil("the exit question") { ShadowDialog.getLatestDialog()?.isShowing == true }
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
