@@ -51,12 +51,15 @@ class ContactsTest : AppTest() {
             assertTrue("$text in $shown", text in shown)
         }
 
+        var offered = emptyList<String>()
+
         /** Opens the contact's sheet, taps its entry [label] and gives the intent that it started. */
         fun act(contact: String, label: String): Intent {
             contacts.window.decorView.tapText(contact)
             val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
             val entries = sheet.findViewById<android.view.ViewGroup>(com.google.android.material.R.id.design_bottom_sheet)!!.getChildAt(0) as ListView
             val labels = (0 until entries.adapter.count).map { entries.adapter.getView(it, null, entries).texts().single() }
+            offered = labels
             val position = labels.indexOf(label)
             assertTrue("$label in $labels", position >= 0)
             entries.performItemClick(null, position, position.toLong())
@@ -75,6 +78,7 @@ class ContactsTest : AppTest() {
         val mail = act("Jens Kowalski", contacts.getString(R.string.action_email))
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(listOf("hausmeister@example.org"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertTrue(offered.toString(), contacts.getString(R.string.action_write_enquiry) !in offered)
         val website = act("Sabine Albrecht", contacts.getString(R.string.contact_website_menu))
         assertEquals("https://www.example.org/vermietung", website.dataString)
         // Only an account manager offers an enquiry: it goes to the categories of this contract.

@@ -7,7 +7,6 @@ import android.content.IntentFilter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
-import brarator.living.LivingFragment
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.miritra.brarator.contact.ContactsActivity
@@ -78,7 +77,7 @@ class ContractSelectTest : AppTest() {
         })
         val main = loginAsMember() as MainActivity
         tab(main, R.id.navigation_living)
-        waitUntil("the living header") { main.findViewById<android.view.View>(R.id.add_button)?.isShown == true }
+        waitUntil("the living header") { main.findViewById<View>(R.id.add_button)?.isShown == true }
         main.tap(R.id.add_button)
         val select = nextActivity("contract selection").window.decorView
         val shown = rows(select).flatMap { it.texts() }.toList()
@@ -132,7 +131,7 @@ class ContractSelectTest : AppTest() {
 
             // Only the flat has certificates and forms: self service opens for it, the selection closes.
             tab(main, R.id.navigation_living)
-            waitUntil("the living header") { main.findViewById<android.view.View>(R.id.refresh_button)?.isShown == true }
+            waitUntil("the living header") { main.findViewById<View>(R.id.refresh_button)?.isShown == true }
             main.tap(R.id.refresh_button)
             val select = nextActivity("self service selection")
             val selfService = nextActivity("self service")
