@@ -10,11 +10,14 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.preference.PreferenceManager
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import com.brarator.wohnbauprenzlaufriedrich.R
 import de.miritra.brarator.login.LoginActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -43,6 +46,10 @@ abstract class AppTest {
         @AfterClass
         fun stopServer() = server.stop()
     }
+
+    /** WorkManager keeps its instance in a static: each test's application gets its own, as at a real start. */
+    @Before
+    fun freshWorkManager() = WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
 
     @After
     fun resetServer() {
