@@ -47,9 +47,20 @@ abstract class AppTest {
         fun stopServer() = server.stop()
     }
 
-    /** WorkManager keeps its instance in a static: each test's application gets its own, as at a real start. */
+    /**
+     * WorkManager keeps its instance and its shared network watch in statics: each test's application
+     * starts with its own, as a new process would (else work of an earlier test holds the watch).
+     */
     @Before
-    fun freshWorkManager() = WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
+    fun freshWorkManager() {
+        val watch = Class.forName("androidx.work.impl.constraints.SharedNetworkCallback")
+        fun field(name: String) = watch.getDeclaredField(name).apply { isAccessible = true }
+        (field("requests").get(null) as MutableMap<*, *>).clear()
+        field("capabilitiesInitialized").set(null, false)
+        field("isBlocked").set(null, null)
+        field("cachedCapabilities").set(null, null)
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
+    }
 
     @After
     fun resetServer() {
