@@ -87,6 +87,7 @@ class DocumentScreensTest : AppTest() {
         for (i in 1..3) {
             addDocument("0c1d2e3f-4a5b-4c6d-8e7f-80919293a4b$i", "Heizkostenabrechnung 202$i", "Abrechnungen", "2024-0$i-15T08:00:00.000Z")
         }
+        addDocument("0c1d2e3f-4a5b-4c6d-8e7f-80919293a4c0", "Wohnungsübergabeprotokoll", null, "2026-02-01T08:00:00.000Z")
         val (main, living) = openLiving()
         waitUntil("the fourth document's \"all\" button") { main.getString(R.string.action_show_all) in living.rows() }
         living.recyclerView.scrollToPosition(1) // the first category, Abrechnungen
@@ -98,7 +99,7 @@ class DocumentScreensTest : AppTest() {
         val rows = list.rows()
         assertEquals("Abrechnungen", category.title)
         assertTrue(rows.toString(), listOf("Betriebskostenabrechnung 2025", "Heizkostenabrechnung 2021", "Heizkostenabrechnung 2023").all { it in rows })
-        assertFalse("Mitgliederzeitung Herbst 2026" in rows)
+        assertFalse("Mitgliederzeitung Herbst 2026" in rows || "Wohnungsübergabeprotokoll" in rows)
     }
 
     @Test
