@@ -83,6 +83,14 @@ class DocumentScreensTest : AppTest() {
     }
 
     @Test
+    fun refreshOfADeactivatedClientSaysSo() {
+        val (main, _) = openLiving()
+        server.setClientDeactivated(true)
+        shadowOf(main).clickMenuItem(R.id.action_refresh)
+        main.waitForText(R.string.error_client_deactivated)
+    }
+
+    @Test
     fun categoryListShowsAllDocumentsOfTheCategoryOnly() {
         for (i in 1..3) {
             addDocument("0c1d2e3f-4a5b-4c6d-8e7f-80919293a4b$i", "Heizkostenabrechnung 202$i", "Abrechnungen", "2024-0$i-15T08:00:00.000Z")
