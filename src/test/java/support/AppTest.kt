@@ -10,11 +10,14 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.preference.PreferenceManager
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import com.brarator.wohnbauprenzlaufriedrich.R
 import de.miritra.brarator.login.LoginActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -42,6 +45,21 @@ abstract class AppTest {
         @JvmStatic
         @AfterClass
         fun stopServer() = server.stop()
+    }
+
+    /**
+     * WorkManager keeps its instance and its shared network watch in statics: each test's application
+     * starts with its own, as a new process would (else work of an earlier test holds the watch).
+     */
+    @Before
+    fun freshWorkManager() {
+        val watch = Class.forName("androidx.work.impl.constraints.SharedNetworkCallback")
+        fun field(name: String) = watch.getDeclaredField(name).apply { isAccessible = true }
+        (field("requests").get(null) as MutableMap<*, *>).clear()
+        field("capabilitiesInitialized").set(null, false)
+        field("isBlocked").set(null, null)
+        field("cachedCapabilities").set(null, null)
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
     }
 
     @After
