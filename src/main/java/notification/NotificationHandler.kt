@@ -42,7 +42,8 @@ abstract class NotificationHandler(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(createChannel(channelId))
         }
-        manager.notify(key, id.hashCode(), builder.build())
+        // No tag: the receiver of a tapped notification cancels it by this id alone.
+        manager.notify(id.hashCode(), builder.build())
         return true
     }
 }

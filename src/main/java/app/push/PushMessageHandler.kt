@@ -63,7 +63,7 @@ class PushMessageHandler(
 
         // A failed parse or a JSON null falls back to NONE, so a tap still opens MainActivity.
         val target = try {
-            moshi.get().adapter(MessageTarget::class.java).fromJson(data)
+            moshi.get().adapter(MessageTarget::class.java).fromJsonValue(data)
         } catch (e: JsonDataException) {
             null
         } ?: MessageTarget.NONE
