@@ -62,7 +62,10 @@ class PushTest : AppTest() {
     @Test
     fun newsMessageBecomesANewsNotificationOnlyWhenLoggedIn() {
         val news = "8f8a7f1f-38d3-5079-a16f-78ffb1fe7663"
+        val model = """{"id":"3e7b9c1d-2f4a-4b6c-8d0e-1f2a3b4c5d6e","title":"Hoffest","content":"Am Samstag im Hof.",""" +
+            """"html":"<p>Am Samstag im Hof.</p>","publishedAt":"2026-12-12T08:00:00.000Z","validUntil":null,"position":2,"picture":null,"new":true}"""
         receive("news_id" to news)
+        receive("news" to model)
         assertTrue(notifications.isEmpty())
 
         loginAsMember()
@@ -73,8 +76,7 @@ class PushTest : AppTest() {
         assertEquals("news", notification.channelId)
 
         // A news model arrives whole: it is stored as well as shown.
-        receive("news" to """{"id":"3e7b9c1d-2f4a-4b6c-8d0e-1f2a3b4c5d6e","title":"Hoffest","content":"Am Samstag im Hof.",""" +
-            """"html":"<p>Am Samstag im Hof.</p>","publishedAt":"2026-12-12T08:00:00.000Z","validUntil":null,"position":2,"picture":null,"new":true}""")
+        receive("news" to model)
         assertEquals("Am Samstag im Hof.", notifications.last().text())
         assertEquals(1, appSingleton<AppDatabase>("appDatabase").count("SELECT COUNT(*) FROM news WHERE title = ?", "Hoffest"))
     }
