@@ -131,6 +131,7 @@ class DocumentScreensTest : AppTest() {
         assertFalse("Betriebskostenabrechnung 2025" in byLabel)
         val byContract = found("0203-01", "Betriebskostenabrechnung 2025")
         assertFalse("Mitgliederzeitung Herbst 2026" in byContract)
-        found("Kündigung", search.getString(R.string.no_search_results))
+        field.setQuery("Kündigung", false)
+        search.waitForText(R.string.no_search_results)
     }
 }
