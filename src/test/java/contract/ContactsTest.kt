@@ -1,8 +1,6 @@
 package contract
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.widget.ListView
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -14,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import support.AppTest
@@ -30,12 +27,7 @@ class ContactsTest : AppTest() {
             put("website", "https://www.example.org/vermietung")
         })
         // A browser for the website's custom tab.
-        val browser = ComponentName("org.example.browser", "org.example.browser.Main")
-        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
-        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("https")
-        })
+        installBrowser()
 
         val main = loginAsMember()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_contact
@@ -64,9 +56,7 @@ class ContactsTest : AppTest() {
             assertTrue("$label in $labels", position >= 0)
             entries.performItemClick(null, position, position.toLong())
             assertTrue(!sheet.isShowing)
-            var started: Intent? = null
-            waitUntil("the intent of \"$label\"") { shadowOf(app).nextStartedActivity?.also { started = it } != null }
-            return started!!
+            return nextIntent("the intent of \"$label\"")
         }
 
         val map = act("Jens Kowalski", contacts.getString(R.string.action_navigate))

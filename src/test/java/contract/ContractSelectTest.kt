@@ -1,9 +1,7 @@
 package contract
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
@@ -22,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import support.AppTest
 import java.util.UUID
@@ -56,16 +53,6 @@ class ContractSelectTest : AppTest() {
     }
 
     private fun tapRow(screen: View, text: String) = rows(screen).first { text in it.texts() }.tapText(text)
-
-    /** A browser for the pages the app opens in a custom tab. */
-    private fun installBrowser() {
-        val browser = ComponentName("org.example.browser", "org.example.browser.Main")
-        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
-        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("https")
-        })
-    }
 
     @Test
     fun severalContractsAreListedByTypeAndTheTappedOneOpensEachTarget() {
@@ -152,10 +139,9 @@ class ContractSelectTest : AppTest() {
             val damage = openSelect(main, ContractSelectTarget.DAMAGE_REPORT)
             waitUntil("the exit question") { ShadowDialog.getLatestDialog()?.isShowing == true }
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            var page: Intent? = null
-            waitUntil("the damage report page") { shadowOf(app).nextStartedActivity?.also { page = it } != null }
-            assertEquals(Intent.ACTION_VIEW, page!!.action)
-            assertEquals("https://schaden.example.org/melden", page!!.dataString)
+            val page = nextIntent("the damage report page")
+            assertEquals(Intent.ACTION_VIEW, page.action)
+            assertEquals("https://schaden.example.org/melden", page.dataString)
             assertTrue(damage.isFinishing)
         } finally {
             parkingContacts.forEach { server.store().put("contactRelationships", LinkedHashMap(it)) }

@@ -1,6 +1,5 @@
 package document
 
-import android.content.Intent
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import app.ui.BaseListFragment
@@ -49,12 +48,6 @@ class DocumentScreensTest : AppTest() {
         recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.texts()
     }
 
-    private fun startedIntent(): Intent {
-        var next: Intent? = null
-        waitUntil("a started screen") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
-
     @Test
     fun livingTabShowsDocumentsByCategoryOpensItsHeaderScreensAndRefreshBringsNewDocuments() {
         val (main, living) = openLiving()
@@ -69,12 +62,12 @@ class DocumentScreensTest : AppTest() {
         val header = living.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
         for ((button, target) in listOf(R.id.add_button to ContractSelectTarget.CONTRACT, R.id.refresh_button to ContractSelectTarget.SELF_SERVICE)) {
             header.findViewById<android.view.View>(button).performClick()
-            val intent = startedIntent()
+            val intent = nextIntent()
             assertEquals(ContractSelectActivity::class.java.name, intent.component!!.className)
             assertEquals(target, intent.getSerializableExtra("target"))
         }
         header.findViewById<android.view.View>(R.id.action_search).performClick()
-        assertEquals(DocumentSearchActivity::class.java.name, startedIntent().component!!.className)
+        assertEquals(DocumentSearchActivity::class.java.name, nextIntent().component!!.className)
 
         addDocument("7e1d2c3b-4a59-4f68-8d7e-6c5b4a392817", "Hausordnung 2027", null, "2026-12-01T08:00:00.000Z")
         shadowOf(main).clickMenuItem(R.id.action_refresh)

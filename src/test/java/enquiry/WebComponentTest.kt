@@ -1,8 +1,5 @@
 package enquiry
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -72,17 +69,10 @@ class WebComponentTest : AppTest() {
         waitUntil("the enquiry read") { heating in prefs.getStringSet("enquiries_read", emptySet())!! }
 
         // Links on the server's host stay in the page; others open in the browser.
-        val browser = ComponentName("org.example.browser", "org.example.browser.Main")
-        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
-        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("https")
-        })
+        installBrowser()
         assertTrue(web.follows(server.baseUrl() + "web/login"))
         assertFalse(web.follows("https://example.org/hilfe"))
-        var opened: Intent? = null
-        waitUntil("the browser") { shadowOf(app).nextStartedActivity?.also { opened = it } != null }
-        assertEquals("https://example.org/hilfe", opened!!.dataString)
+        assertEquals("https://example.org/hilfe", nextIntent("the browser").dataString)
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.text.format.DateFormat
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -77,10 +76,7 @@ class SavingsScreensTest : AppTest() {
         return nextActivity("savings overview").also { assertEquals(SavingActivity::class.java, it.javaClass) }
     }
 
-    private fun Activity.list(): RecyclerView = views(window.decorView).filterIsInstance<RecyclerView>().first()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+    private fun Activity.list(): RecyclerView = flatten(window.decorView).filterIsInstance<RecyclerView>().first()
 
     /** The list's rows, each scrolled into view in turn, as their texts. */
     private fun Activity.rows(): List<List<String>> {

@@ -1,7 +1,9 @@
 package support
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -106,11 +108,16 @@ abstract class AppTest {
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
-    /** Waits for the next activity that the app starts and launches it as the system would. */
-    protected fun nextActivity(what: String = "the next screen"): Activity {
+    /** Waits for the next intent that the app starts an activity with. */
+    protected fun nextIntent(what: String = "the next screen"): Intent {
         var next: Intent? = null
         waitUntil(what) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        val intent = next!!
+        return next!!
+    }
+
+    /** Waits for the next activity that the app starts and launches it as the system would. */
+    protected fun nextActivity(what: String = "the next screen"): Activity {
+        val intent = nextIntent(what)
         return launch(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
     }
 
@@ -132,6 +139,16 @@ abstract class AppTest {
         setup.type(R.id.pinField, pin)
         setup.tap(R.id.savePinBtn)
         return nextActivity("main screen")
+    }
+
+    /** Registers a browser for the pages the app opens in a custom tab or the browser. */
+    protected fun installBrowser(scheme: String = "https") {
+        val browser = ComponentName("org.example.browser", "org.example.browser.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme(scheme)
+        })
     }
 
     protected val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
@@ -158,7 +175,7 @@ abstract class AppTest {
         view!!.performClick()
     }
 
-    private fun flatten(view: View): List<View> =
+    protected fun flatten(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { flatten(group.getChildAt(it)) } } ?: emptyList())
 
     private fun shownTexts(view: View): List<String> = when {
