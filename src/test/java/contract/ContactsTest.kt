@@ -3,10 +3,10 @@ package contract
 import android.content.Intent
 import android.widget.ListView
 import com.brarator.wohnbauprenzlaufriedrich.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import de.miritra.brarator.contact.ContactsActivity
 import de.miritra.brarator.enquiry.category.EnquiryCategoriesActivity
+import de.miritra.brarator.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,10 +29,11 @@ class ContactsTest : AppTest() {
         // A browser for the website's custom tab.
         installBrowser()
 
-        val main = loginAsMember()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_contact
-        waitUntil("the contracts with contacts", seen = { main.texts() }) { "Wohnung - 1001-0203-01" in main.texts() }
-        main.window.decorView.tapText("Wohnung - 1001-0203-01")
+        val main = loginAsMember() as MainActivity
+        main.tapMoreEntry(main.getString(R.string.title_contact))
+        val select = nextActivity("the contracts with contacts")
+        select.waitForText("Wohnung - 1001-0203-01")
+        select.window.decorView.tapText("Wohnung - 1001-0203-01")
         val contacts = nextActivity("contacts")
         assertEquals(ContactsActivity::class.java, contacts.javaClass)
         contacts.waitForText("Jens Kowalski")

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AlertDialog
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.miritra.brarator.contact.ContactsActivity
-import de.miritra.brarator.contact.ContactsFragment
 import de.miritra.brarator.contract.detail.ContractDetailActivity
 import de.miritra.brarator.enquiry.category.EnquiryCategoriesActivity
 import de.miritra.brarator.contract.select.ContractSelectActivity
@@ -80,11 +79,12 @@ class ContractSelectTest : AppTest() {
         assertEquals(ContractDetailActivity::class.java, detail.javaClass)
         assertEquals(flat, detail.contractId().toString())
 
-        // The contact tab (of a main screen in front again) selects among the contracts with contacts.
+        // Contacts from More (of a main screen in front again) select among the contracts with contacts.
         val again = launch(MainActivity::class.java)
-        tab(again, R.id.navigation_contact)
-        waitUntil("the contact tab's list", seen = { again.texts() }) { "Stellplatz - 1001-0203-51" in again.texts() }
-        again.window.decorView.tapText("Stellplatz - 1001-0203-51")
+        again.tapMoreEntry(again.getString(R.string.title_contact))
+        val contactSelect = nextActivity("the contracts with contacts")
+        contactSelect.waitForText("Stellplatz - 1001-0203-51")
+        contactSelect.window.decorView.tapText("Stellplatz - 1001-0203-51")
         val contacts = nextActivity("contacts")
         assertEquals(ContactsActivity::class.java, contacts.javaClass)
         assertEquals(parking, contacts.contractId().toString())
@@ -110,11 +110,6 @@ class ContractSelectTest : AppTest() {
         installBrowser()
         try {
             val main = loginAsMember() as MainActivity
-
-            // With one contract with contacts, the contact tab shows its contacts itself.
-            tab(main, R.id.navigation_contact)
-            waitUntil("the contacts in the tab") { main.supportFragmentManager.fragments.any { it is ContactsFragment } }
-            main.waitForText("Jens Kowalski")
 
             // Only the flat has certificates and forms: self service opens for it, the selection closes.
             tab(main, R.id.navigation_living)
@@ -143,6 +138,15 @@ class ContractSelectTest : AppTest() {
             assertEquals(Intent.ACTION_VIEW, page.action)
             assertEquals("https://schaden.example.org/melden", page.dataString)
             assertTrue(damage.isFinishing)
+
+            // With one contract with contacts, Kontakte in More (of a main screen in front again) opens its contacts at once.
+            val again = launch(MainActivity::class.java)
+            again.tapMoreEntry(again.getString(R.string.title_contact))
+            val contactSelect = nextActivity("the contact selection")
+            val contacts = nextActivity("the contacts")
+            assertEquals(ContactsActivity::class.java, contacts.javaClass)
+            assertTrue(contactSelect.isFinishing)
+            contacts.waitForText("Jens Kowalski")
         } finally {
             parkingContacts.forEach { server.store().put("contactRelationships", LinkedHashMap(it)) }
         }

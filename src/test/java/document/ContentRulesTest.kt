@@ -4,8 +4,6 @@ import android.app.DownloadManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.event.ui.EventsState
-import app.event.ui.EventsViewModel
 import brarator.living.DocumentDownloadViewModel
 import brarator.living.LivingState
 import com.airbnb.mvrx.Fail
@@ -30,8 +28,8 @@ import testing.startStandIn
 import java.util.UUID
 
 /**
- * Issue 17 (C7, C9, C13): a document download needs a network and goes to the download manager
- * with the login; participation in an event; which news and events the information lists keep.
+ * Issue 17 (C7, C13): a document download needs a network and goes to the download manager
+ * with the login; which news and events the information lists keep.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentRulesTest {
@@ -87,19 +85,6 @@ class ContentRulesTest {
         val request = shadowOf((0L..downloads.requestCount).mapNotNull { downloads.getRequest(it) }.single())
         assertTrue(request.uri.toString().startsWith(server.baseUrl()))
         assertTrue(request.requestHeaders.any { it.first == "Authorization" && it.second.startsWith("Basic ") })
-    }
-
-    @Test
-    fun participationIsKeptAndCancelled() {
-        val viewModel = appViewModel(EventsViewModel::class.java, EventsState())
-        val event = UUID.fromString("1c9e2f3a-4b5d-4e6f-8a7b-9c0d1e2f3a41")
-        fun participating(expected: Boolean) =
-            awaitState(viewModel) { state -> state.events()?.firstOrNull { it.id == event }?.participating == expected }.events()?.first { it.id == event }?.participating
-
-        viewModel.participateInEvent(event)
-        assertEquals(true, participating(true))
-        viewModel.cancelEvent(event)
-        assertEquals(false, participating(false))
     }
 
     @Test

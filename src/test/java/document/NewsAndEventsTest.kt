@@ -16,9 +16,13 @@ import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VPN
 import android.net.NetworkCapabilities.NET_CAPABILITY_TRUSTED
 import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
 import android.os.Bundle
+import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.start.StartFragment
 import com.brarator.wohnbauprenzlaufriedrich.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import de.miritra.brarator.event.detail.EventDetailActivity
 import de.miritra.brarator.main.MainActivity
@@ -35,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import support.AppTest
 
-/** Issue 17: C10 event detail, C11 news detail (stored and fetched), C12 the latest-news tab. */
+/** C9 the events tab (issue 22), issue 17: C10 event detail, C11 news detail (stored and fetched), C12 the latest-news tab. */
 @RunWith(RobolectricTestRunner::class)
 class NewsAndEventsTest : AppTest() {
 
@@ -74,6 +78,37 @@ class NewsAndEventsTest : AppTest() {
     }
 
     private fun WebView.shownData() = shadowOf(this).lastLoadDataWithBaseURL?.data.orEmpty()
+
+    @Test
+    fun eventsTabTakesAndCancelsParticipationAndUpFromAnEventComesBack() {
+        val main = loginAsMember() as MainActivity
+        main.tap(R.id.navigation_events)
+        val list = main.findViewById<RecyclerView>(R.id.event_list)
+        // The row of the event [title], scrolled to (only the rows on screen are bound).
+        fun row(title: String): View {
+            waitUntil("the events", seen = { main.texts() }) { (list.adapter?.itemCount ?: 0) >= 2 }
+            val position = (0 until list.adapter!!.itemCount).first { position ->
+                list.scrollToPosition(position)
+                waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+                title in list.findViewHolderForAdapterPosition(position)!!.itemView.texts()
+            }
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        fun participation(title: String) = row(title).findViewById<TextView>(R.id.action_participate)
+        assertEquals("Teilnehmen", participation("Hoffest").text)
+        participation("Hoffest").performClick()
+        waitUntil("participating") { participation("Hoffest").text == "Absagen" }
+        assertEquals("Teilnehmen", participation("Mitgliederversammlung").text)
+        participation("Hoffest").performClick()
+        waitUntil("cancelled") { participation("Hoffest").text == "Teilnehmen" }
+
+        row("Mitgliederversammlung").findViewById<View>(R.id.action_details).performClick()
+        val detail = nextActivity("the event") as EventDetailActivity
+        detail.waitForText("Ordentliche Mitgliederversammlung im Gemeinschaftsraum.")
+        val up = launch(MainActivity::class.java, detail.supportParentActivityIntent)
+        waitUntil("the events tab selected") { up.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId == R.id.navigation_events }
+        up.waitForText("Mitgliederversammlung")
+    }
 
     @Test
     fun eventDetailShowsTheEventAndItsReadMarkerReachesTheServer() {

@@ -15,7 +15,9 @@ import androidx.preference.PreferenceManager
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import com.brarator.wohnbauprenzlaufriedrich.R
+import app.menu.NavigationMoreFragment
 import de.miritra.brarator.login.LoginActivity
+import de.miritra.brarator.main.MainActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertNull
@@ -139,6 +141,14 @@ abstract class AppTest {
         setup.type(R.id.pinField, pin)
         setup.tap(R.id.savePinBtn)
         return nextActivity("main screen")
+    }
+
+    /** Opens the main screen's More tab and taps its entry [entry]. */
+    protected fun MainActivity.tapMoreEntry(entry: String) {
+        fun more() = supportFragmentManager.fragments.filterIsInstance<NavigationMoreFragment>().singleOrNull()?.view
+        tap(R.id.navigation_more)
+        waitUntil("the More entry $entry", seen = { more()?.texts() }) { more()?.texts()?.contains(entry) == true }
+        more()!!.tapText(entry)
     }
 
     /** Registers a browser for the pages the app opens in a custom tab or the browser. */

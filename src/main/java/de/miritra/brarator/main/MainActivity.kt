@@ -180,6 +180,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         R.id.navigation_living -> HomeTab.LIVING
         R.id.navigation_enquiries -> HomeTab.ENQUIRIES
         R.id.navigation_contact -> HomeTab.CONTACT
+        R.id.navigation_events -> HomeTab.CALENDAR
         R.id.navigation_eed -> HomeTab.EED
         R.id.navigation_saving -> HomeTab.SAVING
         R.id.navigation_custom_tab -> HomeTab.CUSTOM
