@@ -2,6 +2,8 @@ package lock
 
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.ListPreference
 import androidx.preference.Preference
 import app.settings.SettingsFragment
 import com.brarator.wohnbauprenzlaufriedrich.R
@@ -13,9 +15,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import support.AppTest
 
-/** S3 auto-lock, L7 unlock with the PIN set up at login (L5), L6 PIN change from the settings. */
+/** S3 auto-lock and the lock time chosen in the settings (H3), L7 unlock with the PIN set up at login (L5), L6 PIN change from the settings. */
 @RunWith(RobolectricTestRunner::class)
 class LockTest : AppTest() {
 
@@ -31,6 +34,22 @@ class LockTest : AppTest() {
         assertNoScreenStarted()
         // ... 70 minutes (not a whole hour later than 10) lock it.
         unlockedMinutesAgo(70)
+        launch(MainActivity::class.java)
+        assertEquals(LockActivity::class.java, nextActivity("lock screen").javaClass)
+    }
+
+    @Test
+    fun lockTimeChosenInTheSettingsIsShownInMinutesAndLocks() {
+        loginAsMember()
+        val settings = launch(SettingsActivity::class.java)
+        val lockTime = settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+            .findPreference<ListPreference>("lock_time")!!
+        assertEquals("Nach 20 Minuten", lockTime.summary)
+        lockTime.performClick()
+        waitUntil("the lock time choice") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.run { performItemClick(null, 1, 1) }
+        waitUntil("the chosen summary", seen = { lockTime.summary }) { lockTime.summary == "Nach 1 Minute" }
+        unlockedMinutesAgo(2)
         launch(MainActivity::class.java)
         assertEquals(LockActivity::class.java, nextActivity("lock screen").javaClass)
     }

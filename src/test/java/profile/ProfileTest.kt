@@ -65,10 +65,13 @@ class ProfileTest : AppTest() {
         val edit = openProfile().editMenu(R.id.action_profile_edit)
         edit.waitForText("mieter@example.org")
         edit.type(R.id.profile_email, "maria.muster-example.org")
-        edit.type(R.id.profile_phone_home, "030 98765 ab")
+        edit.type(R.id.profile_phone_home, "030/98765")
         edit.tap(R.id.action_send)
         edit.waitForText(R.string.error_email_invalid)
-        assertTrue(edit.getString(R.string.error_phone_format) in edit.texts())
+        // The error names what the check takes: no slash, but # and -.
+        val phoneError = edit.getString(R.string.error_phone_format)
+        assertTrue(phoneError in edit.texts())
+        assertTrue(phoneError, "/" !in phoneError && "#" in phoneError && "-" in phoneError)
         assertEquals("mieter@example.org", profile["email"])
 
         edit.type(R.id.profile_email, "maria.muster@example.org")

@@ -7,6 +7,7 @@ import de.miritra.brarator.lock.setup.LockSetupActivity
 import de.miritra.brarator.login.LoginActivity
 import de.miritra.brarator.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +36,9 @@ class LoginTest : AppTest() {
         // The stand-in's config asks for a PIN: the first screen after login sets it up.
         val setup = nextActivity("PIN setup")
         assertEquals(LockSetupActivity::class.java, setup.javaClass)
+        assertFalse(setup.findViewById<android.view.View>(R.id.savePinBtn).isEnabled)
         setup.type(R.id.pinField, "1234")
+        assertTrue(setup.findViewById<android.view.View>(R.id.savePinBtn).isEnabled)
         setup.tap(R.id.savePinBtn)
 
         val main = nextActivity("main screen")

@@ -245,7 +245,7 @@ class SettingsFragment :
         lockTime.setOnPreferenceChangeListener { preference, newValue ->
             viewModel.resetUnlockTime()
 
-            preference.summary = lockTime.entry
+            preference.summary = lockTime.entries[lockTime.findIndexOfValue(newValue as String)]
 
             true
         }
