@@ -1,9 +1,7 @@
 package main
 
 import androidx.appcompat.app.AlertDialog
-import app.menu.NavigationMoreFragment
 import com.brarator.wohnbauprenzlaufriedrich.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.miritra.brarator.login.LoginActivity
 import de.miritra.brarator.main.MainActivity
 import de.miritra.brarator.profile.detail.ProfileActivity
@@ -22,35 +20,23 @@ import support.AppTest
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : AppTest() {
 
-    private fun openMore(): Pair<MainActivity, NavigationMoreFragment> {
-        val main = loginAsMember() as MainActivity
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_more
-        var more: NavigationMoreFragment? = null
-        waitUntil("the More entries") {
-            more = main.supportFragmentManager.fragments.filterIsInstance<NavigationMoreFragment>().singleOrNull()
-            more?.view?.texts()?.contains(main.getString(R.string.title_settings)) == true
-        }
-        return main to more!!
-    }
-
     @Test
     fun moreShowsTheEntriesConfigAndTabsLeaveAndOpensThem() {
-        val (main, more) = openMore()
+        val main = loginAsMember() as MainActivity
+        val more = main.openMore()
         val entries = more.adapter.currentList.map { it.title.toString() }
         assertTrue(main.getString(R.string.faq) in entries) // the config has a FAQ URL
         assertFalse(main.getString(R.string.marketplace) in entries) // ... and no marketplace URL
         assertFalse(main.getString(R.string.title_enquiries) in entries) // already a tab
         assertTrue(entries.toString(), "Nutzungsbedingungen" in entries) // the terms under the config's label
-        more.requireView().tapText(main.getString(R.string.title_settings))
+        main.tapMoreEntry(main.getString(R.string.title_settings))
         assertEquals(SettingsActivity::class.java, nextActivity("settings").javaClass)
     }
 
     @Test
     fun logoutFromMoreEndsTheSessionAtTheLoginScreen() {
-        val (main, more) = openMore()
-        more.recyclerView.scrollToPosition(more.adapter.itemCount - 1)
-        waitUntil("the logout entry") { main.getString(R.string.action_logout) in more.requireView().texts() }
-        more.requireView().tapText(main.getString(R.string.action_logout))
+        val main = loginAsMember() as MainActivity
+        main.tapMoreEntry(main.getString(R.string.action_logout))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(LoginActivity::class.java, nextActivity("login").javaClass)
         assertFalse(prefs.getBoolean("login_verified", true))

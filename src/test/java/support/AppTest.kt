@@ -143,12 +143,20 @@ abstract class AppTest {
         return nextActivity("main screen")
     }
 
-    /** Opens the main screen's More tab and taps its entry [entry]. */
-    protected fun MainActivity.tapMoreEntry(entry: String) {
-        fun more() = supportFragmentManager.fragments.filterIsInstance<NavigationMoreFragment>().singleOrNull()?.view
+    /** Opens the main screen's More tab once it lists its entries. */
+    protected fun MainActivity.openMore(): NavigationMoreFragment {
+        fun more() = supportFragmentManager.fragments.filterIsInstance<NavigationMoreFragment>().singleOrNull()
         tap(R.id.navigation_more)
-        waitUntil("the More entry $entry", seen = { more()?.texts() }) { more()?.texts()?.contains(entry) == true }
-        more()!!.tapText(entry)
+        waitUntil("the More entries") { more()?.adapter?.currentList.orEmpty().isNotEmpty() }
+        return more()!!
+    }
+
+    /** Opens the More tab and taps its entry [entry] (scrolled to: only the rows on screen are bound). */
+    protected fun MainActivity.tapMoreEntry(entry: String) {
+        val more = openMore()
+        more.recyclerView.scrollToPosition(more.adapter.currentList.indexOfFirst { it.title.toString() == entry })
+        waitUntil("the More entry $entry", seen = { more.view?.texts() }) { entry in more.requireView().texts() }
+        more.requireView().tapText(entry)
     }
 
     /** Registers a browser for the pages the app opens in a custom tab or the browser. */

@@ -2,9 +2,7 @@ package app.staticcontent
 
 import android.util.Base64
 import android.webkit.WebView
-import app.menu.NavigationMoreFragment
 import com.brarator.wohnbauprenzlaufriedrich.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.miritra.brarator.main.MainActivity
 import de.miritra.brarator.staticcontent.StaticContentActivity
 import org.junit.Assert.assertEquals
@@ -25,12 +23,6 @@ class StaticContentTest : AppTest() {
         server.store().putSingle("config", server.store().single("config").apply { put("termsLabel", "Hausordnung") })
         server.store().putSingle("staticContent", LinkedHashMap(texts).apply { put("legalNotice", "") })
         val main = loginAsMember() as MainActivity
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_more
-        var more: NavigationMoreFragment? = null
-        waitUntil("the More entries") {
-            more = main.supportFragmentManager.fragments.filterIsInstance<NavigationMoreFragment>().singleOrNull()
-            more?.view?.texts()?.contains(main.getString(R.string.title_settings)) == true
-        }
         val entries = mapOf(
             "Hausordnung" to texts["terms"],
             main.getString(R.string.title_privacy_policy) to texts["privacyPolicy"],
@@ -38,10 +30,7 @@ class StaticContentTest : AppTest() {
             main.getString(R.string.title_disclaimer) to texts["disclaimer"],
         )
         for ((entry, html) in entries) {
-            val position = more!!.adapter.currentList.indexOfFirst { it.title.toString() == entry }
-            more!!.recyclerView.scrollToPosition(position)
-            waitUntil("the entry $entry") { entry in more!!.requireView().texts() }
-            more!!.requireView().tapText(entry)
+            main.tapMoreEntry(entry)
             val screen = nextActivity(entry) as StaticContentActivity
             val webView = screen.findViewById<WebView>(R.id.webview)
             if (html == null) {
