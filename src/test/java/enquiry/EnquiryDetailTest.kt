@@ -72,6 +72,7 @@ class EnquiryDetailTest : AppTest() {
         val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         waitUntil("the download") { downloads.requestCount == 1 }
         val request = shadowOf((0L..9L).firstNotNullOf { downloads.getRequest(it) })
+        assertTrue(request.requestHeaders.any { it.first == "Client" })
         // The download manager fetches what the stand-in serves at that address, with the request's headers.
         val connection = URL(request.uri.toString()).openConnection() as HttpURLConnection
         request.requestHeaders.forEach { connection.setRequestProperty(it.first, it.second) }

@@ -1,5 +1,7 @@
 package enquiry
 
+import android.app.DownloadManager
+import android.content.Context
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -73,6 +75,14 @@ class WebComponentTest : AppTest() {
         assertTrue(web.follows(server.baseUrl() + "web/login"))
         assertFalse(web.follows("https://example.org/hilfe"))
         assertEquals("https://example.org/hilfe", nextIntent("the browser").dataString)
+
+        // A PDF linked on another host is downloaded without the member's login (the server's own go with it: EnquiryDetailTest).
+        assertFalse(web.follows("https://example.org/hausordnung.pdf"))
+        val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        waitUntil("the download") { downloads.requestCount == 1 }
+        val request = shadowOf((0L..9L).firstNotNullOf { downloads.getRequest(it) })
+        assertEquals("https://example.org/hausordnung.pdf", request.uri.toString())
+        assertTrue(request.requestHeaders.none { it.first == "Authorization" || it.first == "Client" })
     }
 
     @Test

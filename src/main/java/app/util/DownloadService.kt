@@ -21,11 +21,13 @@ class DownloadService(
 ) {
 
     /**
-     * Downloads a file of the server with the user's login. A path without scheme is relative to
+     * Downloads a file, with the user's login only from the server's own URLs. A path without scheme is relative to
      * the server's base URL; fileExtension, when given, is appended to the title as file name.
      */
-    fun download(title: String, path: String, mimeType: String?, fileExtension: String? = null): Completable =
-        enqueue(title, resolve(path), mimeType, fileExtension, withCredentials = true, userAgent = null)
+    fun download(title: String, path: String, mimeType: String?, fileExtension: String? = null): Completable = resolve(path).let { uri ->
+        val server = Uri.parse(syncConfig.get().baseUrl)
+        enqueue(title, uri, mimeType, fileExtension, withCredentials = uri.scheme == server.scheme && uri.authority == server.authority, userAgent = null)
+    }
 
     /**
      * Downloads the url as the web view would, with the user's login only when withCredentials.
