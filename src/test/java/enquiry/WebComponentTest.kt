@@ -2,7 +2,9 @@ package enquiry
 
 import android.app.DownloadManager
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
+import android.webkit.ValueCallback
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.brarator.wohnbauprenzlaufriedrich.R
@@ -99,5 +101,13 @@ class WebComponentTest : AppTest() {
         val src = Regex("src=\"([^\"]+)\"").find(shadowOf(web).lastLoadData.data)!!.groupValues[1]
         assertEquals(server.baseUrl() + "web/chatbot?conversation_id=$conversation", src)
         assertTrue(page(src).contains("Wie können wir Ihnen helfen?"))
+
+        // The page's file button: with neither a picker nor a camera app the chat says so; with a picker the chooser opens.
+        val chooseFile = { shadowOf(web).webChromeClient.onShowFileChooser(web, ValueCallback<Array<Uri>> {}, null) }
+        chooseFile()
+        chatbot.waitForText(R.string.error_no_attachment_source)
+        installPicker()
+        chooseFile()
+        assertEquals(Intent.ACTION_GET_CONTENT, nextIntent("the file chooser").getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
     }
 }

@@ -61,6 +61,7 @@ class ProfilePictureTest : AppTest() {
 
     @Test
     fun pickedPictureIsCroppedAndUploadedThenDeleted() {
+        installPicker()
         val photo = File(app.cacheDir, "photo.png")
         ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", photo)
         shadowOf(loginAsMember()).clickMenuItem(R.id.action_profile)

@@ -151,6 +151,16 @@ abstract class AppTest {
         })
     }
 
+    /** Registers a file picker for the app's requests to pick an openable file. */
+    protected fun installPicker() {
+        val picker = ComponentName("org.example.files", "org.example.files.Pick")
+        shadowOf(app.packageManager).addActivityIfNotPresent(picker)
+        shadowOf(app.packageManager).addIntentFilterForActivity(picker, IntentFilter(Intent.ACTION_GET_CONTENT).apply {
+            addCategory(Intent.CATEGORY_OPENABLE)
+            addDataType("*/*")
+        })
+    }
+
     protected val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
 
     protected fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)

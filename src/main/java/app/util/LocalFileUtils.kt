@@ -36,14 +36,14 @@ class LocalFileUtils(
     class UnsupportedTypeException(val mimeType: String?) : IOException("Unsupported type: $mimeType")
 
     /**
-     * The intent that lets the user pick an openable file of one of the mime types.
+     * The intent that lets the user pick an openable file of one of the mime types; none when no app handles it.
      */
     fun getPickerIntents(vararg mimeTypes: String): List<Intent> =
         listOf(Intent(Intent.ACTION_GET_CONTENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
             type = mimeTypes.singleOrNull() ?: "*/*"
             if (mimeTypes.size > 1) putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
-        })
+        }).filter { context.queryActivities(it, 0).isNotEmpty() }
 
     /**
      * An empty file for the camera's picture, or null when it cannot be created.
