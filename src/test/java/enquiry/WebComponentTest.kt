@@ -1,6 +1,10 @@
 package enquiry
 
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
+import android.webkit.ValueCallback
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.brarator.wohnbauprenzlaufriedrich.R
@@ -73,6 +77,14 @@ class WebComponentTest : AppTest() {
         assertTrue(web.follows(server.baseUrl() + "web/login"))
         assertFalse(web.follows("https://example.org/hilfe"))
         assertEquals("https://example.org/hilfe", nextIntent("the browser").dataString)
+
+        // A PDF linked on another host is downloaded without the member's login (the server's own go with it: EnquiryDetailTest).
+        assertFalse(web.follows("https://example.org/hausordnung.pdf"))
+        val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        waitUntil("the download") { downloads.requestCount == 1 }
+        val request = shadowOf((0L..9L).firstNotNullOf { downloads.getRequest(it) })
+        assertEquals("https://example.org/hausordnung.pdf", request.uri.toString())
+        assertTrue(request.requestHeaders.none { it.first == "Authorization" || it.first == "Client" })
     }
 
     @Test
@@ -89,5 +101,13 @@ class WebComponentTest : AppTest() {
         val src = Regex("src=\"([^\"]+)\"").find(shadowOf(web).lastLoadData.data)!!.groupValues[1]
         assertEquals(server.baseUrl() + "web/chatbot?conversation_id=$conversation", src)
         assertTrue(page(src).contains("Wie können wir Ihnen helfen?"))
+
+        // The page's file button: with neither a picker nor a camera app the chat says so; with a picker the chooser opens.
+        val chooseFile = { shadowOf(web).webChromeClient.onShowFileChooser(web, ValueCallback<Array<Uri>> {}, null) }
+        chooseFile()
+        chatbot.waitForText(R.string.error_no_attachment_source)
+        installPicker()
+        chooseFile()
+        assertEquals(Intent.ACTION_GET_CONTENT, nextIntent("the file chooser").getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
     }
 }
