@@ -7,7 +7,6 @@ import de.miritra.brarator.bankingdetails.checkiban.CheckIbanViewModel
 import de.miritra.brarator.bankingdetails.checkiban.IbanError
 import de.miritra.brarator.bankingdetails.checkiban.IbanException
 import de.miritra.brarator.persistence.database.AppDatabase
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,11 +17,11 @@ import testing.appViewModel
 import testing.awaitState
 import testing.count
 import testing.logIn
-import testing.startStandIn
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
+import support.AppTest
 
 /**
  * Issue 18 (V12, V13): an IBAN refused for its form, then checked by the server; the banking
@@ -30,14 +29,9 @@ import java.util.UUID
  * by the server and synced.
  */
 @RunWith(RobolectricTestRunner::class)
-class BankingDetailsTest {
+class BankingDetailsTest : AppTest() {
     companion object {
-        private val server = startStandIn()
         private val flat = UUID.fromString("b6d5bd95-d0b0-5d9a-b36f-4e1a5a845fee")
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.airbnb.mvrx.Success
 import de.miritra.brarator.information.InformationState
 import de.miritra.brarator.information.InformationListItem.InformationType
 import de.miritra.brarator.information.InformationViewModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,23 +23,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.appViewModel
 import testing.awaitState
 import testing.logIn
-import testing.startStandIn
 import java.util.UUID
+import support.AppTest
 
 /**
  * Issue 17 (C7, C13): a document download needs a network and goes to the download manager
  * with the login; which news and events the information lists keep.
  */
 @RunWith(RobolectricTestRunner::class)
-class ContentRulesTest {
-    companion object {
-        private val server = startStandIn()
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
-    }
-
+class ContentRulesTest : AppTest() {
     @Before
     fun addExpiredAndFutureItems() {
         val news = HashMap(server.store().all("news").first())

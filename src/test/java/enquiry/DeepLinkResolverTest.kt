@@ -2,7 +2,6 @@ package enquiry
 
 import de.miritra.brarator.web.DeepLinkResolver
 import de.miritra.brarator.web.WebUrlTarget
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,19 +9,11 @@ import org.robolectric.RobolectricTestRunner
 import testing.appSingleton
 import testing.awaitFirst
 import testing.logIn
-import testing.startStandIn
+import support.AppTest
 
 /** Issue 16 (E7): the web page's deep-link rules against the URLs the server's config gives. */
 @RunWith(RobolectricTestRunner::class)
-class DeepLinkResolverTest {
-    companion object {
-        private val server = startStandIn()
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
-    }
-
+class DeepLinkResolverTest : AppTest() {
     private val resolver by lazy { DeepLinkResolver(appSingleton("authRepositoryImpl"), appSingleton("configRepositoryImpl")) }
 
     @Test

@@ -11,7 +11,6 @@ import enquiry.create.MaxAttachmentsException
 import enquiry.create.MaxLengthException
 import enquiry.create.UnsupportedFileTypeException
 import enquiry.create.ValidationIssuesException
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,25 +22,20 @@ import org.robolectric.Shadows.shadowOf
 import testing.appViewModel
 import testing.awaitState
 import testing.logIn
-import testing.startStandIn
 import java.io.File
 import java.io.RandomAccessFile
 import java.util.UUID
+import support.AppTest
 
 /**
  * Issue 16 (E4): the create form's checks and attachment limits, on the view model AppComponent
  * builds (its limits: 5 files, 10 MB a file); a valid enquiry reaches the server.
  */
 @RunWith(RobolectricTestRunner::class)
-class EnquiryFormTest {
+class EnquiryFormTest : AppTest() {
     companion object {
-        private val server = startStandIn()
         private val flat = UUID.fromString("b6d5bd95-d0b0-5d9a-b36f-4e1a5a845fee")
         private val general = UUID.fromString("74ffb706-5ced-596c-b9be-88903d7f90b8")
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
     }
 
     private lateinit var viewModel: EnquiryFormViewModel

@@ -3,7 +3,6 @@ package enquiry
 import app.enquiry.kind.EnquiryKindViewModel
 import app.enquiry.kind.EnquiryKindsState
 import com.airbnb.mvrx.Success
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -14,17 +13,16 @@ import ralrira.EnquiryCategoriesViewModel
 import testing.appViewModel
 import testing.awaitState
 import testing.logIn
-import testing.startStandIn
 import java.util.UUID
+import support.AppTest
 
 /**
  * Issue 16 (E3): the wizard's next step. A category goes on to its types only where types exist
  * for the contract, else straight to the form; a kind goes on to reasons only where it has some.
  */
 @RunWith(RobolectricTestRunner::class)
-class EnquiryWizardTest {
+class EnquiryWizardTest : AppTest() {
     companion object {
-        private val server = startStandIn()
         private val flat = UUID.fromString("b6d5bd95-d0b0-5d9a-b36f-4e1a5a845fee")
         private val savings = UUID.fromString("d047bb4e-6e2a-5ee6-9603-d7b988146498")
         private val general = UUID.fromString("74ffb706-5ced-596c-b9be-88903d7f90b8")
@@ -32,10 +30,6 @@ class EnquiryWizardTest {
         private val plumbing = UUID.fromString("d524826a-1ba7-54a7-8b1d-49034af5c99b")
         private val tap = UUID.fromString("03dc636e-5e47-5b4d-9e40-e19c16588d49")
         private val blockage = UUID.fromString("9491116f-6fee-5c89-b033-843044493c54")
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
     }
 
     @Before

@@ -9,7 +9,6 @@ import com.airbnb.mvrx.Success
 import de.miritra.brarator.persistence.database.AppDatabase
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -20,25 +19,20 @@ import testing.appSingleton
 import testing.appViewModel
 import testing.awaitState
 import testing.logIn
-import testing.startStandIn
 import java.util.Date
 import java.util.UUID
+import support.AppTest
 
 /**
  * Issue 5: the queries the jobs rest on, on the Room database the app's sync filled from the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
-class DataQueriesTest {
+class DataQueriesTest : AppTest() {
     companion object {
-        private val server = startStandIn()
         private val flat = UUID.fromString("b6d5bd95-d0b0-5d9a-b36f-4e1a5a845fee")
         private val savings = UUID.fromString("d047bb4e-6e2a-5ee6-9603-d7b988146498")
         private val savingsType = UUID.fromString("72be1c67-5992-4ac5-9db4-f3eb846bc46d")
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
     }
 
     private val db: AppDatabase by lazy { appSingleton("appDatabase") }

@@ -10,7 +10,6 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.Success
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -28,10 +27,10 @@ import testing.appSingleton
 import testing.appViewModel
 import testing.awaitState
 import testing.logIn
-import testing.startStandIn
 import java.util.Calendar
 import java.util.Date
 import java.util.UUID
+import support.AppTest
 
 /**
  * Issue 18 (V3, V6, V8, V9): the limits the synced savings data and contract actions set on the
@@ -39,14 +38,9 @@ import java.util.UUID
  * 2026-2030; payout 50-2000, savings rate 10-500, dates 2026-2030).
  */
 @RunWith(RobolectricTestRunner::class)
-class SavingsLimitsTest {
+class SavingsLimitsTest : AppTest() {
     companion object {
-        private val server = startStandIn()
         private val savings = UUID.fromString("d047bb4e-6e2a-5ee6-9603-d7b988146498")
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
     }
 
     @Before

@@ -6,15 +6,14 @@ import app.errors.ClientDeactivatedException
 import app.config.ConfigRepository
 import app.util.value
 import de.miritra.brarator.persistence.database.AppDatabase
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.appSingleton
-import testing.startStandIn
 import testing.count
+import support.AppTest
 
 /**
  * Issue 5/6 core (B1, L1): login and sync through the app's own AppComponent against the stand-in
@@ -22,15 +21,7 @@ import testing.count
  * the server's refusals (401, 426, 501) map to their app states.
  */
 @RunWith(RobolectricTestRunner::class)
-class SyncFromServerTest {
-    companion object {
-        private val server = startStandIn()
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
-    }
-
+class SyncFromServerTest : AppTest() {
     @Test
     fun loginSyncsIntoDatabaseAndStoresThenNextSyncBringsServerChange() {
         val login: LoginRepository = appSingleton("authRepositoryImpl")

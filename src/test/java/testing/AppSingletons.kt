@@ -13,14 +13,10 @@ import de.miritra.brarator.core.MainApplication
 import de.miritra.brarator.persistence.database.AppDatabase
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
-
-/** The stand-in server, with the app pointed at it (before MainApplication builds Retrofit). */
-fun startStandIn(): StubServer = StubServer.start(0).also { System.setProperty("server.baseUrl", it.baseUrl()) }
 
 /**
  * A singleton of the app's own AppComponent (built by MainApplication), by the name of its

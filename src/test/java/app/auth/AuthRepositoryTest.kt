@@ -1,7 +1,6 @@
 package app.auth
 
 import app.util.value
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,19 +11,11 @@ import org.robolectric.RobolectricTestRunner
 import sync.SyncController
 import testing.appSingleton
 import testing.logIn
-import testing.startStandIn
+import support.AppTest
 
 /** Issue 5 (L1, L4, L5, L8): the credential and lock rules of AuthRepositoryImpl, on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class AuthRepositoryTest {
-    companion object {
-        private val server = startStandIn()
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
-    }
-
+class AuthRepositoryTest : AppTest() {
     private val login: LoginRepository by lazy { appSingleton("authRepositoryImpl") }
 
     @Before

@@ -1,26 +1,17 @@
 package app.config
 
 import app.attachment.WebComponent
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.appSingleton
 import testing.awaitFirst
-import testing.startStandIn
+import support.AppTest
 
 /** Issue 5 (L2, P6, E6): config flags as ConfigRepositoryImpl derives them from the synced config. */
 @RunWith(RobolectricTestRunner::class)
-class ConfigRepositoryTest {
-    companion object {
-        private val server = startStandIn()
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
-    }
-
+class ConfigRepositoryTest : AppTest() {
     private val config: ConfigRepository by lazy { appSingleton("configRepositoryImpl") }
 
     @Test

@@ -3,7 +3,6 @@ package app.enquiry
 import android.net.Uri
 import de.miritra.brarator.core.LocalFile
 import de.miritra.brarator.persistence.database.AppDatabase
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -12,26 +11,21 @@ import org.robolectric.RobolectricTestRunner
 import sync.SyncController
 import testing.appSingleton
 import testing.logIn
-import testing.startStandIn
 import testing.count
 import testing.text
 import java.io.File
 import java.util.UUID
+import support.AppTest
 
 /**
  * Issue 6 (B2): a queued enquiry goes out through the uploader (EnquiryUploadTask in the sync) and
  * comes back by the same sync; SyncTask's rules for a 4xx rejection and a retryable failure.
  */
 @RunWith(RobolectricTestRunner::class)
-class EnquiryUploadTest {
+class EnquiryUploadTest : AppTest() {
     companion object {
-        private val server = startStandIn()
         private val flat = UUID.fromString("b6d5bd95-d0b0-5d9a-b36f-4e1a5a845fee")
         private val general = UUID.fromString("74ffb706-5ced-596c-b9be-88903d7f90b8")
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
     }
 
     private val db: AppDatabase by lazy { appSingleton("appDatabase") }
