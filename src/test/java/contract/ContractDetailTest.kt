@@ -28,21 +28,12 @@ class ContractDetailTest : AppTest() {
     private fun Activity.allRows(): List<String> {
         val list = findViewById<RecyclerView>(R.id.contract_list)
         waitUntil("the contract's rows", seen = { texts() }) { (list.adapter?.itemCount ?: 0) > 1 }
-        return (0 until list.adapter!!.itemCount).flatMap { position ->
-            list.scrollToPosition(position)
-            waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-            list.findViewHolderForAdapterPosition(position)!!.itemView.texts()
-        }
+        return list.rows().flatMap { it.texts() }.toList()
     }
 
     /** The row of the screen's list that shows [text]. */
     private fun Activity.rowWith(text: String): View {
-        val list = findViewById<RecyclerView>(R.id.contract_list)
-        return (0 until list.adapter!!.itemCount).asSequence().map { position ->
-            list.scrollToPosition(position)
-            waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-            list.findViewHolderForAdapterPosition(position)!!.itemView
-        }.first { text in it.texts() }
+        return findViewById<RecyclerView>(R.id.contract_list).rows().first { text in it.texts() }
     }
 
     @Test

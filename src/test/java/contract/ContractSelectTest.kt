@@ -44,11 +44,7 @@ class ContractSelectTest : AppTest() {
     private fun rows(screen: View): Sequence<View> {
         val list = screen.findViewById<RecyclerView>(R.id.select_list)
         waitUntil("the contracts", seen = { screen.texts() }) { (list.adapter?.itemCount ?: 0) > 0 }
-        return (0 until list.adapter!!.itemCount).asSequence().map { position ->
-            list.scrollToPosition(position)
-            waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-            list.findViewHolderForAdapterPosition(position)!!.itemView
-        }
+        return list.rows()
     }
 
     private fun tapRow(screen: View, text: String) = rows(screen).first { text in it.texts() }.tapText(text)

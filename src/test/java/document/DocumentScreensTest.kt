@@ -42,11 +42,7 @@ class DocumentScreensTest : AppTest() {
     }
 
     /** The texts of all rows of the list, scrolled to one by one (only visible rows are bound). */
-    private fun BaseListFragment<*, *>.rows(): List<String> = (0 until adapter.itemCount).flatMap { position ->
-        recyclerView.scrollToPosition(position)
-        waitUntil("row $position") { recyclerView.findViewHolderForAdapterPosition(position) != null }
-        recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.texts()
-    }
+    private fun BaseListFragment<*, *>.rows(): List<String> = recyclerView.rows().flatMap { it.texts() }.toList()
 
     @Test
     fun livingTabShowsDocumentsByCategoryOpensItsHeaderScreensAndRefreshBringsNewDocuments() {

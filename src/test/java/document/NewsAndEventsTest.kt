@@ -47,12 +47,7 @@ class NewsAndEventsTest : AppTest() {
     private fun tapOnStartTab(main: MainActivity, title: String) {
         main.waitForText("Neue Sprechzeiten")
         val start = main.supportFragmentManager.fragments.filterIsInstance<StartFragment>().single()
-        val position = (0 until start.adapter.itemCount).first { position ->
-            start.recyclerView.scrollToPosition(position)
-            waitUntil("row $position") { start.recyclerView.findViewHolderForAdapterPosition(position) != null }
-            title in start.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.texts()
-        }
-        start.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.tapText(title)
+        start.recyclerView.rows().first { title in it.texts() }.tapText(title)
     }
 
     private fun isNewOnServer(collection: String, id: String) = server.store().get(collection, id)["new"]
@@ -84,15 +79,9 @@ class NewsAndEventsTest : AppTest() {
         val main = loginAsMember() as MainActivity
         main.tap(R.id.navigation_events)
         val list = main.findViewById<RecyclerView>(R.id.event_list)
-        // The row of the event [title], scrolled to (only the rows on screen are bound).
         fun row(title: String): View {
             waitUntil("the events", seen = { main.texts() }) { (list.adapter?.itemCount ?: 0) >= 2 }
-            val position = (0 until list.adapter!!.itemCount).first { position ->
-                list.scrollToPosition(position)
-                waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-                title in list.findViewHolderForAdapterPosition(position)!!.itemView.texts()
-            }
-            return list.findViewHolderForAdapterPosition(position)!!.itemView
+            return list.rows().first { title in it.texts() }
         }
         fun participation(title: String) = row(title).findViewById<TextView>(R.id.action_participate)
         assertEquals("Teilnehmen", participation("Hoffest").text)

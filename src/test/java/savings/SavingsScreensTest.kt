@@ -79,14 +79,7 @@ class SavingsScreensTest : AppTest() {
     private fun Activity.list(): RecyclerView = flatten(window.decorView).filterIsInstance<RecyclerView>().first()
 
     /** The list's rows, each scrolled into view in turn, as their texts. */
-    private fun Activity.rows(): List<List<String>> {
-        val list = list()
-        return (0 until (list.adapter?.itemCount ?: 0)).map { position ->
-            list.scrollToPosition(position)
-            waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-            list.findViewHolderForAdapterPosition(position)!!.itemView.texts()
-        }
-    }
+    private fun Activity.rows(): List<List<String>> = list().rows().map { it.texts() }.toList()
 
     private fun Activity.waitForRows(vararg wanted: String): List<String> {
         var seen = emptyList<String>()
@@ -95,10 +88,7 @@ class SavingsScreensTest : AppTest() {
     }
 
     private fun Activity.tapRow(text: String) {
-        val position = rows().indexOfFirst { text in it }
-        list().scrollToPosition(position)
-        waitUntil("row \"$text\"") { list().findViewHolderForAdapterPosition(position) != null }
-        list().findViewHolderForAdapterPosition(position)!!.itemView.tapText(text)
+        list().rows().first { text in it.texts() }.tapText(text)
     }
 
     /** The own savings contract's detail, opened from the overview. */

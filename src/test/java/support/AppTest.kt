@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import com.brarator.wohnbauprenzlaufriedrich.R
@@ -201,6 +202,13 @@ abstract class AppTest {
         var view: View? = flatten(this).firstOrNull { it is TextView && it.isShown && it.text?.toString() == text }
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
+    }
+
+    /** The rows of this list, each scrolled to in turn (only the rows on screen are bound). */
+    protected fun RecyclerView.rows(): Sequence<View> = (0 until (adapter?.itemCount ?: 0)).asSequence().map { position ->
+        scrollToPosition(position)
+        waitUntil("row $position") { findViewHolderForAdapterPosition(position) != null }
+        findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     protected fun flatten(view: View): List<View> =

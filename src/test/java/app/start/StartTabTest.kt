@@ -18,11 +18,7 @@ class StartTabTest : AppTest() {
         val start = main.supportFragmentManager.fragments.filterIsInstance<StartFragment>().single()
         val seen = mutableSetOf<String>()
         // The list lays out only the rows that fit on the screen: scroll through it row by row.
-        for (position in 0 until start.adapter.itemCount) {
-            start.recyclerView.scrollToPosition(position)
-            waitUntil("row $position") { start.recyclerView.findViewHolderForAdapterPosition(position) != null }
-            seen += start.requireView().texts()
-        }
+        start.recyclerView.rows().forEach { seen += start.requireView().texts() }
         for (text in listOf("Frau Maria Muster!", "Mitgliederversammlung", "Betriebskostenabrechnung 2025", "Heizkörper bleibt kalt")) {
             assertTrue("$text in $seen", seen.any { text in it })
         }
