@@ -84,6 +84,7 @@ class NewsAndEventsTest : AppTest() {
             return list.rows().first { title in it.texts() }
         }
         fun participation(title: String) = row(title).findViewById<TextView>(R.id.action_participate)
+        assertEquals("Beginn:\nEnde:", row("Hoffest").findViewById<TextView>(R.id.event_period_labels).text.toString())
         assertEquals("Teilnehmen", participation("Hoffest").text)
         participation("Hoffest").performClick()
         waitUntil("participating") { participation("Hoffest").text == "Absagen" }
