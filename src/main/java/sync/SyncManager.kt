@@ -76,9 +76,13 @@ class SyncManager(
                 super.cancel()
                 syncingSubject.onNext(true)
             }
+            .doOnTerminate {
+                // Released before its callers hear the end, so a caller that reacts starts a new sync.
+                syncSubject = null
+            }
             .doFinally {
                 lastSyncTime = System.currentTimeMillis()
-                syncSubject = null
+                if (syncSubject === subject) syncSubject = null
                 syncDisposable = null
                 syncingSubject.onNext(false)
             }
@@ -106,8 +110,11 @@ class SyncManager(
             .doOnComplete {
                 persistenceRepository.clearSyncState()
             }
-            .doFinally {
+            .doOnTerminate {
                 synchronizeSubject = null
+            }
+            .doFinally {
+                if (synchronizeSubject === subject) synchronizeSubject = null
                 syncDisposable = null
             }
             .subscribe({

@@ -33,8 +33,12 @@ open class SyncManager(
         this.cancelSubject = subject
         syncDisposable = getSyncData(null, false)
             .andThen(resyncCompletedActions())
-            .doFinally {
+            .doOnTerminate {
+              // released before its callers hear the end, so a caller that reacts starts anew
               this.cancelSubject = null
+            }
+            .doFinally {
+              if (this.cancelSubject === subject) this.cancelSubject = null
             }
             .subscribe(
                 {
@@ -70,8 +74,11 @@ open class SyncManager(
                 getSyncData(lastSince, forceFullPersonalSync).toSingleDefault(SyncState.COMPLETED)
               }
               .toObservable()
-              .doFinally {
+              .doOnTerminate {
                 this.currentSync = null
+              }
+              .doFinally {
+                if (this.currentSync === subject) this.currentSync = null
               }
               .subscribe(
                   {
