@@ -82,9 +82,12 @@ class SyncManager(
             }
             .doFinally {
                 lastSyncTime = System.currentTimeMillis()
-                if (syncSubject === subject) syncSubject = null
-                syncDisposable = null
-                syncingSubject.onNext(false)
+                // A sync started since the release keeps its own state.
+                if (syncSubject == null || syncSubject === subject) {
+                    syncSubject = null
+                    syncDisposable = null
+                    syncingSubject.onNext(false)
+                }
             }
             .subscribe({
                 subject.onComplete()
@@ -114,8 +117,10 @@ class SyncManager(
                 synchronizeSubject = null
             }
             .doFinally {
-                if (synchronizeSubject === subject) synchronizeSubject = null
-                syncDisposable = null
+                if (synchronizeSubject == null || synchronizeSubject === subject) {
+                    synchronizeSubject = null
+                    syncDisposable = null
+                }
             }
             .subscribe({
                 subject.onComplete()
