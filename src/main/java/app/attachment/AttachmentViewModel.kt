@@ -91,7 +91,13 @@ internal class AttachmentViewModel(
     fun downloadFile(title: String, url: String, mimeType: String, userAgent: String) {
         downloadService.get()
             .download(title, url, mimeType, true, userAgent)
-            .subscribe()
+            .subscribe({}, { error ->
+                setState {
+                    copy(
+                        downloadPdf = Fail(error)
+                    )
+                }
+            })
             .disposeOnClear()
     }
 
