@@ -240,9 +240,12 @@ fun Fragment.showAddressOnMap(address: AppStrings) {
     // Coordinates 0,0 together with a query make the map resolve the place from the address text
     // alone.
     val intent = createMapIntent(0.0, 0.0, query)
-    // Bound to one package and not guarded, so a device without that app throws
-    // ActivityNotFoundException here.
-    startActivity(intent)
+    // Bound to one package; a device without that app opens nothing, the same as for dialing.
+    try {
+        startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        // Nothing to handle here
+    }
 }
 
 /**
