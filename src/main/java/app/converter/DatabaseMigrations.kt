@@ -341,7 +341,7 @@ val MIGRATION_16_17: Migration = object : Migration(16, 17) {
             "enquiry",
             setOf(
                 "id", "subject", "message", "stateId", "date", "attachments",
-                "replies", "category", "type", "contractId", "updated"
+                "replies", "category", "type", "contractId"
             ),
             mapOf("displayNumber" to "erpNumber")
         )
@@ -712,7 +712,7 @@ val MIGRATION_28_29: Migration = object : Migration(28, 29) {
             contractId TEXT DEFAULT NULL, updated INTEGER NOT NULL DEFAULT 0)""".trimIndent(),
             "enquiry",
             setOf(
-                "id", "displayNumber", "subject", "message", "stateId", "date",
+                "id", "displayNumber", "externalAuthor", "subject", "message", "stateId", "date",
                 "attachments", "replies", "category", "type", "contractId", "updated"
             )
         )
