@@ -15,11 +15,11 @@ class EventsViewModel(state: EventsState, private val eventRepository: EventRepo
 
     fun participateInEvent(eventId: UUID) {
         // The call is disposed with the view model; its result is not written into events here.
-        eventRepository.participateEvent(eventId).subscribe().disposeOnClear()
+        eventRepository.participateEvent(eventId).onErrorComplete().subscribe().disposeOnClear()
     }
 
     fun cancelEvent(eventId: UUID) {
-        eventRepository.cancelEvent(eventId).subscribe().disposeOnClear()
+        eventRepository.cancelEvent(eventId).onErrorComplete().subscribe().disposeOnClear()
     }
 
     companion object : MavericksViewModelFactory<EventsViewModel, EventsState> by HiltMavericksViewModelFactory<EventsViewModel, EventsState>(EventsViewModel::class.java)
