@@ -86,17 +86,19 @@ class ProfileEditFragment : BaseDiscardDialogFragment<FragmentProfileEditBinding
 
     override fun invalidate() {
         withState(viewModel) { state ->
-            if (state.profile is Success && state.showWorkPhone is Success && state.updateProfilePhone is Success && !profileFilled) {
+            if (state.profile is Success && state.showWorkPhone is Success && state.updateProfilePhone is Success) {
                 val profile = state.profile.invoke()
 
-                binding.emailInput.setText(profile.email)
-                binding.phoneHomeInput.setText(profile.phoneHome)
-                binding.phoneMobileInput.setText(profile.phoneMobile)
+                if (!profileFilled) {
+                    binding.emailInput.setText(profile.email)
+                    binding.phoneHomeInput.setText(profile.phoneHome)
+                    binding.phoneMobileInput.setText(profile.phoneMobile)
+                }
 
                 // When the work phone is hidden its field stays empty, so a save sends whatever
                 // nullableText returns for it.
                 if (state.showWorkPhone.invoke() == true) {
-                    binding.phoneWorkInput.setText(profile.phoneWork)
+                    if (!profileFilled) binding.phoneWorkInput.setText(profile.phoneWork)
                     binding.phoneWorkLayout.visibility = View.VISIBLE
                 } else {
                     binding.phoneWorkLayout.visibility = View.GONE
