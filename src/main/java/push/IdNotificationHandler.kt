@@ -8,6 +8,7 @@ import de.miritra.brarator.push.Notification
 import com.squareup.moshi.Moshi
 import dagger.Lazy
 import sync.SyncController
+import java.io.IOException
 import java.util.UUID
 
 abstract class IdNotificationHandler(
@@ -23,7 +24,8 @@ abstract class IdNotificationHandler(
     protected abstract fun handleNotification(builder: NotificationCompat.Builder, uuid: UUID, notification: Notification?)
 
     /**
-     * On success returns data itself; null when logged out or data is not a UUID string.
+     * On success returns data itself; null when logged out, when data is not a UUID string, or when
+     * the notification entry is not valid JSON.
      */
     protected final override fun processPush(
         builder: NotificationCompat.Builder,
@@ -38,7 +40,7 @@ abstract class IdNotificationHandler(
             val uuid = UUID.fromString(data)
             val notificationDataItem = otherPushData["notification"]
             val notificationData = if (notificationDataItem != null) {
-                // Exceptions from this parse propagate unless they are IllegalArgumentException.
+                // Malformed JSON throws IOException, caught below.
                 moshi.get().adapter(Notification::class.java).fromJson(notificationDataItem)
             } else {
                 null
@@ -49,6 +51,8 @@ abstract class IdNotificationHandler(
             handleNotification(builder, uuid, notificationData)
             data
         } catch (e: IllegalArgumentException) {
+            null
+        } catch (e: IOException) {
             null
         }
     }

@@ -9,6 +9,7 @@ import app.sync4.UuidEntity
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import dagger.Lazy
+import java.io.IOException
 import kotlin.reflect.KClass
 
 abstract class ModelNotificationHandler<T: UuidEntity>(
@@ -26,7 +27,7 @@ abstract class ModelNotificationHandler<T: UuidEntity>(
 
     /**
      * Returns the model id, or null when logged out, when data parses to null, or when parsing
-     * throws JsonDataException.
+     * fails (JsonDataException, or an IOException for data that is not valid JSON).
      */
     protected final override fun processPush(
         builder: NotificationCompat.Builder,
@@ -44,6 +45,8 @@ abstract class ModelNotificationHandler<T: UuidEntity>(
             handleModel(builder, model)
             model.id.toString()
         } catch (e: JsonDataException) {
+            null
+        } catch (e: IOException) {
             null
         }
     }

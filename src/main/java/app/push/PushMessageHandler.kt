@@ -18,6 +18,7 @@ import de.miritra.brarator.webcomponent.WebComponentActivity
 import dagger.Lazy
 import push.BaseNotificationHandler
 import push.PendingIntentFlags
+import java.io.IOException
 
 class PushMessageHandler(
     private val context: Lazy<Context>,
@@ -72,6 +73,8 @@ class PushMessageHandler(
             try {
                 moshi.get().adapter(Notification::class.java).fromJson(data)
             } catch (e: JsonDataException) {
+                null
+            } catch (e: IOException) {
                 null
             }?.also {
                 // The title is set only when present. Text, high priority and the tap intent are
