@@ -14,6 +14,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.CompletableSubject
+import java.util.concurrent.CancellationException
 
 class SyncManager(
     syncApiService: SyncRepository,
@@ -193,8 +194,12 @@ class SyncManager(
         // The local sync subscription is disposed only after the base cancel completes.
         return super.cancel()
             .doOnComplete {
+                val runningSync = syncSubject
+                val runningResync = synchronizeSubject
                 syncDisposable?.dispose()
                 syncDisposable = null
+                runningSync?.onComplete()
+                runningResync?.onError(CancellationException())
             }
     }
 

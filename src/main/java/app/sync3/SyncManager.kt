@@ -7,6 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.CompletableSubject
 import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.CancellationException
 import kotlin.reflect.KClass
 
 open class SyncManager(
@@ -106,10 +107,14 @@ open class SyncManager(
   override fun resynchronize(): Completable = Completable.defer { startOrContinueResynchronize() }
 
   override fun cancel(): Completable = Completable.fromAction {
+    val runningSync = currentSync
+    val runningResync = cancelSubject
     syncDisposable?.also {
       it.dispose()
       syncDisposable = null
     }
+    runningSync?.onComplete()
+    runningResync?.onError(CancellationException())
   }
 
   protected fun clearSyncedData(personalSyncPending: Boolean) {
