@@ -128,6 +128,7 @@ object DecimalInput {
     ) : InputFilter {
 
         private val pattern: Pattern
+        private val separator = DecimalFormat().decimalFormatSymbols.decimalSeparator
 
         init {
             // With maxIntegerDigits 8 the integer part is "0" or one to eight digits without a
@@ -161,7 +162,7 @@ object DecimalInput {
                 (dest.subSequence(0, dstart).toString() + inputStr + dest.subSequence(
                     dend,
                     dest.length
-                ).toString()).replace(",", ".")
+                ).toString()).replace(separator, '.')
             val matcher = pattern.matcher(newValue)
             // An empty string drops the inserted text; null keeps it as typed.
             return if (matcher.matches()) null else ""
