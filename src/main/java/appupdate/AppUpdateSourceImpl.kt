@@ -47,7 +47,9 @@ class AppUpdateSourceImpl(
         .switchMap { foreground ->
             if (foreground) {
                 (Observable.interval(0, 300000, MILLISECONDS))
-                    .switchMapSingle { fetchAppUpdateInfo() }
+                    .switchMapSingle {
+                        fetchAppUpdateInfo().onErrorReturnItem((null as AppUpdateInfo?).toOptional())
+                    }
             } else {
                 Observable.just((null as AppUpdateInfo?).toOptional())
             }
