@@ -114,9 +114,13 @@ class CustomTabDownloader(
                 .header("Client", clientRepository.get().clientId)
                 .build()
             val downloadResponse = httpClient.get().newCall(request).execute()
+            if (!downloadResponse.isSuccessful) {
+                downloadResponse.close()
+                throw IOException("Download failed with status ${downloadResponse.code}")
+            }
             sink = downloadTo.sink().buffer()
-            // The body is streamed to disk instead of being loaded into memory; the response
-            // status is not checked before writing.
+            // The body is streamed to disk instead of being loaded into memory; only a
+            // successful response is written.
             sink.writeAll(downloadResponse.body!!.source())
         } finally {
             try {
