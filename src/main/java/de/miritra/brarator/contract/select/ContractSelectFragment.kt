@@ -177,8 +177,9 @@ class ContractSelectFragment :
     override fun onPause() {
         super.onPause()
 
-        // Cancelling here keeps the dialog from leaking its window across recreation; clearing the
-        // field stops a later save from storing a stale id.
+        // Cancelling here keeps the dialog from leaking its window across recreation; the contract
+        // id is kept only if the dialog was still showing, so a later save stores no stale id.
+        if (confirmationDialog?.isShowing != true) pendingContractId = null
         confirmationDialog?.takeIf { it.isShowing }?.let {
             it.cancel()
             confirmationDialog = null
@@ -188,10 +189,10 @@ class ContractSelectFragment :
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        // The id is saved only while the dialog is still showing; once onPause has cancelled it
-        // and cleared the field, nothing is written.
-        confirmationDialog?.takeIf { it.isShowing }?.let {
-            outState.putSerializable("app_confirmation_dialog", pendingContractId)
+        // The id is saved only if the dialog was showing when onPause cancelled it; otherwise
+        // onPause has cleared the id and nothing is written.
+        pendingContractId?.let {
+            outState.putSerializable("app_confirmation_dialog", it)
         }
     }
 
