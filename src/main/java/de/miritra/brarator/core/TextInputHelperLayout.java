@@ -150,9 +150,9 @@ public class TextInputHelperLayout extends TextInputLayout {
           .setListener(new ViewPropertyAnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(View view) {
-              helperView.setText(null);
+              ((TextView) view).setText(null);
               // INVISIBLE rather than GONE, so the view keeps its space in the layout.
-              helperView.setVisibility(INVISIBLE);
+              view.setVisibility(INVISIBLE);
             }
           })
           .start();
