@@ -70,8 +70,8 @@ fun buildChannel(context: Lazy<Context>, id: String) =
 
 private
 /**
- * Request code 0 and FLAG_UPDATE_CURRENT mean every call reuses one PendingIntent and replaces its
- * extras, so only the newest news id survives.
+ * The request code is derived from the news id, so each news item keeps its own PendingIntent and
+ * FLAG_UPDATE_CURRENT only refreshes the extras of that item.
  */
 fun buildDetailPendingIntent(
 	context: Lazy<Context>,
@@ -84,6 +84,6 @@ fun buildDetailPendingIntent(
 		// Built through a task stack so that back navigation from the detail screen follows the
 		// parent stack declared for NewsDetailActivity.
 		addNextIntent(intent)
-		getPendingIntent(0, PendingIntentFlags.flagImmutable or PendingIntent.FLAG_UPDATE_CURRENT)
+		getPendingIntent(id.hashCode(), PendingIntentFlags.flagImmutable or PendingIntent.FLAG_UPDATE_CURRENT)
 	}
 }
