@@ -38,10 +38,10 @@ internal class SavingsOverviewAdapter(private val listener: OverviewListener) :
                         oldItem.title == newItem.title
                     oldItem is BalanceItem && newItem is BalanceItem ->
                         oldItem.representative == newItem.representative
-                    // Only the id is compared here, while areItemsTheSame compares the whole data,
-                    // so a same-id item whose fields changed fails the identity check before
-                    // contents are ever consulted.
-                    oldItem is SavingItem && newItem is SavingItem -> oldItem.data.id == newItem.data.id
+                    // The whole item, data and balance date, is compared here, while areItemsTheSame
+                    // compares the whole data, so a same-id item whose fields changed fails the
+                    // identity check before contents are ever consulted.
+                    oldItem is SavingItem && newItem is SavingItem -> oldItem == newItem
                     else -> false
                 }
             }
