@@ -1,6 +1,7 @@
 package de.miritra.brarator.webcomponent
 
 import android.annotation.SuppressLint
+import android.content.MutableContextWrapper
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -120,6 +121,8 @@ class WebComponentFragment : BaseBindingFragment<WebComponentBinding>(WebCompone
         // stop observing the process lifecycle unless the activity is only being recreated
         if (!requireActivity().isChangingConfigurations) {
             ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+            webView?.destroy()
+            webView = null
         }
     }
 
@@ -129,6 +132,7 @@ class WebComponentFragment : BaseBindingFragment<WebComponentBinding>(WebCompone
         if (retainInstance && webView != null && webView?.parent is ViewGroup) {
             (webView?.parent as ViewGroup).removeView(webView)
         }
+        (webView?.context as? MutableContextWrapper)?.baseContext = requireContext().applicationContext
     }
 
     override fun resetUserInput() {
@@ -173,6 +177,7 @@ class WebComponentFragment : BaseBindingFragment<WebComponentBinding>(WebCompone
         }
         // The web view is created once in initWebView and re-added on each view creation. The
         // parent's removeView call keeps it from having two parents.
+        (webView?.context as? MutableContextWrapper)?.baseContext = requireContext()
         binding.root.addView(webView, layoutParams)
         viewModel.onEach(WebComponentState::downloadPdf, uniqueOnly()) {
             showDownloadState(it, R.string.document_is_downloading)
@@ -239,7 +244,7 @@ class WebComponentFragment : BaseBindingFragment<WebComponentBinding>(WebCompone
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebView() {
-        webView = WebView(requireContext()).apply {
+        webView = WebView(MutableContextWrapper(requireContext())).apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             settings.allowContentAccess = true
@@ -316,6 +321,7 @@ class WebComponentFragment : BaseBindingFragment<WebComponentBinding>(WebCompone
                 }
 
                 override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+                    if (!request.isForMainFrame) return super.onReceivedError(view, request, error)
                     pageError = true
                     if (isVisible) {
                         Snackbar.make(view, getString(R.string.error_web_component_not_available), Snackbar.LENGTH_LONG)
