@@ -2,6 +2,7 @@ package messaging
 
 import android.content.SharedPreferences
 import app.push.PushPersistenceRepository
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.installations.FirebaseInstallations
 
 class PushTokenStoreImpl(
@@ -13,7 +14,7 @@ class PushTokenStoreImpl(
      */
     override val installationId: String
         @Synchronized get() = sharedPreferences.getString(KEY_INSTALLATION_ID, null)
-            ?: FirebaseInstallations.getInstance().id.result.also {
+            ?: Tasks.await(FirebaseInstallations.getInstance().id).also {
                 sharedPreferences.edit().putString(KEY_INSTALLATION_ID, it).apply()
             }
 
