@@ -5,7 +5,7 @@ package range
  */
 
 fun IntProgression.step(step: Int): IntProgression =
-   IntProgression.fromClosedRange(first, last, step)
+   IntProgression.fromClosedRange(first, last, if (this.step < 0 && step > 0) -step else step)
 
 fun Float.maxOf(other: Float): Float = kotlin.math.max(this, other)
 
