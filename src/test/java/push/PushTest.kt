@@ -108,4 +108,13 @@ class PushTest : AppTest() {
         assertEquals(MainActivity::class.java, nextActivity("the message's screen again").javaClass)
         assertTrue(manager.activeNotifications.none { it.notification.channelId == "message" })
     }
+
+    @Test
+    fun pushesWhoseJsonIsCutOffAreDroppedWithoutACrash() {
+        loginAsMember()
+        receive("message" to "none", "notification" to """{"contentText":""")
+        receive("enquiry_new_id" to "ef50fe99-fdd6-560b-91de-79b9a237c294", "notification" to """{"contentText":""")
+        receive("news" to """{"id":""")
+        assertTrue(notifications.isEmpty())
+    }
 }

@@ -53,4 +53,15 @@ class DecimalInputTest {
         assertEquals("12,34\u00A0\u20AC", DecimalInput.formatEuroAmount(1234))
         assertEquals("0,05", DecimalInput.formatAmount(5))
     }
+
+    @Test
+    fun aCommaIsRefusedWhereTheSeparatorIsAPoint() {
+        Locale.setDefault(Locale.US)
+        val input = EditText(RuntimeEnvironment.getApplication())
+        DecimalInput.applyDecimalFormat(input, maxIntegerDigits = 4)
+        input.append("12")
+        input.append(",5")
+        assertEquals("12", input.text.toString())
+        assertEquals(1200, DecimalInput.getCents(input))
+    }
 }
