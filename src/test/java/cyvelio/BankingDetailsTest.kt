@@ -24,7 +24,7 @@ import java.util.UUID
 import support.AppTest
 
 /**
- * Issue 18 (V12, V13): an IBAN refused for its form, then checked by the server; the banking
+ * V12, V13: an IBAN refused for its form, then checked by the server; the banking
  * details form refuses a blank holder and a past date, then the change for all contracts is held
  * by the server and synced.
  */

@@ -27,7 +27,7 @@ import java.util.UUID
 import support.AppTest
 
 /**
- * Issue 17 (C7, C13): a document download needs a network and goes to the download manager
+ * C7, C13: a document download needs a network and goes to the download manager
  * with the login; which news and events the information lists keep.
  */
 @RunWith(RobolectricTestRunner::class)

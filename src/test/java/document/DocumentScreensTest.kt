@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.AppTest
 
-/** Issue 17: C4 the living tab, C5 a document category, C6 the document search, each from the main screen. */
+/** C4 the living tab, C5 a document category, C6 the document search, each from the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentScreensTest : AppTest() {
 

@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import support.AppTest
 
-/** C9 the events tab (issue 22), issue 17: C10 event detail, C11 news detail (stored and fetched), C12 the latest-news tab. */
+/** C9 the events tab, C10 event detail, C11 news detail (stored and fetched), C12 the latest-news tab. */
 @RunWith(RobolectricTestRunner::class)
 class NewsAndEventsTest : AppTest() {
 

@@ -11,7 +11,7 @@ import testing.awaitFirst
 import testing.logIn
 import support.AppTest
 
-/** Issue 16 (E7): the web page's deep-link rules against the URLs the server's config gives. */
+/** E7: the web page's deep-link rules against the URLs the server's config gives. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkResolverTest : AppTest() {
     private val resolver by lazy { DeepLinkResolver(appSingleton("authRepositoryImpl"), appSingleton("configRepositoryImpl")) }

@@ -26,7 +26,7 @@ import java.util.UUID
 import kotlin.concurrent.thread
 import io.reactivex.schedulers.Schedulers
 
-/** Issue 16 (E5): the enquiry detail with its data, replies and attachments; a download; an unsent enquiry sent from there. */
+/** E5: the enquiry detail with its data, replies and attachments; a download; an unsent enquiry sent from there. */
 @RunWith(RobolectricTestRunner::class)
 class EnquiryDetailTest : AppTest() {
     private val flat = UUID.fromString("b6d5bd95-d0b0-5d9a-b36f-4e1a5a845fee")

@@ -28,7 +28,7 @@ import java.util.UUID
 import support.AppTest
 
 /**
- * Issue 16 (E4): the create form's checks and attachment limits, on the view model AppComponent
+ * E4: the create form's checks and attachment limits, on the view model AppComponent
  * builds (its limits: 5 files, 10 MB a file); a valid enquiry reaches the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import java.util.Date
 import java.util.UUID
 import kotlin.concurrent.thread
 
-/** Issue 16: E1 the enquiries tab (status groups, unsent ones, the sent snackbar, a tap) and E2 the search. */
+/** E1 the enquiries tab (status groups, unsent ones, the sent snackbar, a tap) and E2 the search. */
 @RunWith(RobolectricTestRunner::class)
 class EnquiryListTest : AppTest() {
     private val flat = UUID.fromString("b6d5bd95-d0b0-5d9a-b36f-4e1a5a845fee")

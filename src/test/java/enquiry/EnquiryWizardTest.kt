@@ -17,7 +17,7 @@ import java.util.UUID
 import support.AppTest
 
 /**
- * Issue 16 (E3): the wizard's next step. A category goes on to its types only where types exist
+ * E3: the wizard's next step. A category goes on to its types only where types exist
  * for the contract, else straight to the form; a kind goes on to reasons only where it has some.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import support.AppTest
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Issue 16: E6 the web-component screen on the enquiry detail URL, E8 the chatbot with its conversation from the server. */
+/** E6 the web-component screen on the enquiry detail URL, E8 the chatbot with its conversation from the server. */
 @RunWith(RobolectricTestRunner::class)
 class WebComponentTest : AppTest() {
     private val heating = "ef50fe99-fdd6-560b-91de-79b9a237c294"

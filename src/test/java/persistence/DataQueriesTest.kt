@@ -24,7 +24,7 @@ import java.util.UUID
 import support.AppTest
 
 /**
- * Issue 5: the queries the jobs rest on, on the Room database the app's sync filled from the
+ * The queries the jobs rest on, on the Room database the app's sync filled from the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)

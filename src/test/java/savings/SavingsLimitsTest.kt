@@ -33,7 +33,7 @@ import java.util.UUID
 import support.AppTest
 
 /**
- * Issue 18 (V3, V6, V8, V9): the limits the synced savings data and contract actions set on the
+ * V3, V6, V8, V9: the limits the synced savings data and contract actions set on the
  * tax-exemption, payout and savings-rate forms (seed: single up to 1000, married up to 2000, begin
  * 2026-2030; payout 50-2000, savings rate 10-500, dates 2026-2030).
  */

@@ -46,7 +46,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Issue 18 from the More tab's savings entry: V1 the overview with own and represented contracts,
+ * From the More tab's savings entry: V1 the overview with own and represented contracts,
  * V2 the tax information with its document download, V4-V5 the tax-exemption request with an end
  * year, confirmed and held by the server; from the own contract's detail: V7-V8 a payout request
  * confirmed, held and listed, V10 a savings-rate change confirmed and held, V11 account activities.

@@ -16,7 +16,7 @@ import testing.count
 import support.AppTest
 
 /**
- * Issue 5/6 core (B1, L1): login and sync through the app's own AppComponent against the stand-in
+ * B1, L1: login and sync through the app's own AppComponent against the stand-in
  * server land the Changes payload in Room and the model stores; a server change arrives next sync;
  * the server's refusals (401, 426, 501) map to their app states.
  */

@@ -13,7 +13,7 @@ import testing.appSingleton
 import testing.logIn
 import support.AppTest
 
-/** Issue 5 (L1, L4, L5, L8): the credential and lock rules of AuthRepositoryImpl, on the stand-in. */
+/** L1, L4, L5, L8: the credential and lock rules of AuthRepositoryImpl, on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AuthRepositoryTest : AppTest() {
     private val login: LoginRepository by lazy { appSingleton("authRepositoryImpl") }

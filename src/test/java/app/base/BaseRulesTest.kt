@@ -23,7 +23,7 @@ import retrofit2.Response
 import support.AppTest
 import java.net.SocketTimeoutException
 
-/** Issue 4's rules in app/base: the error messages and the discard dialog (S5). */
+/** The rules in app/base: the error messages and the discard dialog (S5). */
 @RunWith(RobolectricTestRunner::class)
 class BaseRulesTest : AppTest() {
 

@@ -9,7 +9,7 @@ import testing.appSingleton
 import testing.awaitFirst
 import support.AppTest
 
-/** Issue 5 (L2, P6, E6): config flags as ConfigRepositoryImpl derives them from the synced config. */
+/** L2, P6, E6: config flags as ConfigRepositoryImpl derives them from the synced config. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigRepositoryTest : AppTest() {
     private val config: ConfigRepository by lazy { appSingleton("configRepositoryImpl") }

@@ -18,7 +18,7 @@ import java.util.UUID
 import support.AppTest
 
 /**
- * Issue 6 (B2): a queued enquiry goes out through the uploader (EnquiryUploadTask in the sync) and
+ * B2: a queued enquiry goes out through the uploader (EnquiryUploadTask in the sync) and
  * comes back by the same sync; SyncTask's rules for a 4xx rejection and a retryable failure.
  */
 @RunWith(RobolectricTestRunner::class)
