@@ -14,6 +14,9 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -105,19 +108,19 @@ class AppUpdateSourceImpl(
             // state.
             if ((updateInfo?.availableVersionCode() ?: 0) >= 300000 || requiredUpdateAvailable) {
                 // With no update info, the required case falls to REQUIRED_UNAVAILABLE.
-                if (updateInfo?.updateAvailability() == 3) {
+                if (updateInfo?.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     UpdateState.REQUIRED_IN_PROGRESS
-                } else if (updateInfo != null && updateInfo.updateAvailability() == 2
-                    && updateInfo.isUpdateTypeAllowed(1)
+                } else if (updateInfo != null && updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                    && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
                 ) {
                     UpdateState.REQUIRED_AVAILABLE
                 } else {
                     UpdateState.REQUIRED_UNAVAILABLE
                 }
-            } else if (updateInfo?.installStatus() == 11) {
+            } else if (updateInfo?.installStatus() == InstallStatus.DOWNLOADED) {
                 UpdateState.OPTIONAL_DOWNLOADED
-            } else if (updateInfo != null && updateInfo.updateAvailability() == 2
-                && updateInfo.isUpdateTypeAllowed(0)
+            } else if (updateInfo != null && updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                && updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
                 && showOptional
             ) {
                 UpdateState.OPTIONAL_AVAILABLE
@@ -161,7 +164,7 @@ class AppUpdateSourceImpl(
                     val listener = InstallStateUpdatedListener { state ->
                         emitter.onNext(state)
                         // Complete once the install reaches a final status.
-                        if (state.installStatus() in listOf(4, 5, 6)) {
+                        if (state.installStatus() in listOf(InstallStatus.INSTALLED, InstallStatus.FAILED, InstallStatus.CANCELED)) {
                             emitter.onComplete()
                         }
                     }
@@ -171,7 +174,7 @@ class AppUpdateSourceImpl(
                     appUpdateManager.startUpdateFlowForResult(
                         updateInfo,
                         activityResultLauncher,
-                        AppUpdateOptions.defaultOptions(if (updateRequired.get()) 1 else 0)
+                        AppUpdateOptions.defaultOptions(if (updateRequired.get()) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE)
                     )
                     // Disposing the stream unregisters the listener and stops further install
                     // updates.
