@@ -394,8 +394,8 @@ class RegisterFragment :
                     state.passwordHelper.invoke()
                 )
             }
-            if (state.codeVisible is Success) {
-                binding.birthdayLayout.isVisible = state.codeVisible.invoke()
+            if (state.birthdayVisible is Success) {
+                binding.birthdayLayout.isVisible = state.birthdayVisible.invoke()
             }
             if (state.termsVisible is Success && state.termsRequired is Success) {
                 if (state.termsVisible.invoke()) {

@@ -80,7 +80,7 @@ class RegisterRepositoryImpl @Inject constructor(
             .deregister()
             .subscribeOn(Schedulers.io())
             .andThen(
-                loginRepository.get().setSyncPaused(true)
+                loginRepository.get().logout(true)
             )
 
     override fun register(

@@ -13,7 +13,7 @@ import com.airbnb.mvrx.Uninitialized
  */
 data class RegisterState(
     val passwordHelper: Async<ConfigSnapshot> = Uninitialized,
-    val codeVisible: Async<Boolean> = Uninitialized,
+    val birthdayVisible: Async<Boolean> = Uninitialized,
     val termsVisible: Async<Boolean> = Uninitialized,
     val termsRequired: Async<Optional<String>> = Uninitialized,
     val privacyVisible: Async<Boolean> = Uninitialized,

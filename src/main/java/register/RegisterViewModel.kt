@@ -41,7 +41,7 @@ class RegisterViewModel @AssistedInject constructor(
         configRepository
             .observeBirthdayRequired()
             .execute {
-                copy(codeVisible = it)
+                copy(birthdayVisible = it)
             }
         staticContentRepository
             .hasTerms()
