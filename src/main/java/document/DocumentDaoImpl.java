@@ -269,7 +269,7 @@ public final class DocumentDaoImpl implements DocumentStore {
     }
 
     @Override
-    public void deleteDocument(final UUID documentId) {
+    public void markNotNew(final UUID documentId) {
         // Checks thread rules before touching the database. Binding happens outside the
         // transaction and only the execution is inside it.
         database.assertNotSuspendingTransaction();

@@ -8,7 +8,7 @@ import io.reactivex.Observable
  */
 interface DocumentRepository {
 
-    fun deleteDocument(id: UUID)
+    fun markNotNew(id: UUID)
     fun getDocuments(): Observable<List<DocumentListItem>>
     fun getDocumentCount(): Observable<Int>
     fun getNewDocumentCount(): Observable<Int>

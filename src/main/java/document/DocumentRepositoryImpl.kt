@@ -13,8 +13,8 @@ class DocumentRepositoryImpl(
     private val recentItems: Int
 ) : DocumentRepository {
 
-    override fun deleteDocument(id: UUID) {
-        Completable.fromAction { documentDao.deleteDocument(id) }
+    override fun markNotNew(id: UUID) {
+        Completable.fromAction { documentDao.markNotNew(id) }
             .subscribeOn(Schedulers.io())
             .subscribe()
     }

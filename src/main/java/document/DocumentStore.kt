@@ -75,17 +75,12 @@ interface DocumentStore: UuidSynchronizedDao<Document> {
     fun getDocumentFile(id: UUID): Observable<DocumentFile>
 
     /**
-     * Deletes a document.
-     *
-     * @param id the id of the document to delete
+     * Marks the document as no longer new; the row stays in the table.
      */
     @Transaction
     @Query(
             "UPDATE document SET isNew = 0 WHERE id = :id")
-    /**
-     * Marks the document as no longer new; the row stays in the table.
-     */
-    fun deleteDocument(id: UUID)
+    fun markNotNew(id: UUID)
 
     /**
      * Returns the number of all documents.

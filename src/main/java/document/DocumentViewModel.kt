@@ -99,9 +99,9 @@ abstract class DocumentViewModel<S: DocumentState>(
                 downloadService.get().download(it.label, it.fileUrl, it.mimeType, it.fileExtension)
             }
             .doOnComplete {
-                // Marks the document deleted locally and clears the pending id only after the
+                // Marks the document as no longer new and clears the pending id only after the
                 // download service has accepted the file, so a failure keeps the id for a retry.
-                documentRepository.deleteDocument(id)
+                documentRepository.markNotNew(id)
                 setState { updateState(this, documentToDownload = None) }
             }
 

@@ -518,7 +518,7 @@ public final class EnquiryDaoImpl implements EnquiryRepository {
     }
 
     @Override
-    public void delete(final UUID id) {
+    public void markRead(final UUID id) {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = markReadAdapter.acquire();
         String idValue = converters.uuidToString(id);

@@ -15,7 +15,7 @@ interface EnquiryRepository : UuidSynchronizedDao<Enquiry> {
 
     fun findTemporaryId(id: UUID): Maybe<Long>
 
-    fun delete(id: UUID)
+    fun markRead(id: UUID)
 
     fun count(): Observable<Int>
 

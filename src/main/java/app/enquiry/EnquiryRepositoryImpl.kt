@@ -57,7 +57,7 @@ class EnquiryRepositoryImpl constructor(
   override fun markAsRead(id: UUID): Completable {
     return Completable.fromAction {
       val isNewRead = markIdAsRead(id)
-      deleteLocally(id)
+      markReadLocally(id)
       if (isNewRead) {
         uploaderJobRepository.get().schedule()
       }
@@ -187,7 +187,7 @@ class EnquiryRepositoryImpl constructor(
           .flatMapObservable(ReadIdsMapper::invoke)
           .map(UuidToStringMapper)
           .filter(ReadIdFilter(ids))
-          .doOnNext { deleteLocally(UUID.fromString(it)) }
+          .doOnNext { markReadLocally(UUID.fromString(it)) }
           .toList()
           .blockingGet()
       readEnquiries.set(HashSet(ignore))
@@ -239,8 +239,8 @@ class EnquiryRepositoryImpl constructor(
     }
   }
 
-  private fun deleteLocally(id: UUID) {
-    enquiryDao.delete(id)
+  private fun markReadLocally(id: UUID) {
+    enquiryDao.markRead(id)
   }
 
   private fun synchronizeEnquiries() {
