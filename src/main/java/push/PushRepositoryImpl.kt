@@ -27,7 +27,7 @@ class PushRepositoryImpl(
     }
 
     override fun deactivatePush(installationId: String, tag: String?): Completable {
-        // Throws if no username is stored; the username is sent as the Authorization value.
-        return restService.deactivatePush(installationId, loginRepository.username.blockingFirst(), tag)
+        // Throws if no login is stored; the stored Authorization value is sent.
+        return restService.deactivatePush(installationId, loginRepository.authorization.blockingFirst(), tag)
     }
 }

@@ -118,10 +118,10 @@ class SyncRepository(
         for (e in exceptions) {
             when (getErrorCode(e)) {
                 // andThen subscribes to the error only after the Completable finishes, so the
-                // paused flag is set before the error is emitted.
+                // logout is done before the error is emitted.
                 HttpURLConnection.HTTP_UNAUTHORIZED,
                 HttpURLConnection.HTTP_FORBIDDEN,
-                -> return loginRepository.get().setSyncPaused(false)
+                -> return loginRepository.get().logout(false)
                     .andThen(Single.error(InvalidLoginException()))
 
                 // Upgrade required
@@ -131,7 +131,7 @@ class SyncRepository(
                 // 401, 403 and 501 replace the error with their own exception. 426 rethrows the
                 // original error after marking an update required.
                 HttpURLConnection.HTTP_NOT_IMPLEMENTED ->
-                    return loginRepository.get().setSyncPaused(false)
+                    return loginRepository.get().logout(false)
                         .andThen(Single.error(ClientDeactivatedException()))
             }
         }

@@ -29,7 +29,7 @@ class SyncFromServerTest : AppTest() {
         val sync: SyncController = appSingleton("syncManagerImpl")
         val config: ConfigRepository = appSingleton("configRepositoryImpl")
 
-        assertTrue(login.login2("mieter@example.org", "Geheim123!").blockingGet())
+        assertTrue(login.login("mieter@example.org", "Geheim123!").blockingGet())
         assertTrue(login.isLoggedIn.blockingFirst())
         assertEquals(server.store().all("contracts").size, db.count("SELECT COUNT(*) FROM contract"))
         assertEquals(2, db.count("SELECT COUNT(*) FROM document"))
@@ -50,7 +50,7 @@ class SyncFromServerTest : AppTest() {
     @Test
     fun wrongPasswordIsRefusedWithoutLoggingIn() {
         val login: LoginRepository = appSingleton("authRepositoryImpl")
-        assertEquals(false, login.login2("mieter@example.org", "falsch").blockingGet())
+        assertEquals(false, login.login("mieter@example.org", "falsch").blockingGet())
         assertEquals(false, login.isLoggedIn.blockingFirst())
     }
 
@@ -58,7 +58,7 @@ class SyncFromServerTest : AppTest() {
     fun updateRequiredIsMarkedAndADeactivatedClientIsLoggedOut() {
         val login: LoginRepository = appSingleton("authRepositoryImpl")
         val sync: SyncController = appSingleton("syncManagerImpl")
-        assertTrue(login.login2("mieter@example.org", "Geheim123!").blockingGet())
+        assertTrue(login.login("mieter@example.org", "Geheim123!").blockingGet())
 
         server.setUpdateRequired(true)
         try {

@@ -38,7 +38,7 @@ fun <VM : MavericksViewModel<S>, S : MavericksState> appViewModel(viewModelClass
 
 /** Logs the seeded member in through the app (which runs the first sync). */
 fun logIn(): Boolean =
-    appSingleton<LoginRepository>("authRepositoryImpl").login2("mieter@example.org", "Geheim123!").blockingGet()
+    appSingleton<LoginRepository>("authRepositoryImpl").login("mieter@example.org", "Geheim123!").blockingGet()
 
 fun AppDatabase.count(sql: String, vararg args: Any?): Int =
     openHelper.readableDatabase.query(sql, args).use { it.moveToFirst(); it.getInt(0) }

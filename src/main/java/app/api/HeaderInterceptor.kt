@@ -40,7 +40,7 @@ class HeaderInterceptor(
 
         // The stored username goes straight into Authorization; when it is empty the header is
         // left off, so the request goes out unauthenticated.
-        loginRepository.username.blockingFirst()
+        loginRepository.authorization.blockingFirst()
             .takeIf { it.isNotEmpty() }
             ?.let { username -> requestBuilder.header("Authorization", username) }
 

@@ -65,7 +65,7 @@ internal class AttachmentViewModel(
             )
         }
 
-        loginRepository.username.execute {
+        loginRepository.authorization.execute {
             copy(credentials = it)
         }
 

@@ -102,12 +102,12 @@ class AuthRepositoryImpl(
      * Order matters: sync is cancelled or skipped, then reset, and only then is user data cleared,
      * so a running sync cannot write ids back after they are wiped.
      */
-    private fun logoutCompletable(cancelSyncOrPoll: Boolean): Completable {
+    private fun logoutCompletable(cancelSync: Boolean): Completable {
         return run {
             // Push deactivation is subscribed here, fire-and-forget, so logout does not wait for
             // it or fail on its errors.
             pushRepository.get().deactivate().onErrorComplete().subscribe()
-            if (cancelSyncOrPoll)
+            if (cancelSync)
                 syncRepository.get().cancel()
             else
                 Completable.complete()
@@ -133,33 +133,33 @@ class AuthRepositoryImpl(
                 }
     }
 
-    override val username: Observable<String> get() = loginCredentials.asObservable().distinctUntilChanged()
+    override val authorization: Observable<String> get() = loginCredentials.asObservable().distinctUntilChanged()
 
-    override val lastSyncTime: Observable<Long> get() = unlockTime.asObservable().distinctUntilChanged().subscribeOn(Schedulers.io())
+    override val lastUnlockTime: Observable<Long> get() = unlockTime.asObservable().distinctUntilChanged().subscribeOn(Schedulers.io())
 
     override val isLoggedIn: Observable<Boolean> get() = loginVerified.asObservable().distinctUntilChanged()
 
-    override val clientName: Observable<Optional<String>> get() =
+    override val pin: Observable<Optional<String>> get() =
             lockPin.asObservable().map { (if (it.isEmpty()) null else it).toOptional() }.distinctUntilChanged()
                     .subscribeOn(Schedulers.io())
 
 
-    override val failedAttempts: Observable<Int> get() =
+    override val lockMinutes: Observable<Int> get() =
             lockTime.asObservable().map { it.toInt() }.distinctUntilChanged().subscribeOn(Schedulers.io())
 
     override fun setPin(pin: String): Completable =
             Completable.fromAction { lockPin.set(pin) }.subscribeOn(Schedulers.io())
 
-    override fun sync(): Completable =
+    override fun resetUnlockTime(): Completable =
             Completable.fromAction { unlockTime.set(System.currentTimeMillis()) }.subscribeOn(Schedulers.io())
 
-    override fun setSyncPaused(cancelSyncOrPoll: Boolean): Completable {
-        return Completable.defer { logoutCompletable(cancelSyncOrPoll) }
+    override fun logout(cancelSync: Boolean): Completable {
+        return Completable.defer { logoutCompletable(cancelSync) }
                 .subscribeOn(Schedulers.io())
                 .doOnComplete { saveCredentials(null, null) }
     }
 
-    override fun login2(username: String, password: String): Single<Boolean> {
+    override fun login(username: String, password: String): Single<Boolean> {
         // Credentials are stored first because the sync below authenticates with them; an
         // AuthenticationException maps to false, other errors propagate.
         return Completable.fromAction { saveCredentials(username, password) }

@@ -10,15 +10,15 @@ import io.reactivex.Single
  */
 interface LoginRepository {
     val isLoggedIn: Observable<Boolean>
-    val username: Observable<String>
-    val lastSyncTime: Observable<Long>
-    val failedAttempts: Observable<Int>
-    val clientName: Observable<Optional<String>>
+    val authorization: Observable<String>
+    val lastUnlockTime: Observable<Long>
+    val lockMinutes: Observable<Int>
+    val pin: Observable<Optional<String>>
 
     /**
      * Emits whether the credentials were accepted.
      */
-    fun login2(username: String, password: String): Single<Boolean>
+    fun login(username: String, password: String): Single<Boolean>
 
     fun checkPassword(password: String): Single<Boolean>
 
@@ -26,10 +26,10 @@ interface LoginRepository {
 
     fun changePassword(password: String): Completable
 
-    fun sync(): Completable
+    fun resetUnlockTime(): Completable
 
     /**
-     * The flag is passed straight through to the implementation.
+     * Logs out; cancelSync first cancels a running sync.
      */
-    fun setSyncPaused(cancelSyncOrPoll : Boolean): Completable
+    fun logout(cancelSync : Boolean): Completable
 }

@@ -23,8 +23,8 @@ class LoginViewModel(
 
     init {
         // combineLatest emits nothing until all three sources have emitted once.
-        Observable.combineLatest(loginRepository.isLoggedIn, loginRepository.clientName, configRepository.pinEnabled()) { loggedIn, clientName, pinEnabled ->
-            LoginData(loggedIn = loggedIn, pin = clientName, pinEnabled = pinEnabled)
+        Observable.combineLatest(loginRepository.isLoggedIn, loginRepository.pin, configRepository.pinEnabled()) { loggedIn, pin, pinEnabled ->
+            LoginData(loggedIn = loggedIn, pin = pin, pinEnabled = pinEnabled)
         }
             .doOnNext {
                 // Starts a sync once each time the user is seen logged out: a login's own sync
@@ -56,7 +56,7 @@ class LoginViewModel(
         }
         if (loginIssue == null) {
             // Non-null is guaranteed by the blank checks above.
-            loginRepository.login2(username!!, password!!).execute { copy(login = it) }
+            loginRepository.login(username!!, password!!).execute { copy(login = it) }
         } else {
             // Reset the login state before reporting the issue as a failure
             setState { copy(login = Uninitialized) }

@@ -26,9 +26,9 @@ class MainViewModel(
         // Recomputes the lock decision whenever any login or config input changes.
         Observable.combineLatest(
             loginRepository.isLoggedIn,
-            loginRepository.failedAttempts,
-            loginRepository.lastSyncTime,
-            loginRepository.clientName,
+            loginRepository.lockMinutes,
+            loginRepository.lastUnlockTime,
+            loginRepository.pin,
             configRepository.observePinCodeEnabled(),
             ::LockData
         )

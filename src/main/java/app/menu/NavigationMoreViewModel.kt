@@ -46,7 +46,7 @@ class NavigationMoreViewModel(
 
     fun refreshLogin() {
         // Pauses sync first; logout state follows that call's result.
-        loginRepository.get().setSyncPaused(true)
+        loginRepository.get().logout(true)
             .execute { copy(logout = it) }
     }
 

@@ -49,7 +49,7 @@ class SettingsViewModel(
         /**
          * Only whether a pin exists is kept, never the pin itself.
          */
-        loginRepository.clientName
+        loginRepository.pin
             .map { it.isPresent }
             .execute { copy(pinCodeSet = it) }
     }
@@ -68,7 +68,7 @@ class SettingsViewModel(
     fun resetUnlockTime() {
         // The result is not kept in state; the subscription is disposed when the view model is
         // cleared.
-        loginRepository.sync().subscribe().disposeOnClear()
+        loginRepository.resetUnlockTime().subscribe().disposeOnClear()
     }
 
     fun resynchronize() {

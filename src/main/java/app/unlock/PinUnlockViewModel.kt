@@ -18,26 +18,26 @@ class PinUnlockViewModel(
   private var pinAttempts = 0
 
   fun clearLoginState() {
-    loginRepository.sync().execute { copy(unlock = it) }
+    loginRepository.resetUnlockTime().execute { copy(unlock = it) }
   }
 
   fun unlockViaPinCode(pin: String?) {
     if (pin.isNullOrBlank()) return
     val unlock = Single.zip(
         Single.just(pin),
-        loginRepository.clientName.firstOrError(),
+        loginRepository.pin.firstOrError(),
         BiFunction { input: String, correct: Optional<String> -> input == correct.value }
     ).flatMapCompletable {
       if (!it) {
         pinAttempts++
-        // from the third failed attempt on, sync is paused before the error is reported
+        // from the third failed attempt on, the user is logged out before the error is reported
         when {
-          pinAttempts >= 3 -> loginRepository.setSyncPaused(true)
+          pinAttempts >= 3 -> loginRepository.logout(true)
               .andThen(Completable.error(AccountLockedException()))
           else -> Completable.error(WrongPinException())
         }
       } else {
-        loginRepository.sync()
+        loginRepository.resetUnlockTime()
       }
     }
     unlock.execute { copy(unlock = it) }

@@ -52,7 +52,7 @@ class DownloadService(
         userAgent?.let { request.addRequestHeader("User-Agent", it) }
         if (withCredentials) {
             request.addRequestHeader("Client", syncConfig.get().clientId)
-            loginRepository.get().username.blockingFirst()
+            loginRepository.get().authorization.blockingFirst()
                 .takeIf { it.isNotEmpty() }
                 ?.let { request.addRequestHeader("Authorization", it) }
         }

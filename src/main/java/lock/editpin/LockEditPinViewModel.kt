@@ -16,7 +16,7 @@ class LockEditPinViewModel(
 
     fun checkPin(inputPin: String) {
         val inputMaybe = Maybe.fromCallable { inputPin }
-        val storedPinMaybe = loginRepository.clientName.firstElement()
+        val storedPinMaybe = loginRepository.pin.firstElement()
         // If either Maybe completes empty, zip emits nothing and the check result never becomes
         // true.
         Maybe.zip(inputMaybe, storedPinMaybe) { input, correct ->
@@ -34,7 +34,7 @@ class LockEditPinViewModel(
         }
         // save new password
         (pin?.takeIf { newPin -> !newPin.isBlank() && newPin.length >= 4 }?.let { newPin ->
-            loginRepository.setPin(newPin).andThen(loginRepository.sync())
+            loginRepository.setPin(newPin).andThen(loginRepository.resetUnlockTime())
         } ?: Completable.error(PinSetException())
                 ).execute { copy(saveNewPin = it) }
     }

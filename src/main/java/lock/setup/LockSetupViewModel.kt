@@ -19,7 +19,7 @@ class LockSetupViewModel(
         } else {
             // The unlock time is stored before the PIN, so the auto-lock never sees a PIN without
             // it (it would lock at once); if that fails, setPin never runs and that error is stored.
-            loginRepository.sync().andThen(loginRepository.setPin(pin))
+            loginRepository.resetUnlockTime().andThen(loginRepository.setPin(pin))
         }
 
         source.execute { copy(save = it) }

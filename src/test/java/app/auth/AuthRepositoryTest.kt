@@ -37,11 +37,11 @@ class AuthRepositoryTest : AppTest() {
     @Test
     fun logoutDropsLoginAndPin() {
         login.setPin("1234").blockingAwait()
-        assertEquals("1234", login.clientName.blockingFirst().value)
+        assertEquals("1234", login.pin.blockingFirst().value)
 
-        login.setSyncPaused(true).blockingAwait()
+        login.logout(true).blockingAwait()
 
         assertFalse(login.isLoggedIn.blockingFirst())
-        assertEquals(null, login.clientName.blockingFirst().value)
+        assertEquals(null, login.pin.blockingFirst().value)
     }
 }

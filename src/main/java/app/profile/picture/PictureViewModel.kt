@@ -92,7 +92,7 @@ class PictureViewModel constructor(
     }
 
     fun logout() {
-        loginRepository.get().setSyncPaused(true).execute { copy(logout = it) }
+        loginRepository.get().logout(true).execute { copy(logout = it) }
     }
 
     fun checkStoragePermission() {

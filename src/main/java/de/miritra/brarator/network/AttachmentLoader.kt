@@ -36,7 +36,7 @@ class AttachmentLoader private constructor(
             val headers = LinkedHashMap<String, String>()
             headers["Client"] = clientRepository.get().clientId
             // Blocks the loading thread until the first credentials value is emitted.
-            headers["Authorization"] = loginRepository.get().username.blockingFirst()
+            headers["Authorization"] = loginRepository.get().authorization.blockingFirst()
             // Headers are read through the lambda, so they are sent with every request.
             val glideUrl = GlideUrl(url, Headers { headers })
             loadData = urlLoader.buildLoadData(glideUrl, width, height, options)
