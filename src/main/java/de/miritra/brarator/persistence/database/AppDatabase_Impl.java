@@ -15,7 +15,7 @@ import app.contract.dao.ContractTypeDao;
 import contract.ContractTypeDaoImpl;
 
 import app.enquiry.CreateEnquiryRepository;
-import app.enquiry.EnquiryDaoImpl2;
+import app.enquiry.CreateEnquiryDaoImpl;
 import app.enquiry.EnquiryDaoImpl;
 import app.enquiry.EnquiryRepository;
 import app.enquiry.EnquiryStateDaoImpl;
@@ -273,7 +273,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_createEnquiryDao == null) {
-          _createEnquiryDao = new EnquiryDaoImpl2(this);
+          _createEnquiryDao = new CreateEnquiryDaoImpl(this);
         }
         return _createEnquiryDao;
       }
@@ -1167,7 +1167,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     // taken from ContractActionsDao.
     _typeConvertersMap.put(ContractActionsSource.class, ContractActionsDao.getRequiredConverters());
     _typeConvertersMap.put(ContractTypeDao.class, ContractTypeDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CreateEnquiryRepository.class, EnquiryDaoImpl2.getRequiredConverters());
+    _typeConvertersMap.put(CreateEnquiryRepository.class, CreateEnquiryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(DocumentStore.class, DocumentDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(EnquiryRepository.class, EnquiryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(RalriRaDao.class, EnquiryCategoryDaoImpl.getRequiredConverters());

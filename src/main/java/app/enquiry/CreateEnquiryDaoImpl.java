@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
  * Reads and writes the create_enquiry table, joining the category, type, kind and contract tables
  * for list and detail views.
  */
-public final class EnquiryDaoImpl2 implements CreateEnquiryRepository {
+public final class CreateEnquiryDaoImpl implements CreateEnquiryRepository {
     private final RoomDatabase database;
     /**
      * Never read directly; getLocalFileConverter fills it on first use.
@@ -47,7 +47,7 @@ public final class EnquiryDaoImpl2 implements CreateEnquiryRepository {
     private final SharedSQLiteStatement deleteAllStatement;
     private final SharedSQLiteStatement updateStatusStatement;
 
-    public EnquiryDaoImpl2(RoomDatabase database) {
+    public CreateEnquiryDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<CreateEnquiry>(database) {
             @Override
