@@ -46,7 +46,7 @@ class SyncManager(
     ): Completable {
         val syncStream = when (scope) {
             SyncController.SyncScope.FULL -> syncApi.syncContracts(since, forceUserData)
-            SyncController.SyncScope.DOCUMENTS -> syncApi.syncPayouts(since)
+            SyncController.SyncScope.DOCUMENTS -> syncApi.syncDocuments(since)
             SyncController.SyncScope.ENQUIRIES -> syncApi.syncEnquiries(since)
         }
         return syncStream

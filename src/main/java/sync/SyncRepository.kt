@@ -74,7 +74,7 @@ class SyncRepository(
             restService.pollEnquiries(since = lastSyncTimestamp, forceTranslationSync = it)
         }
 
-    fun syncPayouts(lastSyncTimestamp: Long?) =
+    fun syncDocuments(lastSyncTimestamp: Long?) =
         handleRestCall {
             restService.pollDocuments(since = lastSyncTimestamp, forceTranslationSync = it)
         }
