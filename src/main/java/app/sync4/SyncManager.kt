@@ -55,9 +55,7 @@ internal class SyncManager(
         (getDao(modelClass) as UuidSynchronizedDao<UuidEntity>).apply {
             // Removal runs in chunks of 500, so 1,200 ids make three calls of 500, 500 and 200; an
             // empty list makes none.
-            modelIds.chunked(SYNC_CHUNK_SIZE).forEach { chunkedModelIds ->
-                chunkedModelIds.let { ids -> removeByUuids(ids) }
-            }
+            modelIds.chunked(SYNC_CHUNK_SIZE).forEach { removeByUuids(it) }
         }
     }
 
@@ -69,9 +67,7 @@ internal class SyncManager(
 
         @Suppress("UNCHECKED_CAST")
         (getDao(modelClass) as StringIdSynchronizedDao<StringIdDiffSynchronizedEntity>).apply {
-            modelIds.chunked(SYNC_CHUNK_SIZE).forEach { chunkedModelIds ->
-                chunkedModelIds.let { ids -> removeByIds(ids) }
-            }
+            modelIds.chunked(SYNC_CHUNK_SIZE).forEach { removeByIds(it) }
         }
     }
 
@@ -83,9 +79,7 @@ internal class SyncManager(
 
         @Suppress("UNCHECKED_CAST")
         (getDao(modelClass) as LongIdSynchronizedDao<LongIdDiffSynchronizedEntity>).apply {
-            modelIds.chunked(SYNC_CHUNK_SIZE).forEach { chunkedModelIds ->
-                chunkedModelIds.let { ids -> removeByIds(ids) }
-            }
+            modelIds.chunked(SYNC_CHUNK_SIZE).forEach { removeByIds(it) }
         }
     }
 
