@@ -251,6 +251,7 @@ class SavingsScreensTest : AppTest() {
         again.waitForRows("S-200417")
         again.tapRow("S-200417")
         val detailAgain = nextActivity("contract detail")
+        detailAgain.waitForRows(detailAgain.getString(R.string.title_payment_termination))
         detailAgain.tapRow(detailAgain.getString(R.string.title_payment_termination))
         val formAgain = nextActivity("payout request")
         formAgain.waitForText("15,00 €")
