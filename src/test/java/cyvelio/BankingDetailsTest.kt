@@ -1,7 +1,13 @@
 package cyvelio
 
+import android.content.Intent
+import android.widget.DatePicker
+import android.widget.EditText
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
+import com.brarator.wohnbauprenzlaufriedrich.R
+import de.miritra.brarator.bankingdetails.change.CyveLioActivity
+import de.miritra.brarator.bankingdetails.change.CyveLioFragment
 import de.miritra.brarator.bankingdetails.checkiban.CheckIbanState
 import de.miritra.brarator.bankingdetails.checkiban.CheckIbanViewModel
 import de.miritra.brarator.bankingdetails.checkiban.IbanError
@@ -44,6 +50,20 @@ class BankingDetailsTest : AppTest() {
         check.updateIban("DE02120300000000202051")
         val checked = awaitState(check) { it.check is Success }.check()!!
         assertEquals("Maria Muster", checked.accountHolderName)
+
+        // The form's start date is sent as it stands in the field: ASCII digits under a locale with digits of its own.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
+        val dates = try {
+            val screen = launch(CyveLioActivity::class.java, Intent(app, CyveLioActivity::class.java)
+                .putExtras(CyveLioActivity.createBundle(flat, checked.iban, checked.information, "Maria Muster")))
+            val today = screen.findViewById<EditText>(R.id.date).text.toString()
+            screen.supportFragmentManager.fragments.filterIsInstance<CyveLioFragment>().single().onDateSet(DatePicker(screen), 2030, 0, 15)
+            listOf(today, screen.findViewById<EditText>(R.id.date).text.toString())
+        } finally {
+            Locale.setDefault(locale)
+        }
+        assertEquals(listOf(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()), "2030-01-15"), dates)
 
         val change = appViewModel(CyveLioViewModel::class.java, CyveLioState(flat, checked.iban, checked.information))
         awaitState(change) { it.sepaMandateRequired is Success }

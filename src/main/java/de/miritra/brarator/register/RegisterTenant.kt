@@ -35,9 +35,8 @@ data class RegisterTenant(
             password,
             digitalDocuments,
             birthday?.let {
-                // The default locale only affects digit rendering, but locales with non-ASCII
-                // digits would change the stored text.
-                SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(it)
+                // ASCII digits whatever the default locale, as the server parses the date.
+                SimpleDateFormat("yyyy-MM-dd", Locale.US).format(it)
             }
     )
 

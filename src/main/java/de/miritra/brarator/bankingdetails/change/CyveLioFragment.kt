@@ -199,7 +199,7 @@ class CyveLioFragment : BaseBindingFragment<ChangeBankBinding>(
 
     override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
         Log.e("Date", "" + year+month+dayOfMonth)
-        val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val c = Calendar.getInstance()
         c[Calendar.YEAR] = year
         c[Calendar.MONTH] = month
@@ -248,7 +248,7 @@ class CyveLioFragment : BaseBindingFragment<ChangeBankBinding>(
      * Fills the date field with today in yyyy-MM-dd, the same format onDateSet writes.
      */
     private fun setTodayDate() {
-        val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val c = Calendar.getInstance()
         val date: String = sdf.format(c.time)
         binding.date.setText(date)
