@@ -7,6 +7,9 @@ import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.brarator.wohnbauprenzlaufriedrich.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.miritra.brarator.chatbot.ChatbotActivity
@@ -109,5 +112,15 @@ class WebComponentTest : AppTest() {
         installPicker()
         chooseFile()
         assertEquals(Intent.ACTION_GET_CONTENT, nextIntent("the file chooser").getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
+
+        // Once the chat is closed, the app coming back to the foreground (from the chooser, then once more) leaves its page alone.
+        chatbot.finish()
+        waitUntil("the chat closed") { chatbot.isDestroyed }
+        repeat(2) {
+            (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).run {
+                handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                handleLifecycleEvent(Lifecycle.Event.ON_START)
+            }
+        }
     }
 }

@@ -161,6 +161,11 @@ class ChatbotFragment :
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
+    override fun onDestroyView() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        super.onDestroyView()
+    }
+
     override fun onStart(owner: LifecycleOwner) {
         // Returning from the picker also brings the app to the foreground; reloading then would
         // discard the page waiting for the file.
