@@ -11,15 +11,12 @@ import com.airbnb.mvrx.MavericksView
 /**
  * Lifecycle observer that starts and stops the mock printer together with its mavericks view.
  */
-class MavericksMockPrinter : LifecycleObserver {
+class MavericksMockPrinter internal constructor(
+    private val mavericksView: MavericksView,
+    private val printerLazy: Lazy<FragmentArgsProvider>
+) : LifecycleObserver {
 
-    /**
-     * Reading printer or context before this and mavericksView are assigned throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var printerLazy: Lazy<FragmentArgsProvider>
     private val printer get() = printerLazy.value
-    private lateinit var mavericksView: MavericksView
 
     companion object {
         /**
