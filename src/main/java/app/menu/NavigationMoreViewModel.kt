@@ -45,7 +45,7 @@ class NavigationMoreViewModel(
     }
 
     fun refreshLogin() {
-        // Pauses sync first; logout state follows that call's result.
+        // Cancels a running sync and logs out; logout state follows that call's result.
         loginRepository.get().logout(true)
             .execute { copy(logout = it) }
     }
