@@ -52,16 +52,12 @@ class BankingDetailsTest : AppTest() {
         assertEquals("Maria Muster", checked.accountHolderName)
 
         // The form's start date is sent as it stands in the field: ASCII digits under a locale with digits of its own.
-        val locale = Locale.getDefault()
-        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
-        val dates = try {
+        val dates = underArabicDigits {
             val screen = launch(CyveLioActivity::class.java, Intent(app, CyveLioActivity::class.java)
                 .putExtras(CyveLioActivity.createBundle(flat, checked.iban, checked.information, "Maria Muster")))
             val today = screen.findViewById<EditText>(R.id.date).text.toString()
             screen.supportFragmentManager.fragments.filterIsInstance<CyveLioFragment>().single().onDateSet(DatePicker(screen), 2030, 0, 15)
             listOf(today, screen.findViewById<EditText>(R.id.date).text.toString())
-        } finally {
-            Locale.setDefault(locale)
         }
         assertEquals(listOf(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()), "2030-01-15"), dates)
 

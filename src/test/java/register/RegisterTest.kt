@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import support.AppTest
-import java.util.Locale
 
 /** L3: the register form's checks, register on the server, the validation code, login prefilled. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,13 +39,9 @@ class RegisterTest : AppTest() {
         register.findViewById<CheckBox>(R.id.register_terms).isChecked = true
         register.findViewById<CheckBox>(R.id.register_privacy_policy).isChecked = true
         // Under a locale with digits of its own the birthday still goes out as 1980-04-12, the one the server holds.
-        val locale = Locale.getDefault()
-        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
-        try {
+        underArabicDigits {
             register.tap(R.id.action_register)
             waitUntil("the validation step") { !register.findViewById<android.view.View>(R.id.register_form).isShown }
-        } finally {
-            Locale.setDefault(locale)
         }
 
         register.type(R.id.register_validation_email, "neu@example.org")

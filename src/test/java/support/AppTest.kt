@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import java.time.Duration
+import java.util.Locale
 
 /**
  * Base of the tests that run the app on the stand-in server: one server per test class, its URL
@@ -181,6 +182,17 @@ abstract class AppTest {
     }
 
     protected val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
+
+    /** Runs [block] under a default locale with digits of its own (Arabic, Egypt), then restores the default. */
+    protected fun <T> underArabicDigits(block: () -> T): T {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
+        try {
+            return block()
+        } finally {
+            Locale.setDefault(locale)
+        }
+    }
 
     protected fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
